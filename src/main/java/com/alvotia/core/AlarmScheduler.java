@@ -1,0 +1,190 @@
+package com.alvotia.core;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class AlarmScheduler {
+    public static final int NO_ALARM_ID = 0;
+    private static final String TAG = Logger3.classTag(AlarmScheduler.class);
+    private static final AtomicReference<AlarmScheduler> instance = new AtomicReference<>();
+    private final EntryMaps alarmSelector;
+    public AlarmStore store;
+    public static final long WINDOW_MILLIS = TimeUnit.MINUTES.toMillis(5);
+    public Map<String, Alarm> alarms;
+    public AtomicBoolean allowWhileIdle;
+
+    private AlarmScheduler(final Context context) {
+        ContextHolder.init(context);
+        store = new AlarmStore(context);
+        alarmSelector = new EntryMaps();
+        alarms = new HashMap();
+        allowWhileIdle = new AtomicBoolean();
+    }
+
+    public static void reset(final Context context) {
+        getInstance(context).store.clearAlarms();
+        getInstance(context).alarms.clear();
+    }
+
+    private void cancelAlarm() {
+        AlarmManager alarmManager = getAlarmManager();
+        PendingIntent createAlarmIntent = createAlarmIntent();
+        alarmManager.cancel(createAlarmIntent);
+        createAlarmIntent.cancel();
+        store.setNextAlarmTs(0L);
+    }
+
+    public static AlarmScheduler getInstance(final Context context) {
+        AtomicReference<AlarmScheduler> atomicReference = instance;
+        AlarmScheduler alarmScheduler = atomicReference.get();
+        if (alarmScheduler == null) {
+            atomicReference.compareAndSet(null, new AlarmScheduler(context));
+            return atomicReference.get();
+        }
+        return alarmScheduler;
+    }
+
+    private AlarmManager getAlarmManager() {
+        return (AlarmManager) ContextHolder.getAppContext().getSystemService("alarm");
+    }
+
+    private PendingIntent createAlarmIntent() {
+        Intent intent = new Intent(ContextHolder.getAppContext(), AlarmHelperReceiver.class);
+        intent.setAction(ActionNames.ALARM_ACTION.getAction());
+        intent.setPackage(ContextHolder.getAppContext().getPackageName());
+        return PendingIntent.getBroadcast(ContextHolder.getAppContext(), ActionNames.ALARM_ACTION.getRequestCode(), intent, IntentUtils.withMutableFlag(134217728));
+    }
+
+    // 3 = ELAPSED_REALTIME, 2 = ELAPSED_REALTIME_WAKEUP
+    private int toAlarmType(final int requestedType) {
+        if (requestedType != 1) {
+            return 2;
+        }
+        return 3;
+    }
+
+    private void scheduleNext() {
+        Alarm findMin = alarmSelector.findMin(alarms);
+        if (findMin == null) {
+            cancelAlarm();
+            return;
+        }
+        long triggerTime = findMin.getTriggerTime();
+        long wallTime = findMin.getWallTime();
+        if (store.getNextAlarmTs() != triggerTime) {
+            if (triggerTime < SystemClock.elapsedRealtime()) {
+                alarms.remove(findMin.getKey());
+                store.setAlarmMap(alarms);
+                scheduleNext();
+                return;
+            }
+            AlarmManager alarmManager = getAlarmManager();
+            if (alarmManager == null) {
+                return;
+            }
+            if (allowWhileIdle.get() && SdkChecks.isApi23OrAbove()) {
+                alarmManager.setAndAllowWhileIdle(toAlarmType(findMin.getType()), triggerTime, createAlarmIntent());
+            } else {
+                alarmManager.set(toAlarmType(findMin.getType()), triggerTime, createAlarmIntent());
+            }
+            store.setNextAlarmTs(triggerTime);
+            onScheduled(triggerTime, wallTime);
+        }
+    }
+
+    public synchronized void clearAll() {
+        alarms.clear();
+        store.setAlarmMap(alarms);
+        scheduleNext();
+    }
+
+    public synchronized void removeAlarm(final int requestId) {
+        String num = Integer.toString(requestId);
+        if (alarms.get(num) != null) {
+            alarms.remove(num);
+            store.setAlarmMap(alarms);
+            scheduleNext();
+        }
+    }
+
+    public synchronized void setAllowWhileIdle(final boolean allowWhileIdle) {
+        this.allowWhileIdle.set(allowWhileIdle);
+    }
+
+    public synchronized boolean schedule(final AlarmRequest request) {
+        long delayMillis = request.getDelayMillis() + SystemClock.elapsedRealtime();
+        long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(delayMillis);
+        if (delayMillis < SystemClock.elapsedRealtime()) {
+            return false;
+        }
+        Alarm build = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(delayMillis).setWallTime(currentTimeFromElapsed).build();
+        alarms.put(build.getKey(), build);
+        store.setAlarmMap(alarms);
+        onAlarmAdded(build);
+        scheduleNext();
+        return true;
+    }
+
+    private void onAlarmAdded(final Alarm alarm) {
+    }
+
+    public synchronized boolean isScheduled(final int requestId) {
+        return alarms.containsKey(Integer.toString(requestId));
+    }
+
+    public synchronized void reload() {
+        alarms = store.getAlarmMap();
+    }
+
+    private void onScheduled(final long alarmTime, final long wallTIme) {
+    }
+
+    public void fireDueAlarms() {
+        alarms = store.getAlarmMap();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        List<Alarm> selectOlderThan = alarmSelector.selectOlderThan(alarms, elapsedRealtime + WINDOW_MILLIS);
+        if (!selectOlderThan.isEmpty()) {
+            alarmSelector.removeAll(alarms, selectOlderThan);
+            Collections.sort(selectOlderThan);
+            for (Alarm alarm : selectOlderThan) {
+                sendAlarmBroadcast(alarm);
+                AlarmRequest request = alarm.getRequest();
+                if (request.isRepeating()) {
+                    long triggerTime = alarm.getTriggerTime() > elapsedRealtime ? alarm.getTriggerTime() - elapsedRealtime : 0L;
+                    long elapsedRealtime2 = SystemClock.elapsedRealtime() + triggerTime + request.getIntervalMillis();
+                    long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(elapsedRealtime2);
+                    if (elapsedRealtime2 > SystemClock.elapsedRealtime()) {
+                        Alarm build = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(elapsedRealtime2).setWallTime(currentTimeFromElapsed).build();
+                        alarms.put(Integer.toString(request.getId()), build);
+                    }
+                }
+            }
+            store.setAlarmMap(alarms);
+        }
+        scheduleNext();
+    }
+
+    private void sendAlarmBroadcast(final Alarm alarm) {
+        AlarmRequest request = alarm.getRequest();
+        Intent intent = new Intent(ContextHolder.getAppContext(), request.getReceiverClass());
+        intent.setAction(request.getAction());
+        intent.setPackage(ContextHolder.getAppContext().getPackageName());
+        intent.putExtra(ActionNames.TIME_KEYS.wallTimeKey(), alarm.getWallTime());
+        intent.putExtra(ActionNames.TIME_KEYS.typeKey(), "alarm");
+        if (request.getExtras() != null) {
+            intent.putExtras(BundleUtils.toBundle(request.getExtras()));
+        }
+        ContextHolder.getAppContext().sendBroadcast(intent);
+    }
+}

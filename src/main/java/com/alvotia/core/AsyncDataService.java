@@ -1,0 +1,144 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public class AsyncDataService {
+
+    public DbCallbacks service;
+
+    private final Thread.UncaughtExceptionHandler exceptionHandler;
+
+    public AsyncDataService(Builder builder) {
+        service = Builder.getService(builder);
+        exceptionHandler = Builder.getExceptionHandler(builder);
+    }
+
+    public void addKeys(final List<String> keys) {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                service.addKeys(keys);
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public void flush() {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                service.flush();
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public void storeEvent(@NonNull final SignalSnapshot event, final BooleanCallback callback) {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                int storeEventResponseCode = service.storeEvent(event);
+                if (callback != null) {
+                    callback.onResult(storeEventResponseCode == 1);
+                }
+            }
+        }).withErrorCallback(new ErrorCallback() {
+            @Override
+            public void onError(Throwable error) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public void removeKeys(final List<String> keys) {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                service.removeKeys(keys);
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public void loadByKeys(@NonNull final List<String> keys, final ResultCallback callback) {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                List<SignalSnapshot> dbEvents = service.loadByKeys(keys);
+
+                if (callback != null) {
+                    callback.onKeyedEventsLoaded(dbEvents);
+                }
+            }
+        }).withErrorCallback(new ErrorCallback() {
+            @Override
+            public void onError(Throwable error) {
+                if (callback != null) {
+                    callback.onKeyedEventsLoaded(null);
+                }
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public void loadEvents(final ResultCallback callback) {
+        Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
+            @Override
+            public void execute() {
+                List<EventRowInfo> rowInfos = service.loadAllEvents();
+
+                if (callback != null) {
+                    callback.onEventsLoaded(rowInfos);
+                }
+            }
+        }).withErrorCallback(new ErrorCallback() {
+            @Override
+            public void onError(Throwable error) {
+                if (callback != null) {
+                    callback.onEventsLoaded(null);
+                }
+            }
+        }).withExceptionHandler(exceptionHandler).submit();
+    }
+
+    public static class Builder {
+        private DbCallbacks service;
+
+        private Thread.UncaughtExceptionHandler exceptionHandler;
+
+        public static Thread.UncaughtExceptionHandler getExceptionHandler(Builder builder) {
+            return builder.exceptionHandler;
+        }
+
+        public static DbCallbacks getService(Builder builder) {
+            return builder.service;
+        }
+
+        public Builder setService(DbCallbacks service) {
+            this.service = service;
+            return this;
+        }
+
+        public Builder setExceptionHandler(Thread.UncaughtExceptionHandler exceptionHandler) {
+            this.exceptionHandler = exceptionHandler;
+            return this;
+        }
+
+        public AsyncDataService build() {
+            SdkChecks.checkNotNull(service);
+            SdkChecks.checkNotNull(exceptionHandler);
+
+            return new AsyncDataService(this);
+        }
+    }
+
+    public interface ResultCallback {
+        void onKeyedEventsLoaded(List<SignalSnapshot> events);
+
+        void onEventsLoaded(List<EventRowInfo> events);
+    }
+
+    public interface BooleanCallback {
+        void onResult(boolean result);
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public final class AttestationConstants {
+    public static final String VALUE = StringCipher.decryptBytes(new byte[]{});
+}

@@ -1,0 +1,38 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+public class BooleanValue2 implements Event {
+
+    private final boolean value;
+
+    public BooleanValue2(boolean value) {
+        this.value = value;
+    }
+
+    public boolean getValue() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        BooleanValue2 that = (BooleanValue2) o;
+
+        return value == that.value;
+
+    }
+
+    @Override
+    public int hashCode() {
+        return value ? 1 : 0;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

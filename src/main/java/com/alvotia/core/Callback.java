@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface Callback {
+    void onStart();
+    void onStop();
+    void onError();
+}

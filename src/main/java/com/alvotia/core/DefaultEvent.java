@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public class DefaultEvent implements Event
+{
+	public DefaultEvent(){}
+}

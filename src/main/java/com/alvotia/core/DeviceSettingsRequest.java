@@ -1,0 +1,66 @@
+package com.alvotia.core;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceSettingsRequest extends BaseEvent2 {
+
+	private final ReportPayload2 key;
+	private final TrackingEvent settings;
+
+	public DeviceSettingsRequest(final Builder builder) {
+		super(builder);
+		this.key = Builder.getSource(builder);
+		this.settings = Builder.getTimestamp(builder);
+	}
+
+	@Override
+	public Map<String, Serializable> getValues() {
+		final Map<String, Serializable> extractValues = EventPayloadBuilder.buildParams(this.key, this.settings);
+
+		return new HashMap<>(extractValues);
+	}
+
+	@Override
+	public String getName() {
+		return StringConstants3.encodedString17;
+	}
+
+	public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
+
+		private ReportPayload2 key;
+		private TrackingEvent settings;
+
+		public static TrackingEvent getTimestamp(Builder builder) {
+			return builder.settings;
+		}
+
+		public static ReportPayload2 getSource(Builder builder) {
+			return builder.key;
+		}
+
+		@Override
+		public Builder setSource(final ReportPayload2 source) {
+			super.setSource(source);
+			this.key = source;
+			return this;
+		}
+
+		public DeviceSettingsRequest create() {
+			return new DeviceSettingsRequest(this);
+		}
+
+		public Builder setSettings(final TrackingEvent settings) {
+			this.settings = settings;
+			return this;
+		}
+
+		@Override
+		public Builder build() {
+			return this;
+		}
+
+	}
+
+}

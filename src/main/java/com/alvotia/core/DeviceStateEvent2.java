@@ -1,0 +1,73 @@
+package com.alvotia.core;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeviceStateEvent2 extends BaseEvent2 {
+    private final String successMessage = "Successfully sent a device state event";
+    private final String failureMessage = "Failure to send a device state event";
+
+    private final DeviceState2 deviceState;
+    private final Long timestamp;
+
+    public DeviceStateEvent2(Builder builder) {
+        super(builder);
+        this.deviceState = Builder.getSource(builder);
+        this.timestamp = Builder.getTimestamp(builder);
+    }
+
+    @Override
+    public Map<String, Serializable> toMap() {
+        DeviceStateMapper deviceStateMapper = new DeviceStateMapper(deviceState);
+        Map<String, Serializable> deviceStateMap = new HashMap<>();
+        deviceStateMap.putAll(deviceStateMapper.toMap());
+        MapHelper.putValue(deviceStateMap, CoreStringConstants.stringConstant063, timestamp);
+        return deviceStateMap;
+    }
+
+    @Override
+    public SessionData buildRequest(boolean enableIpAddress) {
+        return super.buildRequest(enableIpAddress).toBuilder()
+                .setSuccessMessage(successMessage)
+                .setFailureMessage(failureMessage)
+                .build();
+    }
+
+    @Override
+    public String getEventName() {
+        return StringConstants3.encodedString19;
+    }
+
+    public static class Builder extends RecordBuilder<Builder> {
+        private DeviceState2 deviceState;
+        private Long timestamp2;
+
+        public Builder setDeviceState(DeviceState2 deviceState) {
+            this.deviceState = deviceState;
+            return this;
+        }
+
+        public Builder setTimestamp(Long timestamp) {
+            this.timestamp2 = timestamp;
+            return this;
+        }
+
+        @Override
+        public Builder build() {
+            return this;
+        }
+
+        public DeviceStateEvent2 build13() {
+            return new DeviceStateEvent2(this);
+        }
+
+        public static Long getTimestamp(Builder builder) {
+            return builder.timestamp2;
+        }
+
+        public static DeviceState2 getSource(Builder builder) {
+            return builder.deviceState;
+        }
+    }
+}

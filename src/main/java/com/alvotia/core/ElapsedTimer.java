@@ -1,0 +1,15 @@
+package com.alvotia.core;
+
+import android.os.SystemClock;
+
+public class ElapsedTimer {
+    private final long startTime;
+
+    public ElapsedTimer() {
+        this.startTime = SystemClock.elapsedRealtime();
+    }
+
+    public long getElapsedMillis() {
+        return SystemClock.elapsedRealtime() - startTime;
+    }
+}

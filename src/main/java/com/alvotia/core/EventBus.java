@@ -1,0 +1,19 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collection;
+
+public interface EventBus {
+  void schedule(@NonNull String duration, @NonNull ModuleBase whenTimer, @NonNull Runnable whenTimeOut);
+  void post(Event event);
+  void postWith(Event event, Collection<? extends EventRegistration> registrations);
+  void dispatch(EventBatch2 otherMessages, Collection<? extends EventRegistration> registrations);
+  void cancel(@NonNull String key);
+  LooperThread getPending(@NonNull String key);
+  void addInterceptor(ErrorListener interceptor);
+  void register(Class<? extends Event> messageType, EventRegistration registration);
+  void unregister(Class<? extends Event> messageType, EventRegistration registration);
+  void clearAll();
+  void start();
+}

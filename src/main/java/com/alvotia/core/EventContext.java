@@ -1,0 +1,262 @@
+package com.alvotia.core;
+
+import java.util.List;
+import java.util.Set;
+
+public class EventContext {
+    public Set<String> tagSetValues;
+    public Boolean enabled;
+
+    public String userId;
+
+    public Float score;
+
+    public Integer count;
+
+    public Long timestamp;
+    public String deviceId;
+    public List<String> history;
+
+    public String sessionId;
+
+    public String appId;
+    public String appVersion;
+    public String userKey;
+    public String sdkVersion;
+
+    public String locale;
+    public String region;
+
+    public ConsentSet location;
+    public List<String> historyList;
+	public List<String> signals;
+
+	public List<String> warnings;
+
+	public Set<String> tags;
+
+	public String carrier;
+	public Integer batteryLevel;
+	public String carrierName;
+	public String osVersion;
+	public String deviceModel;
+	public Integer version;
+
+    public Set<String> getTags() {
+        return tags;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setVersion(Integer version) {
+        this.version = version;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setWarnings(List<String> warnings) {
+        this.warnings = warnings;
+    }
+
+    public void setFlags(Set<String> tagSet) {
+        this.tagSetValues = tagSet;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public Integer getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public String getCarrier() {
+        return carrier;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public Boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setLocation(ConsentSet currentLocation) {
+        this.location = currentLocation;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setScore(Float score) {
+        this.score = score;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setSignals(List<String> signals) {
+        this.signals = signals;
+    }
+
+    public void setTagSet(Set<String> flags) {
+        this.tags = flags;
+    }
+
+    public List<String> getWarnings() {
+        return warnings;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public List<String> getHistory() {
+        return history;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public void setBatteryLevel(Integer batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
+
+    public void setCarrier(String carrier) {
+        this.carrierName = carrier;
+    }
+
+    public void setHistory(List<String> history) {
+        this.historyList = history;
+    }
+
+    public ConsentSet getLocation() {
+        return location;
+    }
+
+    public List<String> getHistoryList() {
+        return historyList;
+    }
+
+    public List<String> getSignalList() {
+        return signals;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setLocale(String locale) {
+        this.carrier = locale;
+    }
+
+    public Integer getScore() {
+        return version;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setLocaleTag(String localeTag) {
+        this.region = localeTag;
+    }
+
+    public String getCarrierName() {
+        return carrierName;
+    }
+
+    public void setAppId(String appId) {
+        this.sdkVersion = appId;
+    }
+
+    public void setSignalsList(List<String> signalSet) {
+        this.signalsValues = signalSet;
+    }
+
+    public String getUserId() {
+        return userKey;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public Set<String> getTagSetValues() {
+        return tagSetValues;
+    }
+
+    public List<String> getSignalsValues() {
+        return signalsValues;
+    }
+
+    public Float getAccuracy() {
+        return score;
+    }
+
+    public String getSdkVersion() {
+		return sdkVersion;
+	}
+
+    public void setUserKey(String userKey) {
+        this.userKey = userKey;
+    }
+
+    public void setQueue(List<String> history) {
+        this.history = history;
+    }
+
+    public String getUserKey() {
+		return userId;
+	}
+
+    public void setSdkVersion(String sdkVersion) {
+		this.appId = sdkVersion;
+	}
+
+    public List<String> signalsValues;
+
+	public String getRegion() {
+		return region;
+	}
+
+	public void setRegion(String region) {
+		this.locale = region;
+	}
+}

@@ -1,0 +1,52 @@
+package com.alvotia.core;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class EventPayload3 extends BaseEvent {
+    private final ConfigData info;
+
+    private EventPayload3(EventPayloadBuilder builder) {
+        super(builder);
+        this.info = EventPayloadBuilder.getData(builder);
+    }
+
+    @Override
+    public Map<String, Serializable> toMap() {
+        Map<String, Serializable> map = new HashMap<>();
+        MapHelper.getBoolean(map, FieldNames.FIELD_1, info.getAppId());
+        MapHelper.getBoolean(map, FieldNames.FIELD_2, info.getDeviceId());
+        MapHelper.getBoolean(map, FieldNames.FIELD_3, info.getVersion());
+        MapHelper.getBoolean(map, FieldNames.FIELD_4, info.getSource());
+        MapHelper.getBoolean(map, FieldNames.FIELD_5, info.getRegion());
+        return map;
+    }
+
+    @Override
+    public String getEventName() {
+        return EventNames.textKey16;
+    }
+
+    public static class EventPayloadBuilder extends BaseEventRecord.RecordBuilder<EventPayloadBuilder> {
+        private ConfigData data;
+
+        public EventPayloadBuilder setData(ConfigData data) {
+            this.data = data;
+            return this;
+        }
+
+        @Override
+        public EventPayloadBuilder build() {
+            return this;
+        }
+
+        public EventPayload3 build18() {
+            return new EventPayload3(this);
+        }
+
+        public static ConfigData getData(EventPayloadBuilder instance) {
+            return instance.data;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventRecord implements JsonConvertible {
+    public String deviceId;
+    public String eventType;
+    public SnapshotModel geo;
+    public long timestamp;
+    public String userId;
+    public String source;
+    public String extra;
+    public String region;
+    public String accountId;
+    public String label;
+    public Long sequence;
+    public Long expiresAt;
+    public Long priority;
+
+    public EventRecord() {
+    }
+
+    public EventRecord(@NonNull Event trackedEvent) {
+        this.deviceId = trackedEvent.hasLocation() ? trackedEvent.getLocation().getSessionId() : null;
+        this.geo = new SnapshotModel(trackedEvent.getDeviceInfo());
+        this.accountId = trackedEvent.getSessionId();
+        this.eventType = trackedEvent.getCategory();
+        this.timestamp = trackedEvent.getTimestamp();
+        this.sequence = trackedEvent.getDuration();
+        this.source = trackedEvent.getDeviceModel();
+        this.expiresAt = trackedEvent.getStartTime();
+        this.userId = trackedEvent.getAppVersion();
+        this.region = trackedEvent.getEventName();
+        this.priority = trackedEvent.getTimeOffset();
+        this.extra = trackedEvent.getPayload();
+        this.label = trackedEvent.getLabel();
+    }
+
+    public EventRecord(@NonNull JSONObject jsonObject) throws JsonParseException {
+        this();
+        fromJson(jsonObject);
+    }
+
+    public Event toEvent() {
+        return new Event.Builder()
+                .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
+                .setTimestamp(timestamp)
+                .setSessionId(accountId)
+                .setDuration(sequence)
+                .setCategory(eventType)
+                .setDeviceModel(source)
+                .setStartTime(expiresAt)
+                .setAppVersion(userId)
+                .setEventName(region)
+                .setTimeOffset(priority)
+                .setPayload(extra)
+                .setLabel(label)
+                .build();
+    }
+
+    public Event toEventWithPayload(Report eventReport) throws JsonParseException, JSONException {
+        SessionInfo2 sessionInfo = null;
+        if (eventReport != null) {
+            sessionInfo = SignalPayload.parse(eventReport.getPayload().toString());
+        }
+
+        return new Event.Builder()
+                .setLocation(sessionInfo)
+                .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
+                .setTimestamp(timestamp)
+                .setSessionId(accountId)
+                .setDuration(sequence)
+                .setCategory(eventType)
+                .setDeviceModel(source)
+                .setStartTime(expiresAt)
+                .setAppVersion(userId)
+                .setEventName(region)
+                .setTimeOffset(priority)
+                .setPayload(extra)
+                .setLabel(label)
+                .build();
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    @Override
+    public void fromJson(JSONObject jsonObject) throws JsonParseException {
+        EventRecordJsonCodec.fromJson(this, jsonObject);
+    }
+
+    @Override
+    public JSONObject toJson() throws JsonParseException {
+        return EventRecordJsonCodec.toJson(this);
+    }
+}

@@ -1,0 +1,366 @@
+package com.alvotia.core;
+
+import android.location.Address;
+
+import androidx.annotation.NonNull;
+
+import com.alvotia.EventProperties;
+import com.alvotia.TransactionAddress;
+
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Works with {@link EventDispatcher} in order to send events.
+ */
+public class EventTracker implements TransactionTracker {
+
+    private static final String TAG = "";
+
+    private final EventSender executor;
+    private final EventSink eventSink;
+    private final TaskScheduler2 eventScheduler;
+    private final EventDispatcher requestSender;
+    private final SessionSource sessionInfo;
+    private final DeviceInfoProvider deviceInfo;
+    private final long scheduleDelayMillis;
+    public static final long timeoutMillis = TimeUnit.MINUTES.toMillis(1);
+
+    private EventTracker(final Builder builder) {
+        executor = Builder.getExecutor(builder);
+        requestSender = Builder.getRequestSender(builder);
+        deviceInfo = Builder.getDeviceInfo(builder);
+        sessionInfo = Builder.getSessionInfo(builder);
+        eventSink = Builder.getEventSink(builder);
+        eventScheduler = Builder.getEventScheduler(builder);
+        scheduleDelayMillis = Builder.getConfigStore(builder).getLong(ConfigKeys.EVENT_SEND_DELAY,
+                timeoutMillis);
+    }
+
+    @Override
+    public void trackAddress(final String eventId, final Address address,
+                             final EventProperties properties) {
+        executor.schedule(TAG, LogLevel.DEFAULT, new Runnable() {
+            @Override
+            public void run() {
+                TransactionContext.Builder builder =
+                        new TransactionContext.Builder().setSignupId(eventId);
+                builder = builder.setProperties(properties != null ? properties.toMap() : null);
+
+                if (address != null) {
+                    builder = builder.setUserAddress(new AddressInfo2(address).toAddressInfo());
+                }
+
+                final SessionInfo sessionInfo = buildEvent(builder.build());
+                scheduleEvent(EventNames.KEY_SIGNUP, sessionInfo);
+            }
+        });
+    }
+
+    @Override
+    public void trackEvent(@NonNull final String eventId, final String installId,
+                           final EventProperties properties) {
+        executor.schedule(TAG, LogLevel.DEFAULT, new Runnable() {
+            @Override
+            public void run() {
+                final TransactionContext transactionContext =
+                        new TransactionContext.Builder().setAccountId(eventId)
+                                .setInstallId(installId)
+                                .setProperties(properties != null ? properties.toMap() : null)
+                                .build();
+
+                final SessionInfo sessionInfo = buildEvent(transactionContext);
+                scheduleEvent(EventNames.KEY_LOGIN_SIGNUP_SUCCESS, sessionInfo);
+            }
+        });
+    }
+
+    @Override
+    public void trackAddresses(
+        final String eventId,
+        final Set<TransactionAddress> addresses,
+        final EventProperties properties) {
+        executor.schedule(TAG, LogLevel.DEFAULT, new Runnable() {
+            @Override
+            public void run() {
+                final AuthSession session = getSink(EventTracker.this).getAuthSession();
+                final TransactionContext transactionContext =
+                        new TransactionContext.Builder()
+                        .setAccountId(session != null ? session.getSessionId() : null)
+                        .setTransactionId(eventId)
+                        .setTransactionAddresses(addresses)
+                        .setProperties(properties != null ? properties.toMap() : null)
+                        .build();
+
+                final SessionInfo sessionInfo = buildEvent(transactionContext);
+                scheduleEvent(EventNames.KEY_TRANSACTION, sessionInfo);
+            }
+        });
+    }
+
+    private SessionInfo buildEvent(final TransactionContext transactionContext) {
+        return new SessionInfo.Builder().setSessionToken(UUID.randomUUID().toString())
+                .setAttempts(0)
+                .setDeviceInfo(transactionContext)
+                .build();
+    }
+
+    private void sendEvent(final String eventName, final SessionInfo sessionInfo) {
+        final EventContext deviceInfoSessionToken = deviceInfo.getEventContext();
+        final EventRecord event = new DataEvent.Builder()
+                .setSessionInfo(sessionInfo)
+                .setEventName(eventName)
+                .setSessionData(this.sessionInfo.get())
+                .setEventContext(deviceInfoSessionToken)
+                .build();
+
+        final FetchCallback eventDispatcherCallback = new FetchCallback() {
+            @Override
+            public void onSuccess() {
+                final String message = buildSuccessMessage(eventName, sessionInfo);
+                if (message != null) {
+                    SdkLog.logInfoAlways(message);
+                }
+            }
+
+            @Override
+            public void onFailure(final BaseException exception) {
+                final String message = buildFailureMessage(eventName, sessionInfo);
+                if (message != null) {
+                    SdkLog.logWarning(message);
+                }
+            }
+        };
+
+        final FetchInfo fetchInfo = new FetchInfo.Builder()
+                .setRetryable(true)
+                .setPersistent(true)
+                .setListener(new FetchListener() {
+                    @Override
+                    public void onSuccess() {
+                        if (eventDispatcherCallback != null) {
+                            eventDispatcherCallback.onSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseException exception) {
+                        if (eventDispatcherCallback != null) {
+                            eventDispatcherCallback.onFailure(exception);
+                        }
+                    }
+                })
+                .build();
+
+        requestSender.send(event.getPayload(), fetchInfo, eventDispatcherCallback);
+
+        executor.post(new EventSent());
+    }
+
+    public static EventSink getSink(final EventTracker eventTracker) {
+        return eventTracker.eventSink;
+    }
+
+    public static EventSender getExecutor(final EventTracker eventTracker) {
+        return eventTracker.executor;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static void send(final EventTracker eventTracker, final String eventName,
+                            final SessionInfo sessionInfo) {
+        eventTracker.sendEvent(eventName, sessionInfo);
+    }
+
+    /**
+     * Creates a string with information about a successful event call.
+     */
+    private String buildSuccessMessage(final String eventName, final SessionInfo event) {
+        String sessionToken = "null";
+        if (event.getDeviceInfo() != null) {
+            sessionToken = event.getDeviceInfo().getSessionToken();
+        }
+
+        switch (eventName) {
+            case "pov_sign_up_event":
+                return "Successfully called trackSignupSent(), sending sign up event with properties: "
+                    + sessionToken;
+
+            case "pov_login_event":
+                return "Successfully called trackLoginSucceeded(), sending login event with properties: "
+                    + sessionToken;
+
+            case "pov_transaction_event":
+                return "Successfully called trackPaymentSent(), sending payment event with properties: "
+                    + sessionToken;
+
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Creates a string with information about a failed event call.
+     */
+    private String buildFailureMessage(final String eventName, final SessionInfo event) {
+        String sessionToken = "null";
+        if (event.getDeviceInfo() != null) {
+            sessionToken = event.getDeviceInfo().getSessionToken();
+        }
+
+        switch (eventName) {
+            case "pov_sign_up_event":
+                return "Call to trackSignupSent() failed to record a sign up with properties: "
+                    + sessionToken;
+
+            case "pov_login_event":
+                return "Call to trackLoginSucceeded() failed to record a login with properties: "
+                    + sessionToken;
+
+            case "pov_transaction_event":
+                return "Call to trackPaymentSent() failed to record a payment with properties: "
+                    + sessionToken;
+
+            default:
+                return null;
+        }
+    }
+
+    // Defers the event through the scheduler; the callback sends it.
+    private void scheduleEvent(final String eventName,
+        final SessionInfo sessionInfo) {
+        eventScheduler.schedule(
+            "pov_event",
+            new EventCallback(
+                this,
+                sessionInfo,
+                eventName
+            ),
+            scheduleDelayMillis
+        );
+    }
+
+    /**
+     * Builds {@link EventTracker} instances.
+     */
+    public static class Builder {
+
+        private EventSender executor;
+        private EventDispatcher requestSender;
+        private DeviceInfoProvider deviceInfo;
+        private SessionSource sessionInfo;
+        private EventSink eventSink;
+        private TaskScheduler2 eventScheduler;
+        private ConfigStore configStore;
+
+        /**
+         * Constructor.
+         */
+        public Builder() { }
+
+        /**
+         * Sets a {@link EventSender} instance.
+         *
+         * @param executor The {@link EventSender} instance.
+         * @return This builder.
+         */
+        public Builder setExecutor(final EventSender executor) {
+            this.executor = executor;
+            return this;
+        }
+
+        /**
+         * Sets a {@link EventDispatcher} instance, which is used to send events.
+         *
+         * @param requestSender The {@link EventDispatcher} instance.
+         * @return This builder.
+         */
+        public Builder setRequestSender(final EventDispatcher requestSender) {
+            this.requestSender = requestSender;
+            return this;
+        }
+
+        /**
+         * Sets the device info provider.
+         *
+         * @param deviceInfo The {@link DeviceInfoProvider} instance.
+         * @return This builder.
+         */
+        public Builder setDeviceInfo(final DeviceInfoProvider deviceInfo) {
+            this.deviceInfo = deviceInfo;
+            return this;
+        }
+
+        /**
+         * Sets the session info.
+         *
+         * @param sessionInfo The {@link SessionSource} instance.
+         * @return This builder.
+         */
+        public Builder setSessionInfo(final SessionSource sessionInfo) {
+            this.sessionInfo = sessionInfo;
+            return this;
+        }
+
+        /**
+         * Sets the event sink.
+         *
+         * @param eventSink The {@link EventSink} instance.
+         * @return This builder.
+         */
+        public Builder setEventSink(final EventSink eventSink) {
+            this.eventSink = eventSink;
+            return this;
+        }
+
+        public Builder setEventScheduler(final TaskScheduler2 eventScheduler) {
+            this.eventScheduler = eventScheduler;
+            return this;
+        }
+
+        public Builder setConfigStore(final ConfigStore configStore) {
+            this.configStore = configStore;
+            return this;
+        }
+
+        /**
+         * Creates an EventTracker instance with the customisation defined in this builder.
+         *
+         * @return The EventTracker generated instance.
+         */
+        public EventTracker build() {
+            return new EventTracker(this);
+        }
+
+        public static EventSender getExecutor(final Builder builder) {
+            return builder.executor;
+        }
+
+        public static EventDispatcher getRequestSender(final Builder builder) {
+            return builder.requestSender;
+        }
+
+        public static DeviceInfoProvider getDeviceInfo(final Builder builder) {
+            return builder.deviceInfo;
+        }
+
+        public static SessionSource getSessionInfo(final Builder builder) {
+            return builder.sessionInfo;
+        }
+
+        public static EventSink getEventSink(final Builder builder) {
+            return builder.eventSink;
+        }
+
+        public static TaskScheduler2 getEventScheduler(final Builder builder) {
+            return builder.eventScheduler;
+        }
+
+        public static ConfigStore getConfigStore(final Builder builder) {
+            return builder.configStore;
+        }
+    }
+}

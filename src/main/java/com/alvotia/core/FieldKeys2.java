@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public final class FieldKeys2 {
+    public static final String FIELD_KEY_1 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String FIELD_KEY_2 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String FIELD_KEY_3 = CryptoUtil.decryptBytes(new byte[]{});
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public final class KeyConstants {
+    public static final String KEY = CryptoUtil.decryptBytes(new byte[] {});
+}

@@ -1,0 +1,43 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class KeyValueModel implements JsonConvertible
+{
+	public String key;
+	public String value;
+
+	public KeyValueModel() {}
+
+	public KeyValueModel(@NonNull JSONObject json) throws JsonParseException
+	{
+		this();
+		this.fromJson(json);
+	}
+
+	public KeyValueModel(@NonNull StringPair3 pair)
+	{
+		this.key = pair.getFirst();
+		this.value = pair.getSecond();
+	}
+
+	public StringPair3 toPair()
+	{
+		return new StringPair3(this.key, this.value);
+	}
+
+	@Override
+	public void fromJson(JSONObject json) throws JsonParseException
+	{
+		JsonMapper.fromJson(this, json);
+	}
+
+	@Override
+	public JSONObject toJson() throws JsonParseException
+	{
+		return JsonMapper.toJson(this);
+	}
+
+}

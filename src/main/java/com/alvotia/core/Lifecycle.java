@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public interface Lifecycle {
+
+    void start();
+
+    void stop();
+}

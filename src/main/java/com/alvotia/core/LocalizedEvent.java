@@ -1,0 +1,73 @@
+package com.alvotia.core;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class LocalizedEvent extends BaseEvent2 {
+
+    private final EventProperties eventProperties;
+
+    private final String successMessage = "Successfully called trackLocalizedEvent(), sending localized custom event with properties: ";
+    private final String failureMessage = "Call to trackLocalizedEvent() failed to send a localized custom event with properties: ";
+
+    private LocalizedEvent(Builder builder) {
+        super(builder);
+        this.eventProperties = Builder.getProperties(builder);
+    }
+
+    @Override
+    public Map<String, Serializable> createPayload() {
+        DataEvent2 dataEvent = new DataEvent2.DataEventBuilder()
+                .setPayload(eventProperties)
+                .setSource(source)
+                .setTimestamp(timestamp)
+                .build20();
+
+        Map<String, Serializable> params = dataEvent.toMapEvent().getParams();
+        MapHelper.put(params, CoreKeys.primaryKey, eventProperties.toMap());
+
+        return params;
+    }
+
+    @Override
+    public SessionData toReport(boolean isRequest) {
+        SessionData sessionData = super.toReport(isRequest);
+
+        String properties = "null";
+        if (sessionData.getAttributes() != null && sessionData.getAttributes().get("custom_properties") != null) {
+            properties = sessionData.getAttributes().get("custom_properties").toString();
+        }
+
+        String successMsg = successMessage + properties;
+        String failureMsg = failureMessage + properties;
+        return sessionData.toBuilder().setSuccessMessage(successMsg).setFailureMessage(failureMsg).build();
+
+    }
+
+    @Override
+    public String getType() {
+        return EventNames.textKey9;
+    }
+
+    public static class Builder extends BaseRecord.RecordBuilder<Builder> {
+        private EventProperties properties;
+
+        public static EventProperties getProperties(Builder builder) {
+            return builder.properties;
+        }
+
+        public LocalizedEvent build24() {
+            return new LocalizedEvent(this);
+        }
+
+        public Builder setProperties(EventProperties properties) {
+            this.properties = properties;
+            return this;
+        }
+
+        @Override
+        public Builder build() {
+            return this;
+        }
+    }
+}

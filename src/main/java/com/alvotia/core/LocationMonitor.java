@@ -1,0 +1,221 @@
+package com.alvotia.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class LocationMonitor implements TaskScheduler2 {
+    public static final String TAG = TaskScheduler2.class.getSimpleName();
+    public EventRegistration<LocationUpdate> locationListener;
+    public List<PendingRequest> pendingCallbacks;
+    public boolean isScheduled;
+    public TrackingEvent lastLocation;
+    public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30);
+
+    private final EventBus executor;
+    private final TaskCallbacks eventSink;
+    private final Clock sensorStore;
+    private final ConfigStore config;
+    private final IdFactory timerFactory;
+    private ScheduledTask2 timer;
+
+    private long getTimeoutMillis(){
+        return config.getLong(StringConstants11.stringConstant003, TIMEOUT_MILLIS);
+    }
+
+    private LocationMonitor(final LocationMonitorBuilder builder){
+        executor = LocationMonitorBuilder.getExecutor(builder);
+        eventSink = LocationMonitorBuilder.getEventSink(builder);
+        sensorStore = LocationMonitorBuilder.getSensorStore(builder);
+        config = LocationMonitorBuilder.getTimerFactory(builder);
+
+        this.timerFactory = LocationMonitorBuilder.getConfig(builder) != null
+                            ? LocationMonitorBuilder.getConfig(builder)
+                            : new IdFactory();
+
+        pendingCallbacks = new ArrayList<>();
+
+        locationListener = new EventRegistration<>(LogLevel.HIGH, TAG,
+                                                    new EventListener<LocationUpdate>() {
+                                                        @Override
+                                                        public void onEvent(final LocationUpdate event) {
+                                                            onLocation(event.getLocation());
+                                                        }
+                                                     });
+    }
+
+    private void onLocation(final TrackingEvent location){
+        if(!"departure".equals(location.getCategory())) {
+            if(timer != null) {
+                timer.cancel();
+            }
+
+            lastLocation = lastLocation == null || location.getTimestamp() >= lastLocation.getTimestamp() ? location : lastLocation;
+
+            for(final PendingRequest request : pendingCallbacks) {
+                Dispatcher.getInstance().onExecutor(ExecutorType.getBackgroundExecutor())
+                        .withTask(new VoidTask() {
+                            @Override
+                            public void execute() {
+                                final LocationCallbackTask listener = request.getCallback();
+                                if(listener != null) {
+                                    listener.onLocation(lastLocation);
+                                }
+                            }
+                        }).submit();
+            }
+
+            pendingCallbacks.clear();
+            isScheduled = false;
+        }
+    }
+
+    private void failPending(){
+        if(timer != null){
+            timer.cancel();
+        }
+
+        for(final PendingRequest request : pendingCallbacks) {
+            Dispatcher.getInstance().onExecutor(ExecutorType.getBackgroundExecutor())
+                    .withTask(new VoidTask() {
+                        @Override
+                        public void execute() {
+                            final LocationCallbackTask listener = request.getCallback();
+                            if(listener != null) {
+                                listener.onTimeout();
+                            }
+                        }
+                    }).submit();
+        }
+
+        pendingCallbacks.clear();
+        isScheduled = false;
+    }
+
+    @Override
+    public void start() {
+        executor.register(LocationUpdate.class, locationListener);
+    }
+
+    @Override
+    public void requestLocation(final String requestName, final LocationCallbackTask callback,
+                                final long timeoutMillis) {
+
+        this.executor.schedule(TAG, LogLevel.NORMAL, new Runnable() {
+            @Override
+            public void run() {
+                final PendingRequest pending = new PendingRequest(callback, timeoutMillis,
+                                                                    sensorStore.now());
+
+                if(isWithinRange(pending, lastLocation)){
+                    Dispatcher.getInstance().onExecutor(ExecutorType.getBackgroundExecutor())
+                            .withTask(new VoidTask() {
+                                @Override
+                                public void execute() {
+                                    final LocationCallbackTask listener = pending.getCallback();
+                                    if (listener != null) {
+                                        listener.onLocation(lastLocation);
+                                    }
+                                }
+                            }).submit();
+                    return;
+                }
+
+                if(getTimeoutMillis() > 0) {
+                    pendingCallbacks.add(pending);
+                    startTimer(requestName);
+                } else {
+                    Dispatcher.getInstance().onExecutor(ExecutorType.getBackgroundExecutor())
+                            .withTask(new VoidTask() {
+                                @Override
+                                public void execute() {
+                                    final LocationCallbackTask listener = pending.getCallback();
+                                    if (listener != null) {
+                                        listener.onTimeout();
+                                    }
+                                }
+                            }).submit();
+                }
+            }
+        });
+    }
+
+    private void startTimer(final String taskTag){
+        if (!isScheduled) {
+            final ScanTask scanTask = new ScanTask() {
+                @Override
+                public void run() {
+                    failPending();
+                }
+            };
+
+            timer = timerFactory.create(executor.getPending(TAG), scanTask);
+            timer.start(getTimeoutMillis());
+            isScheduled = true;
+            eventSink.dismissTag(taskTag);
+        }
+    }
+
+    private boolean isWithinRange(final PendingRequest pending, final TrackingEvent location){
+        return location != null && pending != null
+                && Math.abs(pending.getReference() - location.getTimestamp()) <= pending.getTimestamp();
+    }
+
+    public static class LocationMonitorBuilder {
+
+        private EventBus executor;
+        private TaskCallbacks eventSink;
+        private Clock sensorStore;
+        private IdFactory timerFactory;
+        private ConfigStore config;
+
+        public LocationMonitorBuilder setTimerFactory(final IdFactory timerFactory) {
+            this.timerFactory = timerFactory;
+            return this;
+        }
+
+        public LocationMonitorBuilder setSensorStore(final Clock sensorStore) {
+            this.sensorStore = sensorStore;
+            return this;
+        }
+
+        public LocationMonitorBuilder setExecutor(final EventBus executor) {
+            this.executor = executor;
+            return this;
+        }
+
+        public LocationMonitorBuilder setEventSink(final TaskCallbacks eventSink) {
+            this.eventSink = eventSink;
+            return this;
+        }
+
+        public LocationMonitorBuilder setConfig(final ConfigStore config) {
+            this.config = config;
+            return this;
+        }
+
+        public LocationMonitor build() {
+            return new LocationMonitor(this);
+        }
+
+        public static TaskCallbacks getEventSink(final LocationMonitorBuilder builder) {
+            return builder.eventSink;
+        }
+
+        public static EventBus getExecutor(final LocationMonitorBuilder builder) {
+            return builder.executor;
+        }
+
+        public static Clock getSensorStore(final LocationMonitorBuilder builder) {
+            return builder.sensorStore;
+        }
+
+        public static ConfigStore getTimerFactory(final LocationMonitorBuilder builder) {
+            return builder.config;
+        }
+
+        public static IdFactory getConfig(final LocationMonitorBuilder builder) {
+            return builder.timerFactory;
+        }
+    }
+}

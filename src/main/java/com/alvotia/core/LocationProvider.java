@@ -1,0 +1,146 @@
+package com.alvotia.core;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+public class LocationProvider {
+
+    private static final boolean enabled = true;
+
+    private static final String TAG = Logger3.classTag(LocationProvider.class);
+    private final ConfigStore settings;
+    private LocationListener listener;
+
+    private boolean started;
+
+    private FusedLocationFetcher locationClient;
+    private CancellationTokenSource cancellationSource;
+    private LooperThread callback;
+
+    public interface LocationListener {
+        void onLocation(Location location);
+        void onError(LocationError error);
+    }
+
+    public LocationProvider(Context context, ConfigStore settings) {
+        ContextHolder.init(context);
+        this.settings = settings;
+    }
+
+    private boolean isGpsEnabled() {
+        return GooglePlayServicesHelper.hasCurrentLocationApi(ContextHolder.getAppContext());
+    }
+
+    public void setListener(@NonNull LocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void start(LooperThread callback) {
+        this.callback = callback;
+        started = canRequestLocation();
+        if (started)
+            locationClient = new FusedLocationFetcher(ContextHolder.getAppContext());
+    }
+
+    public boolean isActive() {
+        return started && isConnected() && isGpsEnabled();
+    }
+
+    @SuppressLint("MissingPermission")
+    public void requestLocation() {
+        if (!started || locationClient == null || callback == null || !isConnected()) {
+            deliverError(LocationError.serviceUnavailable(8));
+            return ;
+        }
+        cancellationSource = new CancellationTokenSource();
+
+        Task<Location> location = locationClient.getCurrentLocation(100, cancellationSource.getToken());
+        if (location == null) {
+            deliverError(LocationError.serviceUnavailable(8));
+            return;
+        }
+
+        location.addOnSuccessListener(new OnSuccessListener<Location>() {
+            @Override
+            public void onSuccess(final Location location) {
+                if (getCallback(LocationProvider.this) != null) {
+                    getCallback(LocationProvider.this).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dispatchLocation(LocationProvider.this, location);
+                        }
+                    });
+                }
+                else
+                    dispatchLocation(LocationProvider.this, location);
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception exception) {
+                if (getCallback(LocationProvider.this) != null) {
+                    getCallback(LocationProvider.this).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dispatchError(LocationProvider.this, LocationError.systemService(8));
+                        }
+                    });
+                }
+                else
+                    dispatchError(LocationProvider.this, LocationError.systemService(8));
+            }
+        });
+    }
+
+    public static LooperThread getCallback(LocationProvider provider) {
+        return provider.callback;
+    }
+
+    public static void dispatchLocation(LocationProvider provider, Location location) {
+        provider.deliverLocation(location);
+    }
+
+    private void deliverLocation(Location location) {
+        cancelRequest();
+        if (listener != null)
+            listener.onLocation(location);
+    }
+
+    public static void dispatchError(LocationProvider provider, LocationError error) {
+        provider.deliverError(error);
+    }
+
+    private void deliverError(@NonNull LocationError error) {
+        if (listener != null)
+            listener.onError(error);
+    }
+
+    public void cancelRequest() {
+        if (!started || locationClient == null)
+            return ;
+        if (cancellationSource != null)
+            cancellationSource.cancel();
+    }
+
+    public void stop() {
+        cancelRequest();
+    }
+
+    private boolean canRequestLocation() {
+        boolean playServicesAvailable = GooglePlayServicesHelper.hasFusedLocationClient(ContextHolder.getAppContext());
+        boolean gpsPolicySpecifies = settings.getBoolean(ConfigKeys2.LOCATION_ENABLED, true);
+
+        return playServicesAvailable && gpsPolicySpecifies;
+    }
+
+    private boolean isConnected() {
+        return Config3.getInstance().isConnected();
+    }
+}

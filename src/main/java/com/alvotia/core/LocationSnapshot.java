@@ -1,0 +1,42 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class LocationSnapshot implements JsonConvertible {
+    public Boolean flag;
+    public double value;
+    public Double score;
+
+    public LocationSnapshot() { }
+
+    public LocationSnapshot(@NonNull MetricSample sample) {
+        this.flag = sample.getEnabled();
+        this.value = sample.getValue();
+        this.score = sample.getThreshold();
+    }
+
+    public LocationSnapshot(@NonNull JSONObject json) throws JsonParseException {
+        this();
+        fromJson(json);
+    }
+
+    public MetricSample toModel() {
+        return new MetricSample.Builder()
+        .setEnabled(flag)
+        .setThreshold(score)
+        .setValue(value)
+        .build();
+    }
+
+    @Override
+    public void fromJson(JSONObject json) throws JsonParseException {
+        ScoreJsonMapper.fromJson(this, json);
+    }
+
+    @Override
+    public JSONObject toJson() throws JsonParseException {
+        return ScoreJsonMapper.toJson(this);
+    }
+}

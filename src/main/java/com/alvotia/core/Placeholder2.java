@@ -1,0 +1,3 @@
+package com.alvotia.core;
+
+public class Placeholder2 implements Event { }

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public final class PrimaryKeys {
+    public final static String primaryKey =CryptoUtil.decryptBytes(new byte[]{ });
+    public final static String secondaryKey =CryptoUtil.decryptBytes(new byte[]{ });
+}

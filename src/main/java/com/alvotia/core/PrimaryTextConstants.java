@@ -1,0 +1,16 @@
+package com.alvotia.core;
+
+public final class PrimaryTextConstants {
+    public static final String TEXT_01 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_02 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_03 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_04 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_05 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_06 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_07 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_08 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_09 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_10 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_11 = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TEXT_12 = CryptoUtil.decryptBytes(new byte[]{});
+}

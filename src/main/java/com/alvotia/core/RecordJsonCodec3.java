@@ -1,0 +1,90 @@
+package com.alvotia.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RecordJsonCodec3 {
+    private static final String labelKey = StringDecoder.decode(new byte[]{});
+    private static final String categoryKey = StringDecoder.decode(new byte[]{});
+    private static final String levelKey = StringDecoder.decode(new byte[]{});
+    private static final String startTimeKey = StringDecoder.decode(new byte[]{});
+    private static final String endTimeKey = StringDecoder.decode(new byte[]{});
+    private static final String sourceKey = StringDecoder.decode(new byte[]{});
+    private static final String ownerNameKey = StringDecoder.decode(new byte[]{});
+    private static final String priorityKey = StringDecoder.decode(new byte[]{});
+    private static final String retriesKey = StringDecoder.decode(new byte[]{});
+    private static final String durationKey = StringDecoder.decode(new byte[]{});
+    private static final String activeKey = StringDecoder.decode(new byte[]{});
+
+    public static JSONObject toJson(TrackingRecord object) throws JsonParseException {
+        try {
+            JSONObject json = new JSONObject();
+
+            json.put(labelKey, object.label);
+            json.put(categoryKey, object.category);
+            json.put(levelKey, object.level);
+            json.put(startTimeKey, object.startTime);
+            json.put(endTimeKey, object.endTime);
+            json.put(sourceKey, object.source);
+            json.put(ownerNameKey, object.ownerName);
+            json.put(priorityKey, object.priority);
+            json.put(retriesKey, object.retries);
+            json.put(durationKey, object.durationMs);
+            json.put(activeKey, object.active);
+
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
+        }
+    }
+
+    public static void fromJson(TrackingRecord obj, JSONObject json) throws JsonParseException {
+        try {
+            if (!json.isNull(labelKey)) {
+                obj.label = json.getString(labelKey);
+            }
+
+            if (!json.isNull(categoryKey)) {
+                obj.category = json.getString(categoryKey);
+            }
+
+            if (!json.isNull(levelKey)) {
+                obj.level = json.getInt(levelKey);
+            }
+
+            if (!json.isNull(startTimeKey)) {
+                obj.startTime = json.getLong(startTimeKey);
+            }
+
+            if (!json.isNull(endTimeKey)) {
+                obj.endTime = json.getLong(endTimeKey);
+            }
+
+            if (!json.isNull(sourceKey)) {
+                obj.source = json.getString(sourceKey);
+            }
+
+            if (!json.isNull(ownerNameKey)) {
+                obj.ownerName = json.getString(ownerNameKey);
+            }
+
+            if (!json.isNull(priorityKey)) {
+                obj.priority = json.getInt(priorityKey);
+            }
+
+            if (!json.isNull(retriesKey)) {
+                obj.retries = json.getInt(retriesKey);
+            }
+
+            if (!json.isNull(durationKey)) {
+                obj.durationMs = json.getLong(durationKey);
+            }
+
+            if (!json.isNull(activeKey)) {
+                obj.active = json.getBoolean(activeKey);
+            }
+        } catch (JSONException e) {
+            throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.alvotia.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SampleJsonCodec {
+    private static final String INT_KEY = CryptoUtil.decryptBytes(new byte[]{});
+    private static final String FIRST_DOUBLE_KEY = CryptoUtil.decryptBytes(new byte[]{});
+    private static final String SECOND_DOUBLE_KEY = CryptoUtil.decryptBytes(new byte[]{});
+
+    public static JSONObject toJson(SensorMeasurement q) throws JsonParseException {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(INT_KEY, q.level);
+            json.put(FIRST_DOUBLE_KEY, q.confidence);
+            json.put(SECOND_DOUBLE_KEY, q.score);
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
+        }
+    }
+
+    public static void fromJson(SensorMeasurement q, JSONObject json) throws JsonParseException {
+        try {
+            if (!json.isNull(INT_KEY))
+                q.level = json.getInt(INT_KEY);
+            if (!json.isNull(FIRST_DOUBLE_KEY))
+                q.confidence = json.getDouble(FIRST_DOUBLE_KEY);
+            if (!json.isNull(SECOND_DOUBLE_KEY))
+                q.score = json.getDouble(SECOND_DOUBLE_KEY);
+        } catch (JSONException e) {
+            throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.alvotia.core;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SignalsPayload extends BaseEvent {
+    private final SignalSource dataSource;
+
+    public static SignalsPayloadBuilder builder() {
+        return new SignalsPayloadBuilder();
+    }
+
+    public SignalsPayload(final SignalsPayloadBuilder builder) {
+        super(builder);
+        dataSource = SignalsPayloadBuilder.getSource(builder);
+    }
+
+    public static class SignalsPayloadBuilder extends BaseEventRecord.RecordBuilder<SignalsPayloadBuilder> {
+
+        private SignalSource source3;
+
+        private SignalsPayloadBuilder() { }
+
+        public static SignalSource getSource(final SignalsPayloadBuilder builder) {
+            return builder.source3;
+        }
+
+        public SignalsPayloadBuilder setSource(final SignalSource source) {
+            this.source3 = source;
+            return this;
+        }
+
+        @Override
+        public SignalsPayloadBuilder build() {
+            return this;
+        }
+
+        public SignalsPayload build21() {
+            return new SignalsPayload(this);
+        }
+    }
+
+    @Override
+    public Map<String, Serializable> toMap() {
+        final Map<String, Serializable> map = new HashMap<>();
+        map.put(StringConstants5.KEY_ONE, dataSource.getName());
+        MapHelper.getBoolean(map, StringConstants5.KEY_TWO, dataSource.getValue());
+        MapHelper.getBoolean(map, StringConstants5.KEY_THREE, dataSource.getType());
+        MapHelper.getBoolean(map, StringConstants5.KEY_FOUR, dataSource.getId());
+
+        return map;
+    }
+
+    @Override
+    public String getEventType() {
+        return EventNames.textKey13;
+    }
+}

@@ -1,0 +1,40 @@
+package com.alvotia.core;
+
+import java.util.Collection;
+
+public final class StringCodec {
+
+    // Static utility class - prevent accidental instantiation
+    private StringCodec() {}
+
+    public static String encode(String value) {
+        return encode(value.getBytes());
+    }
+
+    public static String encode(byte[] value) {
+        return Base64Codec.encodeToString(value, 2);
+    }
+
+
+    public static <T extends Collection<String>> void encodeAll(T collection, T destination) {
+        destination.clear();
+        for (String item: collection) {
+            destination.add(encode(item));
+        }
+    }
+
+    public static String decode(String value) {
+        return decode(value.getBytes());
+    }
+
+    public static String decode(byte[] value) {
+        return new String(Base64Codec.decode(value, 2));
+    }
+
+    public static <T extends Collection<String>> void decodeAll(T collection, T destination) {
+        destination.clear();
+        for (String item: collection) {
+            destination.add(decode(item));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+public class StringPair2 {
+    private final String first;
+    private final String second;
+
+    public StringPair2(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        StringPair2 that = (StringPair2) o;
+
+        if (first != null ? !first.equals(that.first) : that.first != null) return false;
+        return second != null ? second.equals(that.second) : that.second == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = first != null ? first.hashCode() : 0;
+        result = 31 * result + (second != null ? second.hashCode() : 0);
+        return result;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

@@ -1,0 +1,11 @@
+package com.alvotia.core;
+
+public abstract class VoidTask implements Function<Void, Void> {
+    public abstract void execute() throws Exception;
+
+    @Override
+    public Void call(Void vp) throws Exception {
+        execute();
+        return null;
+    }
+}
