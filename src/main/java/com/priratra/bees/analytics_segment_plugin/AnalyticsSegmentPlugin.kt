@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.annotation.NonNull
 import com.segment.analytics.kotlin.android.Analytics
 import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.utilities.JsonAnySerializer
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -54,12 +55,12 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                         // A missing option takes its default: false for the flags, 20 for flushAt,
                         // 30 for flushInterval. A present value of the wrong type throws
                         // ClassCastException instead.
-                        this.v(options["trackApplicationLifecycleEvents"] as Boolean? ?: false)
-                        this.w(options["trackDeepLinks"] as Boolean? ?: false)
-                        this.t(options["flushAt"] as Int? ?: 20)
-                        this.u(options["flushInterval"] as Int? ?: 30)
-                        this.r(options["autoAddSegmentDestination"] as Boolean? ?: false)
-                        this.s(options["collectDeviceId"] as Boolean? ?: false)
+                        this.trackApplicationLifecycleEvents = options["trackApplicationLifecycleEvents"] as Boolean? ?: false
+                        this.trackDeepLinks = options["trackDeepLinks"] as Boolean? ?: false
+                        this.flushAt = options["flushAt"] as Int? ?: 20
+                        this.flushInterval = options["flushInterval"] as Int? ?: 30
+                        this.autoAddSegmentDestination = options["autoAddSegmentDestination"] as Boolean? ?: false
+                        this.collectDeviceId = options["collectDeviceId"] as Boolean? ?: false
                     }
                     result.success(true)
                 } else {
@@ -69,7 +70,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
 
             "enable" -> {
                 if (analytics != null) {
-                    analytics?.A(true)
+                    analytics?.enabled = true
                     result.success(true)
                 } else {
                     result.error("UNAVAILABLE", "Analytics is null", null)
@@ -81,10 +82,10 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                     // A missing screenName is sent as "" and missing properties as an empty map.
                     val screenName: String = call.argument("screenName") ?: ""
                     val properties: Map<String, Any> = call.argument("properties") ?: emptyMap()
-                    analytics?.y(
+                    analytics?.screen(
                         screenName,
                         properties,
-                        com.segment.analytics.kotlin.core.utilities.b.a().a().serializer<Map<String, Any>>(),
+                        JsonAnySerializer.serializersModule.serializer<Map<String, Any>>(),
                         ""
                     )
                     result.success(true)
@@ -95,7 +96,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
 
             "getAnonymousId" -> {
                 if (analytics != null) {
-                    result.success(analytics?.k())
+                    result.success(analytics?.anonymousId())
                 } else {
                     result.error("UNAVAILABLE", "Analytics is null", null)
                 }
@@ -115,10 +116,10 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                     val traits: Map<String, Any> = call.argument("traits") ?: emptyMap()
                     // A failure here is only printed, and the caller still receives true.
                     try {
-                        analytics?.u(
+                        analytics?.identify(
                             userId,
                             traits,
-                            com.segment.analytics.kotlin.core.utilities.b.a().a().serializer<Map<String, Any>>()
+                            JsonAnySerializer.serializersModule.serializer<Map<String, Any>>()
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -132,7 +133,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
             "alias" -> {
                 if (analytics != null) {
                     val alias: String = call.argument("alias") ?: ""
-                    analytics?.j(alias)
+                    analytics?.alias(alias)
                     result.success(true)
                 } else {
                     result.error("UNAVAILABLE", "Analytics is null", null)
@@ -151,10 +152,10 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                 if (analytics != null) {
                     val groupId: String = call.argument("groupId") ?: ""
                     val traits: Map<String, Any> = call.argument("traits") ?: emptyMap()
-                    analytics?.s(
+                    analytics?.group(
                         groupId,
                         traits,
-                        com.segment.analytics.kotlin.core.utilities.b.a().a().serializer<Map<String, Any>>()
+                        JsonAnySerializer.serializersModule.serializer<Map<String, Any>>()
                     )
                     result.success(true)
                 } else {
@@ -164,7 +165,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
 
             "reset" -> {
                 if (analytics != null) {
-                    analytics?.x()
+                    analytics?.reset()
                     result.success(true)
                 } else {
                     result.error("UNAVAILABLE", "Analytics is null", null)
@@ -175,10 +176,10 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                 if (analytics != null) {
                     val eventName: String = call.argument("eventName") ?: ""
                     val properties: Map<String, Any> = call.argument("properties") ?: emptyMap()
-                    analytics?.B(
+                    analytics?.track(
                         eventName,
                         properties,
-                        com.segment.analytics.kotlin.core.utilities.b.a().a().serializer<Map<String, Any>>()
+                        JsonAnySerializer.serializersModule.serializer<Map<String, Any>>()
                     )
                     result.success(true)
                 } else {
@@ -188,7 +189,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
 
             "disable" -> {
                 if (analytics != null) {
-                    analytics?.A(false)
+                    analytics?.enabled = false
                     result.success(true)
                 } else {
                     result.error("UNAVAILABLE", "Analytics is null", null)
@@ -206,7 +207,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                     val appBuild =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pkgInfo.longVersionCode else pkgInfo.versionCode.toLong()
 
-                    val library = mapOf("name" to "analytics-kotlin", "version" to analytics!!.E())
+                    val library = mapOf("name" to "analytics-kotlin", "version" to analytics!!.version())
                     val app = mapOf(
                         "name" to appName,
                         "version" to appVersion,
