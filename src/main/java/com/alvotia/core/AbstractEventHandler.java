@@ -1,5 +1,7 @@
 package com.alvotia.core;
 
+import com.alvotia.core.CellTowerTask.Result2;
+
 public abstract class AbstractEventHandler extends BaseEventHandler {
     public AbstractEventHandler(LifecycleComponent boundComponent) {
         super(boundComponent);

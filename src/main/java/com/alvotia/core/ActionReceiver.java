@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class ActionReceiver {
-    private final String tag = Logger3.classTag(ActionReceiver.class);
+    private final String tag = LogTags.classTag(ActionReceiver.class);
 
     private static void enqueue(final Function task) {
-        TaskRunner.create()
-                .on(ThreadPools.getBackgroundExecutor())
+        Dispatcher.getInstance()
+                .on(ExecutorType.getBackgroundExecutor())
                 .task(task)
                 .tag(SdkSteps.MAIN)
                 .run();

@@ -23,7 +23,7 @@ public class ActivityRecognitionManager {
         void onUnavailable();
     }
 
-    private static final String TAG = Logger3.classTag(ActivityRecognitionManager.class);
+    private static final String TAG = LogTags.classTag(ActivityRecognitionManager.class);
     private ActivityRecognitionClient client;
     private PendingIntent updatesIntent;
     private PendingIntent transitionIntent;

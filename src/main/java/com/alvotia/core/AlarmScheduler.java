@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class AlarmScheduler {
     public static final int NO_ALARM_ID = 0;
-    private static final String TAG = Logger3.classTag(AlarmScheduler.class);
+    private static final String TAG = LogTags.classTag(AlarmScheduler.class);
     private static final AtomicReference<AlarmScheduler> instance = new AtomicReference<>();
     private final EntryMaps alarmSelector;
     public AlarmStore store;
@@ -123,7 +123,7 @@ public class AlarmScheduler {
     }
 
     public synchronized boolean schedule(final AlarmRequest request) {
-        long delayMillis = request.getDelayMillis() + SystemClock.elapsedRealtime();
+        long delayMillis = request.getStartTime() + SystemClock.elapsedRealtime();
         long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(delayMillis);
         if (delayMillis < SystemClock.elapsedRealtime()) {
             return false;
@@ -162,11 +162,11 @@ public class AlarmScheduler {
                 AlarmRequest request = alarm.getRequest();
                 if (request.isRepeating()) {
                     long triggerTime = alarm.getTriggerTime() > elapsedRealtime ? alarm.getTriggerTime() - elapsedRealtime : 0L;
-                    long elapsedRealtime2 = SystemClock.elapsedRealtime() + triggerTime + request.getIntervalMillis();
+                    long elapsedRealtime2 = SystemClock.elapsedRealtime() + triggerTime + request.getEndTime();
                     long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(elapsedRealtime2);
                     if (elapsedRealtime2 > SystemClock.elapsedRealtime()) {
                         Alarm build = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(elapsedRealtime2).setWallTime(currentTimeFromElapsed).build();
-                        alarms.put(Integer.toString(request.getId()), build);
+                        alarms.put(request.getId(), build);
                     }
                 }
             }
@@ -177,13 +177,13 @@ public class AlarmScheduler {
 
     private void sendAlarmBroadcast(final Alarm alarm) {
         AlarmRequest request = alarm.getRequest();
-        Intent intent = new Intent(ContextHolder.getAppContext(), request.getReceiverClass());
-        intent.setAction(request.getAction());
+        Intent intent = new Intent(ContextHolder.getAppContext(), request.getEventClass());
+        intent.setAction(request.getName());
         intent.setPackage(ContextHolder.getAppContext().getPackageName());
         intent.putExtra(ActionNames.TIME_KEYS.wallTimeKey(), alarm.getWallTime());
         intent.putExtra(ActionNames.TIME_KEYS.typeKey(), "alarm");
-        if (request.getExtras() != null) {
-            intent.putExtras(BundleUtils.toBundle(request.getExtras()));
+        if (request.getAttributes() != null) {
+            intent.putExtras(BundleUtils.toBundle(request.getAttributes()));
         }
         ContextHolder.getAppContext().sendBroadcast(intent);
     }

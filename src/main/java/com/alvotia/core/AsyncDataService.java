@@ -19,7 +19,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                service.addKeys(keys);
+                service.deleteByTypes(keys);
             }
         }).withExceptionHandler(exceptionHandler).submit();
     }
@@ -28,7 +28,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                service.flush();
+                service.trimIfOverLimit();
             }
         }).withExceptionHandler(exceptionHandler).submit();
     }
@@ -37,7 +37,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                int storeEventResponseCode = service.storeEvent(event);
+                int storeEventResponseCode = service.insertWithPolicy(event);
                 if (callback != null) {
                     callback.onResult(storeEventResponseCode == 1);
                 }
@@ -56,7 +56,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                service.removeKeys(keys);
+                service.deleteByIds(keys);
             }
         }).withExceptionHandler(exceptionHandler).submit();
     }
@@ -65,7 +65,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                List<SignalSnapshot> dbEvents = service.loadByKeys(keys);
+                List<SignalSnapshot> dbEvents = service.getEventsByTypes(keys);
 
                 if (callback != null) {
                     callback.onKeyedEventsLoaded(dbEvents);
@@ -85,7 +85,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                List<EventRowInfo> rowInfos = service.loadAllEvents();
+                List<EventRowInfo> rowInfos = service.getEventSizes();
 
                 if (callback != null) {
                     callback.onEventsLoaded(rowInfos);

@@ -14,12 +14,12 @@ public class AttributeEvent extends BaseEvent {
     private ValueWrapper2 params;
 
     @Override
-    public Map<String, Serializable> getParams() {
+    public Map<String, Serializable> createPayload() {
         return new HashMap<>(MapUtils2.normalize(params.getValue()));
     }
 
     @Override
-    public String getEventName() {
+    public String getType() {
         return EventNames.textKey3;
     }
 

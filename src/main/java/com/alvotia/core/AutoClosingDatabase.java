@@ -15,7 +15,7 @@ public class AutoClosingDatabase {
     private WeakReference<Thread.UncaughtExceptionHandler> exceptionHandlerRef;
     private final boolean reportErrors;
 
-    private static final String logTag = Logger3.classTag(AutoClosingDatabase.class);
+    private static final String logTag = LogTags.classTag(AutoClosingDatabase.class);
     private static final int idleTimeoutSeconds = 60;
 
     // Closes the database when the idle timeout fires and nobody holds it open.

@@ -5,7 +5,7 @@ import android.content.Context;
 public class BackupCounter {
     public static final String KEY_BACKUP_COUNT = "backup_count";
     public static final String PREFS_NAME = "com.alvotia.core.core.backup";
-    private static final String TAG = Logger3.classTag(BackupCounter.class);
+    private static final String TAG = LogTags.classTag(BackupCounter.class);
     private final SharedPrefs preferences;
     private final Context context;
 

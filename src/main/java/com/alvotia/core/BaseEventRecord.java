@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public abstract class BaseEventRecord
 {
-    public ReportPayload2 source;
+    public EventContext source;
     public long timestamp;
 
     public BaseEventRecord(RecordBuilder builder) {
@@ -17,11 +17,11 @@ public abstract class BaseEventRecord
 
     private void addCommonFields(Map<String, Serializable> fields) {
         fields.put(PrimaryTextConstants.TEXT_04, getType());
-        fields.put(PrimaryTextConstants.TEXT_05, BuildInfo.SDK_VERSION);
+        fields.put(PrimaryTextConstants.TEXT_05, SdkConfig2.VERSION_NAME);
         fields.put(PrimaryTextConstants.TEXT_01, DateFormatter.formatDate(new Date(timestamp)));
         fields.put(PrimaryTextConstants.TEXT_03, source.getCarrier());
         fields.put(PrimaryTextConstants.TEXT_07, source.getBatteryLevel());
-        fields.put(ContextKeys.constant06, String.valueOf(source.getScore()));
+        fields.put(EncodedStrings2.constant06, String.valueOf(source.getScore()));
         fields.put(PrimaryTextConstants.TEXT_06, source.getAppVersion());
 
         if (!fields.containsKey(PrimaryTextConstants.TEXT_02)) {
@@ -68,7 +68,7 @@ public abstract class BaseEventRecord
     }
 
     public static abstract class RecordBuilder<T> {
-        private ReportPayload2 source;
+        private EventContext source;
         private long timestamp;
         private boolean hasFlag;
 
@@ -76,20 +76,25 @@ public abstract class BaseEventRecord
             return builder.timestamp;
         }
 
-        public static ReportPayload2 getSource(RecordBuilder builder) {
+        public static EventContext getSource(RecordBuilder builder) {
             return builder.source;
         }
 
-        public abstract T build();
+        public abstract Object build();
+
+        @SuppressWarnings("unchecked")
+        public T self() {
+            return (T) this;
+        }
 
         public T setTimestamp(long timestamp) {
             this.timestamp = timestamp;
-            return build();
+            return self();
         }
 
-        public T setSource(ReportPayload2 source) {
+        public T setSource(EventContext source) {
             this.source = source;
-            return build();
+            return self();
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-public class BiometricStateTracker implements StateHolder {
+public class BiometricStateTracker {
     public static final String ALIAS = KeyProvider.getAlias();
 
     private static final String TAG = LogTags.classTag(BiometricStateTracker.class);
@@ -86,7 +86,7 @@ public class BiometricStateTracker implements StateHolder {
         }
     }
 
-    @Override public void refreshState() {
+    public void refreshState() {
         // Always reload the stored state.
         TimedCount stored = biometryStore.load();
         currentState.set(stored);
@@ -95,13 +95,13 @@ public class BiometricStateTracker implements StateHolder {
         }
     }
 
-    @Override public void onStart() {
+    public void onStart() {
         if (SdkChecks.isApi24OrAbove()) {
             checkKeyState();
         }
     }
 
-    @Override public TimedCount getState() {
+    public TimedCount getState() {
         return currentState.get();
     }
 

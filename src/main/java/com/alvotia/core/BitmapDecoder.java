@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 public final class BitmapDecoder {
-    private static final String TAG = LogTag.classTag(BitmapDecoder.class);
+    private static final String TAG = LogTags.classTag(BitmapDecoder.class);
 
     private BitmapDecoder() {
     }

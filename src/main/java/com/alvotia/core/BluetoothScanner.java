@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class BluetoothScanner {
-    private static final String TAG = LogUtils.classTag(BluetoothScanner.class);
+    private static final String TAG = LogTags.classTag(BluetoothScanner.class);
     private static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
     public BluetoothAdapter adapter;
     public BluetoothLeScanner scanner;

@@ -32,7 +32,7 @@ public class BooleanSettings implements JsonConvertible {
         return new ConnectionState(num, this.active);
     }
 
-    public static ConnectionState fromJson(JSONObject jsonObject)
+    public static ConnectionState toModel(JSONObject jsonObject)
             throws JsonParseException {
         return new BooleanSettings(jsonObject).buildModel();
     }

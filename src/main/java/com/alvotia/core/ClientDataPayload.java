@@ -35,7 +35,7 @@ public class ClientDataPayload extends BaseEvent2 {
     }
 
     @Override
-    public Map<String, Serializable> asMap() {
+    public Map<String, Serializable> createPayload() {
         final HashMap<String, Serializable> ret = new HashMap<String, Serializable>();
         ret.putAll(new PayloadMapAdapter(this.payloadData).toMap());
         
@@ -43,7 +43,7 @@ public class ClientDataPayload extends BaseEvent2 {
     }
 
     @Override
-    public String getTypeName() {
+    public String getType() {
         return StringConstants3.encodedString9;
     }
 }

@@ -14,7 +14,7 @@ public class CombinedPayload extends BaseEvent2 {
     }
 
     @Override
-    public Map<String, Serializable> asMap() {
+    public Map<String, Serializable> createPayload() {
         final Map<String, Serializable> result = new HashMap<>();
         result.putAll(BooleanSettings.toMap(inputs.getFirst()));
         result.putAll(FlagPair.encodeMap(inputs.getSecond()));
@@ -22,7 +22,7 @@ public class CombinedPayload extends BaseEvent2 {
     }
 
     @Override
-    public String getTypeName() {
+    public String getType() {
         return StringConstants3.encodedString2;
     }
 

@@ -24,5 +24,27 @@ public final class ConfigKeys3 {
             {});
     public static final String KEY_11 = CryptoUtil.decryptBytes(new byte[]
             {});
+    public static final String CLASS_NAME = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String SDK_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String API_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String APP_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String WEB_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String URL_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String TOKEN_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String USER_ID_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String SECRET_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String PROFILE_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
+    public static final String TAG_KEY = CryptoUtil.decryptBytes(new byte[]
+            {});
 
 }

@@ -85,7 +85,7 @@ public class ConfigManager implements Module {
                         .setCacheEnabled(true)
                         .build()
         );
-        configs.put(ParamKeys.configKey,
+        configs.put(ParamKeys.PARAM_KEY_2,
                 new ClientConfig.Builder()
                         .setLimit(1)
                         .build()
@@ -246,13 +246,13 @@ public class ConfigManager implements Module {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant075,
                         /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
-                .setMaxSizeBytes(store.getLong(StringConstants11.stringConstant076, 1024L * 1024))
-                .setMaxEntries(store.getInt(StringConstants11.stringConstant077, 500))
-                .setCollectionEnabled(store.getBoolean(StringConstants11.stringConstant080, true))
-                .setUploadEnabled(store.getBoolean(StringConstants11.stringConstant079, true))
-                .setMaxBatchBytes(store.getLong(StringConstants11.stringConstant078, 300L * 1024))
-                .setClientConfigs(parseConfigs(store.getJsonMap(StringConstants11.stringConstant074, new HashMap<>())))
-                .setStrictModeEnabled(store.getBoolean(StringConstants11.stringConstant081, false))
+                .setMaxFileBytes(store.getLong(StringConstants11.stringConstant076, 1024L * 1024))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant077, 500))
+                .setCollecting(store.getBoolean(StringConstants11.stringConstant080, true))
+                .setEnabled(store.getBoolean(StringConstants11.stringConstant079, true))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant078, 300L * 1024))
+                .setRules(parseConfigs(store.getJsonMap(StringConstants11.stringConstant074, new HashMap<>())))
+                .setDebug(store.getBoolean(StringConstants11.stringConstant081, false))
                 .build();
     }
 
@@ -260,11 +260,11 @@ public class ConfigManager implements Module {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant082,
                         /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
-                .setMaxSizeBytes(store.getLong(StringConstants11.stringConstant083, 1024L * 1024))
-                .setMaxEntries(store.getInt(StringConstants11.stringConstant084, 500))
-                .setCollectionEnabled(store.getBoolean(StringConstants11.stringConstant087, true))
-                .setUploadEnabled(store.getBoolean(StringConstants11.stringConstant086, true))
-                .setMaxBatchBytes(store.getLong(StringConstants11.stringConstant085, 300L * 1024))
+                .setMaxFileBytes(store.getLong(StringConstants11.stringConstant083, 1024L * 1024))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant084, 500))
+                .setCollecting(store.getBoolean(StringConstants11.stringConstant087, true))
+                .setEnabled(store.getBoolean(StringConstants11.stringConstant086, true))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant085, 300L * 1024))
                 .build();
     }
 
@@ -272,12 +272,12 @@ public class ConfigManager implements Module {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant088,
                         /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
-                .setMaxSizeBytes(store.getLong(StringConstants11.stringConstant089, 1024L * 1024))
-                .setMaxEntries(store.getInt(StringConstants11.stringConstant090, 500))
-                .setCollectionEnabled(store.getBoolean(StringConstants11.stringConstant095, true))
-                .setUploadEnabled(store.getBoolean(StringConstants11.stringConstant092, true))
-                .setMaxBatchBytes(store.getLong(StringConstants11.stringConstant091, 300L * 1024))
-                .setStrictModeEnabled(store.getBoolean(StringConstants11.stringConstant081, false))
+                .setMaxFileBytes(store.getLong(StringConstants11.stringConstant089, 1024L * 1024))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant090, 500))
+                .setCollecting(store.getBoolean(StringConstants11.stringConstant095, true))
+                .setEnabled(store.getBoolean(StringConstants11.stringConstant092, true))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant091, 300L * 1024))
+                .setDebug(store.getBoolean(StringConstants11.stringConstant081, false))
                 .build();
     }
 

@@ -51,7 +51,7 @@ public class ConfigMigrations
     public static final String LAST_APP_OPEN_TIMESTAMP_KEY = "KEY_LAST_APP_OPEN_TIMESTAMP";
     public static final String HEALTH_EVENT_SENT_KEY = "health_event_sent_successfully";
     public static final String OBJECT_KEY = "object";
-    private static final String TAG = Logger3.classTag(ConfigMigrations.class);
+    private static final String TAG = LogTags.classTag(ConfigMigrations.class);
     public static final Set<String> PENDING_CONSENT_TYPES = new HashSet<>();
     public static final String PUSH_NOTIFICATIONS_KEY = "push_notifications_enabled";
     public static final String JOBS_MAP_KEY = "jobs_map";
@@ -103,7 +103,7 @@ public class ConfigMigrations
                         objectJson.put(COMMON_KEY, commonJson);
                         JSONObject payload = new JSONObject();
                         payload.put(FieldKeys2.commonKey, objectJson);
-                        remoteConfigStore.save(UhuJsonMapper.fromJson(payload));
+                        remoteConfigStore.save(TimedPayloadJsonMapper.fromJson(payload));
                     }
                     catch (Throwable ignore)
                     {
@@ -209,7 +209,7 @@ public class ConfigMigrations
             @Override
             public void run()
             {
-                final MapStorage registrationStorage = new BasicMapStorage();
+                final MapStorage registrationStorage = new StorageBackend();
                 final SharedPrefs.Editor oldRegistrationStore = openStore(context, StoreNames.Core.registrationStore());
                 final SharedPrefs.Editor oldPushStore = openStore(context, StoreNames.Core.pushStore());
 

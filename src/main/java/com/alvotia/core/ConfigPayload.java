@@ -14,7 +14,7 @@ public class ConfigPayload extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> map = new HashMap<>();
 
         map.put(LegacySettingKeys.KEY_LABEL, config.getLabel());
@@ -31,7 +31,7 @@ public class ConfigPayload extends BaseEvent {
     }
 
     @Override
-    public String getName() {
+    public String getType() {
         return EventNames.textKey5;
     }
 

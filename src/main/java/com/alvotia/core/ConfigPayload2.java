@@ -14,12 +14,12 @@ public class ConfigPayload2 extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> getParameters() {
+    public Map<String, Serializable> createPayload() {
         return new HashMap<>(FlagsRecord.toFlagsMap(config.getValue()));
     }
 
     @Override
-    public String getName() {
+    public String getType() {
         return EventNames.textKey2;
     }
 

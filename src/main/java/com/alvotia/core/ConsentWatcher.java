@@ -29,9 +29,9 @@ public class ConsentWatcher implements ObservableSource {
             Set<String> warnings = event.getWarningCounts().keySet();
 
             if (errors.contains(StringConstants3.encodedString19)) {
-                prefs.setConsentGranted(true);
+                prefs.setSent(true);
             } else if (warnings.contains(StringConstants3.encodedString19)) {
-                    prefs.setConsentGranted(false);
+                    prefs.setSent(false);
             }
         }
     }
@@ -43,6 +43,6 @@ public class ConsentWatcher implements ObservableSource {
 
     @Override
     public Snapshot snapshot() {
-        return new Snapshot(prefs.load());
+        return new Snapshot(prefs.wasSent());
     }
 }

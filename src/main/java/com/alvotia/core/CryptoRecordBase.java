@@ -156,15 +156,15 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
         return s != null ? s.replace("'", "''") : null;
     }
 
-    private void reportDbStats(StatsReport.Builder builder) {
+    private void reportDbStats(StatsReport.StatsReportBuilder builder) {
         try {
             SqlDatabase db = dbProvider.acquire();
             if (db == null) {
                 return;
             }
-            builder.setDatabaseName(db.getDatabaseName()).setDatabaseVersion(db.getVersion())
-                    .setRowCountBefore(db.getRowCount(CryptoRecordBase.TABLE_NAME))
-                    .setSizeBytesBefore(db.getSizeBytes());
+            builder.label(db.getDatabaseName()).count(db.getVersion())
+                    .firstSeen(db.getRowCount(CryptoRecordBase.TABLE_NAME))
+                    .lastSeen(db.getSizeBytes());
             dbProvider.release();
         } catch (Throwable t) {
         }
@@ -251,14 +251,14 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
         return events;
     }
 
-    private void reportTableStats(StatsReport.Builder builder) {
+    private void reportTableStats(StatsReport.StatsReportBuilder builder) {
         try {
             SqlDatabase db = dbProvider.acquire();
             if (db == null) {
                 return;
             }
-            builder.setRowCountAfter(db.getRowCount(CryptoRecordBase.TABLE_NAME))
-                    .setSizeBytesAfter(db.getSizeBytes());
+            builder.startTime(db.getRowCount(CryptoRecordBase.TABLE_NAME))
+                    .endTime(db.getSizeBytes());
             dbProvider.release();
         } catch (Throwable t) {
         }
@@ -401,7 +401,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
 
     @Override
     public synchronized void trimIfOverLimit() {
-        StatsReport.Builder stats = new StatsReport.Builder().setStatus(2);
+        StatsReport.StatsReportBuilder stats = new StatsReport.StatsReportBuilder().category(2);
         if (listener != null) {
             reportDbStats(stats);
         }
@@ -422,7 +422,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
             dbProvider.release();
         } catch (Throwable t) {
             if (listener != null) {
-                stats.setStatus(5);
+                stats.category(5);
             }
             dbProvider.resetDatabase(t);
         } finally {

@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -22,7 +23,7 @@ public final class CryptoUtil {
     }
 
     public static String decryptString(String value) {
-        final byte[] data = Base64Encoder.decode(value, 3);
+        final byte[] data = Base64.decode(value, 3);
         return decryptWithIv(data, KeyProvider.defaultKey());
     }
 
@@ -97,7 +98,7 @@ public final class CryptoUtil {
                 data.length - ivLength);
 
         CipherEngine engine = new CipherEngine(
-                Base64Encoder.decode(KeyProvider.signingKeyText(), 0), iv);
+                Base64.decode(KeyProvider.signingKeyText(), 0), iv);
         byte[] content = engine.decrypt(trustedData);
 
         // Signature block followed by the compressed payload
@@ -116,16 +117,17 @@ public final class CryptoUtil {
     }
 
     public static String decryptText(String value) throws GeneralSecurityException {
-        final byte[] data = Base64Encoder.decode(value, 2);
+        final byte[] data = Base64.decode(value, 2);
         return decryptWithKey(data, KeyProvider.defaultKey());
     }
 
     public static String decryptTextWithKey(String value, CryptoKey cryptoKey) {
-        final byte[] data = Base64Encoder.decode(value, 3);
+        final byte[] data = Base64.decode(value, 3);
         return decryptWithIv(data, cryptoKey);
     }
 
     public static String decryptBytes(byte[] bytes) {
+        if (bytes.length == 0) return ""; // hidden constants are empty: they stay empty strings
         return decryptWithIv(bytes, KeyProvider.defaultKey());
     }
 
@@ -262,7 +264,7 @@ public final class CryptoUtil {
         final CryptoKey prefixKey = new CryptoKey(randomBytes2(ivLength));
         final byte[] data = value.getBytes();
         final byte[] encrypted = encryptWithKeysChained(data, key, encryptionKey, prefixKey, true);
-        final byte[] encoded = Base64Encoder.encode(encrypted, 2);
+        final byte[] encoded = Base64.encode(encrypted, 2);
         return new String(encoded).trim();
     }
 
@@ -306,7 +308,7 @@ public final class CryptoUtil {
         final byte[] data = value.getBytes();
         final CryptoKey key = KeyProvider.defaultKey();
         final byte[] encrypted = encryptWithKey(data, key);
-        final byte[] encoded = Base64Encoder.encode(encrypted, 2);
+        final byte[] encoded = Base64.encode(encrypted, 2);
         return new String(encoded).trim();
     }
 

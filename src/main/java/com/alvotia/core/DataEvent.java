@@ -15,7 +15,7 @@ public class DataEvent extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         DataSourceMapper dataSourceMapper = new DataSourceMapper(source2);
         Map<String, Serializable> biometricMap = new HashMap<>();
 
@@ -25,7 +25,7 @@ public class DataEvent extends BaseEvent {
     }
 
     @Override
-    public String getEventName() {
+    public String getType() {
         return eventName;
     }
 

@@ -14,7 +14,7 @@ public class DataEvent2 extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> getParams() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> params = new HashMap<>();
         params.put(SecondaryTextConstants.TEXT_01, payload.getName());
         final Map<String, Serializable> values = payload.getValues();

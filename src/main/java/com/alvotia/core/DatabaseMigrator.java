@@ -21,7 +21,7 @@ public class DatabaseMigrator {
     public static final String detectionModeKey = "detection_mode";
     public static final String predictionModeKey = "prediction_mode";
     private static final String standbyBucketKey = "last_standby_bucket";
-    private static final String TAG = LogTag.classTag(DatabaseMigrator.class);
+    private static final String TAG = LogTags.classTag(DatabaseMigrator.class);
 
     private static void removeDatabase(final Context appContext, final String geofenceDatabase) {
         if (GooglePlayServicesHelper.hasGeofencingClient(appContext)) {
@@ -37,7 +37,7 @@ public class DatabaseMigrator {
                                           final String activityPreferences,
                                           final String transitionPreferences) {
         if (GooglePlayServicesHelper.hasActivityTransitionApi(appContext)) {
-            final ActivityUpdatesClient toRemove = new ActivityUpdatesClient(appContext);
+            final ActivityRecognitionClient toRemove = new ActivityRecognitionClient(appContext);
             toRemove.stopActivityUpdates(
                     LocationIntents.buildRecognitionIntent(appContext, activityPreferences)
             );

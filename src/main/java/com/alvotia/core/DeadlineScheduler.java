@@ -34,7 +34,7 @@ public class DeadlineScheduler {
             looper.post(task);
         } else {
             dispatcher = Dispatcher.builder()
-                .executor(ThreadPools.getBackgroundExecutor())
+                .executor(ExecutorType.getBackgroundExecutor())
                 .task(task)
                 .build();
         }
@@ -50,7 +50,7 @@ public class DeadlineScheduler {
             looper.postDelayed(timeoutTask, timeoutMs, timeoutUnit);
         } else {
             dispatcher = Dispatcher.builder()
-                .executor(ThreadPools.getBackgroundExecutor())
+                .executor(ExecutorType.getBackgroundExecutor())
                 .task(timeoutTask)
                 .delay(timeoutUnit.toMillis(timeoutMs))
                 .build();

@@ -43,7 +43,7 @@ public class DelayedRunnable implements Runnable {
                 : delay;
 
         future = Dispatcher.builder()
-                .withExecutorService(ThreadPools.getBackgroundExecutor())
+                .withExecutorService(ExecutorType.getBackgroundExecutor())
                 .withRunnable(this)
                 .withInitialDelay(delayMillis)
                 .build();

@@ -17,10 +17,10 @@ public class DescriptorRecord implements JsonConvertible {
     }
 
     public DescriptorRecord(AppItem descriptor) {
-        this.label = descriptor.getLabel();
-        this.code = descriptor.getCode();
-        this.size = descriptor.getSize();
-        this.region = descriptor.getRegion();
+        this.label = descriptor.getType();
+        this.code = descriptor.getStatus();
+        this.size = descriptor.getTimestamp();
+        this.region = descriptor.getTimezone();
     }
 
     public DescriptorRecord(JSONObject jsonObject) throws JsonParseException {
@@ -30,20 +30,20 @@ public class DescriptorRecord implements JsonConvertible {
 
     public AppItem toDescriptor() {
         return new AppItem.Builder()
-                .setLabel(label)
-                .setCode(code)
-                .setSize(size)
-                .setRegion(region)
+                .setType(label)
+                .setStatus(code)
+                .setTimestamp(size)
+                .setTimezone(region)
                 .build();
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
 
-        MapHelper.putValue(map, EncodedStrings3.tenthString, label);
-        MapHelper.putValue(map, EncodedStrings3.eleventhString, code);
-        MapHelper.putValue(map, EncodedStrings3.twelfthString, size);
-        MapHelper.putValue(map, EncodedStrings3.thirteenthString, region);
+        MapUtils.putValue(map, EncodedStrings3.tenthString, label);
+        MapUtils.putValue(map, EncodedStrings3.eleventhString, code);
+        MapUtils.putValue(map, EncodedStrings3.twelfthString, size);
+        MapUtils.putValue(map, EncodedStrings3.thirteenthString, region);
 
         return map;
     }

@@ -8,7 +8,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 public class DetectionManager extends LifecycleComponent {
-  private static final String TAG = Logger3.classTag(DetectionManager.class);
+  private static final String TAG = LogTags.classTag(DetectionManager.class);
   private final Clock clock;
   private final ConsentManager gateState;
   private final ConnectivityState powerState;
@@ -292,7 +292,7 @@ public class DetectionManager extends LifecycleComponent {
 
   private void sendEvent(String category, MovementSample movementSample, String model) {
     SessionInfo2 location = movementSample.getLocation();
-    ContextInfo deviceInfo = new ContextInfo.Builder()
+    ContextInfo deviceInfo = new ContextInfo.ContextInfoBuilder()
       .setSource(movementSample.getSignal())
       .build();
 

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 public class DeviceInfoCollector implements DeviceInfoSource {
-    public static final String TAG = LogTag.classTag(DeviceInfoCollector.class);
+    public static final String TAG = LogTags.classTag(DeviceInfoCollector.class);
 
     private final BackupCounter idProvider;
 
@@ -257,7 +257,7 @@ public class DeviceInfoCollector implements DeviceInfoSource {
                 .setDeviceId(Build.PRODUCT)
                 .setNetworkType(getScreenBrightness())
                 .setTimezone(getScreenBrightnessMode())
-                .setSoundEffectsEnabled(getSoundEffectsEnabled())
+                .setPackageName(getSoundEffectsEnabled())
                 .setOsVersion(getUserRotation())
                 .setBrand(getVibrateOn())
                 .setBuildId(getVibrateWhenRinging())

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Scanner;
 
 public class DeviceInfoCollector2 implements DeviceInfoProvider2 {
-    public static final String TAG = LogUtils.classTag(DeviceInfoCollector2.class);
+    public static final String TAG = LogTags.classTag(DeviceInfoCollector2.class);
 
     public DeviceInfoCollector2(Context context) {
         ContextHolder.init(context);

@@ -14,7 +14,7 @@ public class DeviceInfoEvent extends ReportEvent {
   }
 
   @Override
-  public Map<String, Serializable> toMap() {
+  public Map<String, Serializable> createPayload() {
     Map<String, Serializable> map = new HashMap<>();
     map.put(NetworkKeys.TIMESTAMP, info.getTimestamp());
     map.putAll(EventMaps.toMap(info.getEvents()));

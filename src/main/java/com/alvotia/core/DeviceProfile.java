@@ -33,7 +33,7 @@ public class DeviceProfile implements JsonConvertible {
             this.mocked = signals.getGivenStatus();
             this.installedPackages = signals.getExplicitTypes();
             this.timestamp = signals.getLatestTimestamp();
-            this.appVersion = signals.getLatestType();
+            this.appVersion = signals.getLatestTimezone();
             this.appSignals = new HashSet<>();
 
             for (AppItem sensor : signals.getConsents()) {
@@ -74,13 +74,13 @@ public class DeviceProfile implements JsonConvertible {
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        MapHelper.getBoolean(map, EncodedStrings3.firstString, this.deviceId);
-        MapHelper.getBoolean(map, EncodedStrings3.secondString, this.trusted);
-        MapHelper.getBoolean(map, EncodedStrings3.thirdString, this.mocked);
-        MapHelper.getBoolean(map, EncodedStrings3.fourthString, this.debuggable);
-        MapHelper.getBoolean(map, EncodedStrings3.fifthString, this.emulator);
-        MapHelper.getBoolean(map, EncodedStrings3.eighthString, this.timestamp);
-        MapHelper.getBoolean(map, EncodedStrings3.ninthString, this.appVersion);
+        MapUtils.getBoolean(map, EncodedStrings3.firstString, this.deviceId);
+        MapUtils.getBoolean(map, EncodedStrings3.secondString, this.trusted);
+        MapUtils.getBoolean(map, EncodedStrings3.thirdString, this.mocked);
+        MapUtils.getBoolean(map, EncodedStrings3.fourthString, this.debuggable);
+        MapUtils.getBoolean(map, EncodedStrings3.fifthString, this.emulator);
+        MapUtils.getBoolean(map, EncodedStrings3.eighthString, this.timestamp);
+        MapUtils.getBoolean(map, EncodedStrings3.ninthString, this.appVersion);
 
         if (this.installedPackages != null) {
             map.put(EncodedStrings3.seventhString, new HashSet<>(this.installedPackages));

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class DeviceSettingsRequest extends BaseEvent2 {
 
-	private final ReportPayload2 key;
+	private final EventContext key;
 	private final TrackingEvent settings;
 
 	public DeviceSettingsRequest(final Builder builder) {
@@ -16,32 +16,32 @@ public class DeviceSettingsRequest extends BaseEvent2 {
 	}
 
 	@Override
-	public Map<String, Serializable> getValues() {
+	public Map<String, Serializable> createPayload() {
 		final Map<String, Serializable> extractValues = EventPayloadBuilder.buildParams(this.key, this.settings);
 
 		return new HashMap<>(extractValues);
 	}
 
 	@Override
-	public String getName() {
+	public String getType() {
 		return StringConstants3.encodedString17;
 	}
 
 	public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
 
-		private ReportPayload2 key;
+		private EventContext key;
 		private TrackingEvent settings;
 
 		public static TrackingEvent getTimestamp(Builder builder) {
 			return builder.settings;
 		}
 
-		public static ReportPayload2 getSource(Builder builder) {
+		public static EventContext getSource(Builder builder) {
 			return builder.key;
 		}
 
 		@Override
-		public Builder setSource(final ReportPayload2 source) {
+		public Builder setSource(final EventContext source) {
 			super.setSource(source);
 			this.key = source;
 			return this;

@@ -15,7 +15,7 @@ public class DeviceSignalRecord
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         final Map<String, Serializable> result = new HashMap<>();
         result.putAll(new BucketSnapshot(bucketSource).toMap());
         return result;

@@ -13,7 +13,7 @@ public class DeviceStateEvent extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> dataMap = new HashMap<>();
         dataMap.put(StringTable2.key1, this.fields.getExpiresAt());
         dataMap.put(StringTable2.key2, this.fields.isEnabled());
@@ -22,11 +22,11 @@ public class DeviceStateEvent extends BaseEvent {
     }
 
     @Override
-    public String getEventType() {
-        return TextKeys.textKey6;
+    public String getType() {
+        return EventNames.textKey6;
     }
 
-    public static class Builder extends BaseRecord.Builder<Builder> {
+    public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
         private AuthState fields;
 
         public Builder setFields(AuthState fields) {

@@ -18,7 +18,7 @@ public class DeviceStateEvent2 extends BaseEvent2 {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         DeviceStateMapper deviceStateMapper = new DeviceStateMapper(deviceState);
         Map<String, Serializable> deviceStateMap = new HashMap<>();
         deviceStateMap.putAll(deviceStateMapper.toMap());
@@ -27,15 +27,15 @@ public class DeviceStateEvent2 extends BaseEvent2 {
     }
 
     @Override
-    public SessionData buildRequest(boolean enableIpAddress) {
-        return super.buildRequest(enableIpAddress).toBuilder()
+    public SessionData toReport(boolean enableIpAddress) {
+        return super.toReport(enableIpAddress).toBuilder()
                 .setSuccessMessage(successMessage)
                 .setFailureMessage(failureMessage)
                 .build();
     }
 
     @Override
-    public String getEventName() {
+    public String getType() {
         return StringConstants3.encodedString19;
     }
 

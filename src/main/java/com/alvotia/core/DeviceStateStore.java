@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class DeviceStateStore {
     public static final String PREF_FILE_NAME = "com.alvotia.core.devicestate.DeviceStateDb";
 
-    private static final String TAG = Logger3.classTag(DeviceStateStore.class);
+    private static final String TAG = LogTags.classTag(DeviceStateStore.class);
 
     private static final String KEY_LAST_SENT_EVENT_TIME = "last_sent_device_state_event_timestamp";
 

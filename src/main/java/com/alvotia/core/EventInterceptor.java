@@ -26,9 +26,9 @@ public class EventInterceptor implements Interceptor {
         if (Config3.getInstance().isEventsEnabled()
                 && responseCode != null
                 && responseCode != 10) {
-            result = configs.getDefaultConfig().builder().setMinTimeout(
+            result = configs.getDefaultConfig().builder().setStartTime(
                     prefs.getLong(StringConstants11.stringConstant174, EventInterceptor.TIMEOUT_MS)
-            ).setMaxTimeout(
+            ).setEndTime(
                     prefs.getLong(StringConstants11.stringConstant174, EventInterceptor.TIMEOUT_MS)
             ).build();
         }

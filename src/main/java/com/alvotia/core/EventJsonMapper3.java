@@ -17,7 +17,7 @@ public final class EventJsonMapper3 {
     private static final String KEY_TAIL_STRING = CryptoUtil.decryptBytes(new byte[]{});
     private static final String KEY_LAST_STRING = CryptoUtil.decryptBytes(new byte[]{});
 
-    public static JSONObject toJson(DeviceSnapshot dspr) throws JsonParseException {
+    public static JSONObject toJson(VisitSnapshot dspr) throws JsonParseException {
         try {
             JSONObject eventJson = new JSONObject();
 
@@ -44,7 +44,7 @@ public final class EventJsonMapper3 {
         }
     }
 
-    public static void fromJson(DeviceSnapshot dspr, JSONObject json) throws JsonParseException {
+    public static void fromJson(VisitSnapshot dspr, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(KEY_PRIMARY_STRING)) {
                 dspr.installId = json.getString(KEY_PRIMARY_STRING);

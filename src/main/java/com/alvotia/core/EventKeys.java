@@ -22,4 +22,11 @@ public final class EventKeys {
 	public static final String KEY_17 = StringDecoder.decryptBytes(new byte[]{});
 	public static final String KEY_18 = StringDecoder.decryptBytes(new byte[]{});
 	public static final String KEY_19 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String VALUES = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key1 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key5 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key6 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key7 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key8 = StringDecoder.decryptBytes(new byte[]{});
+	public static final String key9 = StringDecoder.decryptBytes(new byte[]{});
 }

@@ -23,7 +23,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     public EventRegistration<NamedValue> sessionQueue;
     public EventRegistration<BooleanValue2> stateQueue;
     private static final String CLASS_NAME = EventManager.class.getSimpleName();
-    private static final String LOG_TAG = Logger3.classTag(EventManager.class);
+    private static final String LOG_TAG = LogTags.classTag(EventManager.class);
     private static final long TIMEOUT_MS = TimeUnit.SECONDS.toMillis(10);
     private boolean ready;
     private final Clock clock;
@@ -308,7 +308,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         fields.put(StringConstants10.constant18, sessionContext.getUserKey());
         Long installTime = null;
         String versionName = null;
-        InstallRecord installInfoResult = this.locationProvider.getCurrentRecord();
+        PackageInfoSnapshot installInfoResult = this.locationProvider.getCurrentRecord();
         if (installInfoResult != null) {
             versionName = installInfoResult.getVersionName();
             installTime = installInfoResult.getFirstInstallTime();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class EventModel implements JsonSerializable {
 
-    private static final String TAG = LogUtils.classTag(EventModel.class);
+    private static final String TAG = LogTags.classTag(EventModel.class);
 
     public int kind;
 

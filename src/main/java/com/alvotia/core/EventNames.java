@@ -17,5 +17,9 @@ public final class EventNames {
     public static final String textKey13 = CryptoUtil.decryptBytes(new byte[] {});
     public static final String textKey15 = CryptoUtil.decryptBytes(new byte[] {});
     public static final String textKey16 = CryptoUtil.decryptBytes(new byte[] {});
+    public static final String KEY_SIGNUP = CryptoUtil.decryptBytes(new byte[] {});
+    public static final String KEY_LOGIN_SIGNUP_SUCCESS = CryptoUtil.decryptBytes(new byte[] {});
+    public static final String KEY_TRANSACTION = CryptoUtil.decryptBytes(new byte[] {});
+    public static final String STATE_EVENT = CryptoUtil.decryptBytes(new byte[] {});
 
 }

@@ -37,7 +37,7 @@ public class EventParams extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> map = new HashMap<>();
         map.put(StringConstants4.thirdValue, config.getThirdValue());
         map.put(StringConstants4.fourthValue, config.getFourthValue());
@@ -51,7 +51,7 @@ public class EventParams extends BaseEvent {
     }
 
     @Override
-    public String getEventName() {
+    public String getType() {
         return EventNames.textKey15;
     }
 }

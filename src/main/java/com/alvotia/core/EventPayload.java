@@ -7,7 +7,7 @@ import java.util.Map;
 public class EventPayload extends BaseEvent {
     private final ValueSetHolder payload;
 
-    public static class Builder extends BaseRecord.Builder<Builder> {
+    public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
         private ValueSetHolder payload;
 
         public static ValueSetHolder getPayload(Builder builder) {
@@ -35,14 +35,14 @@ public class EventPayload extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> map = new HashMap<>();
         map.put(EventKeys.VALUES, this.payload.getValues());
         return map;
     }
 
     @Override
-    public String getEventType() {
+    public String getType() {
         return EventTypes.VALUE_SET;
     }
 }

@@ -13,7 +13,7 @@ public class EventPayload3 extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         Map<String, Serializable> map = new HashMap<>();
         MapHelper.getBoolean(map, FieldNames.FIELD_1, info.getAppId());
         MapHelper.getBoolean(map, FieldNames.FIELD_2, info.getDeviceId());
@@ -24,7 +24,7 @@ public class EventPayload3 extends BaseEvent {
     }
 
     @Override
-    public String getEventName() {
+    public String getType() {
         return EventNames.textKey16;
     }
 

@@ -11,7 +11,7 @@ import java.util.Set;
 public class EventPayloadBuilder {
 
     public static Map<String, Serializable> buildParams(
-            @NonNull ReportPayload2 deviceInfo,
+            @NonNull EventContext deviceInfo,
             @NonNull TrackingEvent payload
     ) {
         Map<String, Serializable> params = new HashMap<>(buildParams(deviceInfo, payload, true));
@@ -20,7 +20,7 @@ public class EventPayloadBuilder {
     }
 
     public static Map<String, Serializable> buildParams(
-            @NonNull ReportPayload2 deviceInfo,
+            @NonNull EventContext deviceInfo,
             @NonNull TrackingEvent payload, Boolean isBatch
     ) {
         SignalRecord2 signalRecord = new SignalRecord2(payload);
@@ -40,7 +40,7 @@ public class EventPayloadBuilder {
         return map;
     }
 
-    public static Map<String, Serializable> buildBatchParams(@NonNull ReportPayload2 deviceInfo,
+    public static Map<String, Serializable> buildBatchParams(@NonNull EventContext deviceInfo,
                                                              @NonNull VisitSetPair visitSetsPayload) {
         HashMap<String, Serializable> payload = new HashMap<>();
         ArrayList<Map<String, Serializable>> tertiary = new ArrayList<>();
@@ -59,19 +59,19 @@ public class EventPayloadBuilder {
         return payload;
     }
 
-    private static void addEventFields(ReportPayload2 deviceInfo,
+    private static void addEventFields(EventContext deviceInfo,
                                        TrackingEvent payload, HashMap<String, Serializable> map) {
-        MapHelper.putValue(map, DeviceKeys.constant18, deviceInfo.getUserKey());
-        MapHelper.putValue(map, DeviceKeys.constant20, deviceInfo.isEnabled());
-        MapHelper.putValue(map, DeviceKeys.constant05, deviceInfo.getAppId());
-        MapHelper.putValue(map, DeviceKeys.constant07, deviceInfo.getUserId());
-        MapHelper.putValue(map, DeviceKeys.constant15, deviceInfo.getSdkVersion());
+        MapHelper.putValue(map, EncodedStrings2.constant18, deviceInfo.getUserKey());
+        MapHelper.putValue(map, EncodedStrings2.constant20, deviceInfo.isEnabled());
+        MapHelper.putValue(map, EncodedStrings2.constant05, deviceInfo.getAppId());
+        MapHelper.putValue(map, EncodedStrings2.constant07, deviceInfo.getUserId());
+        MapHelper.putValue(map, EncodedStrings2.constant15, deviceInfo.getSdkVersion());
 
         map.put(EventKeys.key6, payload.getStartTime());
     }
 
-    private static void addDeviceFields(ReportPayload2 deviceInfo, HashMap<String, Serializable> map) {
+    private static void addDeviceFields(EventContext deviceInfo, HashMap<String, Serializable> map) {
         MapHelper.putValue(map, EventKeys.key1, deviceInfo.getDeviceId());
-        MapHelper.putValue(map, DeviceKeys.constant04, deviceInfo.getLocale());
+        MapHelper.putValue(map, EncodedStrings2.constant04, deviceInfo.getLocale());
     }
 }

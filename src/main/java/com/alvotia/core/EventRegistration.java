@@ -2,19 +2,19 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class EventRegistration<EventType extends Plugin> {
+public class EventRegistration<EventType extends Event> {
 
     private final ModuleBase scheduler;
     private final String name;
-    private final EventSubscriber<EventType> handler;
+    private final EventListener<EventType> handler;
 
-    public EventRegistration(@NonNull ModuleBase scheduler, @NonNull String name, @NonNull EventSubscriber<EventType> handler) {
+    public EventRegistration(@NonNull ModuleBase scheduler, @NonNull String name, @NonNull EventListener<EventType> handler) {
         this.scheduler = scheduler;
         this.name = name;
         this.handler = handler;
     }
 
-    public EventSubscriber<EventType> getHandler() {
+    public EventListener<EventType> getHandler() {
         return handler;
     }
 

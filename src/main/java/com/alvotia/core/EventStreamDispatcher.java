@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class EventStreamDispatcher implements EventBus, Thread.UncaughtExceptionHandler {
 	private ErrorListener errorListener;
 
-	public static final String TAG = LogUtils.classTag(EventStreamDispatcher.class);
+	public static final String TAG = LogTags.classTag(EventStreamDispatcher.class);
 	private static final int THREAD_COUNT = 2;
 	private final LooperThread mainStream;
     public final LooperThread[] streams;

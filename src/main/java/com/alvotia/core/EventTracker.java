@@ -120,7 +120,7 @@ public class EventTracker implements TransactionTracker {
             public void onSuccess() {
                 final String message = buildSuccessMessage(eventName, sessionInfo);
                 if (message != null) {
-                    SdkLog.logInfoAlways(message);
+                    Logger2.logInfoAlways(message);
                 }
             }
 
@@ -128,7 +128,7 @@ public class EventTracker implements TransactionTracker {
             public void onFailure(final BaseException exception) {
                 final String message = buildFailureMessage(eventName, sessionInfo);
                 if (message != null) {
-                    SdkLog.logWarning(message);
+                    Logger2.logWarning(message);
                 }
             }
         };

@@ -120,14 +120,14 @@ public class EventUploader {
         }
 
         public EventUploader build() {
-            Checks.checkNotNull((Object) context);
-            Checks.checkNotNull(config);
-            Checks.checkNotNull(batchBuilder);
-            Checks.checkNotNull(transport);
-            Checks.checkNotNull(exceptionHandler);
-            Checks.checkNotNull(identity);
-            Checks.checkNotNull(eventBus);
-            Checks.checkNotNull(deviceIdStore);
+            SdkChecks.checkNotNull((Object) context);
+            SdkChecks.checkNotNull(config);
+            SdkChecks.checkNotNull(batchBuilder);
+            SdkChecks.checkNotNull(transport);
+            SdkChecks.checkNotNull(exceptionHandler);
+            SdkChecks.checkNotNull(identity);
+            SdkChecks.checkNotNull(eventBus);
+            SdkChecks.checkNotNull(deviceIdStore);
             return new EventUploader(this);
         }
 

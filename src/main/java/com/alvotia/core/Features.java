@@ -74,7 +74,7 @@ public class Features {
     }
 
     public static void setBridge(ComponentProvider componentProvider) {
-        ServiceRegistry.register(EMPTY, componentProvider);
+        ServiceLocator.register(EMPTY, componentProvider);
     }
 
     public static Logger getLogger() {
@@ -206,7 +206,7 @@ public class Features {
     }
 
     private static ComponentProvider getBridge() {
-        return (ComponentProvider) ServiceRegistry.getService(EMPTY);
+        return (ComponentProvider) ServiceLocator.getService(EMPTY);
     }
 
     public static ConfigStore getConfigStore() {
@@ -310,6 +310,6 @@ public class Features {
     }
 
     public static void clearBridge() {
-        ServiceRegistry.unregister(EMPTY);
+        ServiceLocator.unregister(EMPTY);
     }
 }

@@ -32,8 +32,8 @@ public class FlagPair implements JsonConvertible {
 
     private Map<String, Serializable> buildMap() {
         Map<String, Serializable> map = new HashMap<>();
-        map.put(FlagKeys.FIRST_KEY, firstFlag);
-        map.put(FlagKeys.SECOND_KEY, secondFlag);
+        map.put(StringKeys5.FIRST_KEY, firstFlag);
+        map.put(StringKeys5.SECOND_KEY, secondFlag);
         return map;
     }
 

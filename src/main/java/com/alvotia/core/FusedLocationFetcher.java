@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 
 public class FusedLocationFetcher {
-  private static final String TAG = Logger3.classTag(FusedLocationFetcher.class);
+  private static final String TAG = LogTags.classTag(FusedLocationFetcher.class);
   private final Object fusedClient;
 
   public FusedLocationFetcher(Context context) {

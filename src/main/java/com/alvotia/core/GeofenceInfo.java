@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Collection;
 
 public class GeofenceInfo implements Plugin {
-    private Collection<GeofenceInfoReading> geofences;
+    private Collection<SensorReading> geofences;
     private int version;
     private CallbackHolder<LocationSample> location;
     private CallbackHolder<LocationBatch> listener;
@@ -21,7 +21,7 @@ public class GeofenceInfo implements Plugin {
         this(geofenceInfoBuilder);
     }
 
-    public Collection<GeofenceInfoReading> getGeofences() {
+    public Collection<SensorReading> getGeofences() {
         return this.geofences;
     }
 
@@ -55,7 +55,7 @@ public class GeofenceInfo implements Plugin {
         if (callbackHolder2 == null ? geofenceInfo.listener != null : !callbackHolder2.equals(geofenceInfo.listener)) {
             return false;
         }
-        Collection<GeofenceInfoReading> collection = this.geofences;
+        Collection<SensorReading> collection = this.geofences;
         return collection != null ? collection.equals(geofenceInfo.geofences) : geofenceInfo.geofences == null;
     }
 
@@ -66,7 +66,7 @@ public class GeofenceInfo implements Plugin {
         int i2 = (i + (callbackHolder != null ? callbackHolder.hashCode() : 0)) * 31;
         CallbackHolder<LocationBatch> callbackHolder2 = this.listener;
         int i3 = (i2 + (callbackHolder2 != null ? callbackHolder2.hashCode() : 0)) * 31;
-        Collection<GeofenceInfoReading> collection = this.geofences;
+        Collection<SensorReading> collection = this.geofences;
         return i3 + (collection != null ? collection.hashCode() : 0);
     }
 
@@ -81,7 +81,7 @@ public class GeofenceInfo implements Plugin {
     }
 
     public static class GeofenceInfoBuilder {
-        private Collection<GeofenceInfoReading> geofences;
+        private Collection<SensorReading> geofences;
         private int version;
         private CallbackHolder<LocationSample> location;
         private CallbackHolder<LocationBatch> listener;
@@ -117,7 +117,7 @@ public class GeofenceInfo implements Plugin {
             return this;
         }
 
-        public GeofenceInfoBuilder setGeofences(Collection<GeofenceInfoReading> collection) {
+        public GeofenceInfoBuilder setGeofences(Collection<SensorReading> collection) {
             this.geofences = collection;
             return this;
         }

@@ -25,10 +25,10 @@ public class GeofenceMonitor extends LifecycleComponent {
         Dispatcher
                 .get()
                 .on(ExecutorType.getBackgroundExecutor())
-                .supply(new VoidTask<Completion>() {
+                .supply(new VoidTask2<Completion>() {
                     @Override
                     public Completion compute() {
-                        return apiClient.fetchZones(config.getPrimary(), config.getSecondary());
+                        return apiClient.fetchZones(config.getLatitude(), config.getLongitude());
                     }
                 })
                 .then(new VoidFunction<Completion>() {

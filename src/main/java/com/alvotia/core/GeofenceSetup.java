@@ -10,14 +10,14 @@ public class GeofenceSetup implements SdkInitializer {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void start(Context context) {
+    public void initialize(Context context) {
         try {
             if (GooglePlayServicesHelper.hasGeofencingClient(context)) {
                 new GeofenceClient(context).removeGeofences(LocationIntents.geofenceIntent(context));
             }
 
             if (GooglePlayServicesHelper.hasActivityTransitionApi(context)) {
-                ActivityRecognitionWrapper activityRecognitionClient = new ActivityRecognitionWrapper(context);
+                ActivityRecognitionClient activityRecognitionClient = new ActivityRecognitionClient(context);
                 activityRecognitionClient.stopActivityUpdates(LocationIntents.activityRecognitionIntent(context));
                 activityRecognitionClient.stopTransitionUpdates(LocationIntents.activityTransitionIntent(context));
             }

@@ -58,7 +58,7 @@ public class GeofenceStore implements EventDao {
         dbHelper.execute(this);
     }
 
-    public static ContentValues toContentValues(GeofenceInfoReading reading) {
+    public static ContentValues toContentValues(SensorReading reading) {
         ContentValues values = new ContentValues();
 
         values.put(GEOFENCE_ID_COLUMN, reading.getSessionId());
@@ -83,8 +83,8 @@ public class GeofenceStore implements EventDao {
         return (GeofenceStore) factory.create(context, exceptionHandler);
     }
 
-    private static Collection<GeofenceInfoReading> readGeofences(Cursor c) {
-        Collection<GeofenceInfoReading> geofences = new ArrayList<>();
+    private static Collection<SensorReading> readGeofences(Cursor c) {
+        Collection<SensorReading> geofences = new ArrayList<>();
 
         if (c.moveToFirst()) {
             int sessionIdIndex = c.getColumnIndex(GEOFENCE_ID_COLUMN);
@@ -99,7 +99,7 @@ public class GeofenceStore implements EventDao {
             int volumeIndex = c.getColumnIndex(RESP_DELAY_COLUMN);
 
             do {
-                GeofenceInfoReading.Builder builder = GeofenceInfoReading.newBuilder();
+                SensorReading.Builder builder = SensorReading.newBuilder();
 
                 builder.withSessionId(c.getString(sessionIdIndex));
                 builder.withAccuracy(c.getDouble(accuracyIndex));
@@ -128,9 +128,9 @@ public class GeofenceStore implements EventDao {
         return quoted.isEmpty() ? "''" : TextUtils.join(", ", quoted);
     }
 
-    private Collection<GeofenceInfoReading> queryByColumn(String column, Collection<?> objects) {
+    private Collection<SensorReading> queryByColumn(String column, Collection<?> objects) {
         Cursor c = null;
-        Collection<GeofenceInfoReading> geofences = null;
+        Collection<SensorReading> geofences = null;
 
         try {
             SqlDatabase db = getDatabase();
@@ -153,7 +153,7 @@ public class GeofenceStore implements EventDao {
             dbHelper.release();
         }
 
-        return geofences == null ? new ArrayList<GeofenceInfoReading>() : geofences;
+        return geofences == null ? new ArrayList<SensorReading>() : geofences;
     }
 
     public synchronized String getListenerName(String id) {
@@ -190,9 +190,9 @@ public class GeofenceStore implements EventDao {
     }
 
     @NonNull
-    public synchronized Collection<GeofenceInfoReading> getAllGeofences() {
+    public synchronized Collection<SensorReading> getAllGeofences() {
         Cursor c = null;
-        Collection<GeofenceInfoReading> geofences = null;
+        Collection<SensorReading> geofences = null;
 
         try {
             c = getDatabase().queryTable(ActionNames.GEOFENCES.getTableName());
@@ -207,7 +207,7 @@ public class GeofenceStore implements EventDao {
             dbHelper.release();
         }
 
-        return geofences == null ? new ArrayList<GeofenceInfoReading>() : geofences;
+        return geofences == null ? new ArrayList<SensorReading>() : geofences;
     }
 
     public Map<String, Collection<String>> groupByListenerName(Collection<String> ids) {
@@ -238,11 +238,11 @@ public class GeofenceStore implements EventDao {
         }
     }
 
-    public synchronized Collection<GeofenceInfoReading> getGeofencesByListenerName(String listenerName) {
+    public synchronized Collection<SensorReading> getGeofencesByListenerName(String listenerName) {
         return queryByColumn(LISTENER_NAME_COLUMN, Collections.singletonList(listenerName));
     }
 
-    public synchronized Collection<GeofenceInfoReading> getGeofencesByIds(Collection<String> ids) {
+    public synchronized Collection<SensorReading> getGeofencesByIds(Collection<String> ids) {
         return queryByColumn(GEOFENCE_ID_COLUMN, ids);
     }
 
@@ -274,12 +274,12 @@ public class GeofenceStore implements EventDao {
         }
     }
 
-    public synchronized void insertGeofences(Collection<GeofenceInfoReading> geofences, String listenerName) {
+    public synchronized void insertGeofences(Collection<SensorReading> geofences, String listenerName) {
         try {
             SqlDatabase db = getDatabase();
             db.beginTransaction();
 
-            for (GeofenceInfoReading reading : geofences) {
+            for (SensorReading reading : geofences) {
                 ContentValues values = toContentValues(reading);
                 values.put(LISTENER_NAME_COLUMN, listenerName);
 
@@ -303,7 +303,7 @@ public class GeofenceStore implements EventDao {
         return db;
     }
 
-    public synchronized void deleteGeofences(Collection<GeofenceInfoReading> geofences) {
+    public synchronized void deleteGeofences(Collection<SensorReading> geofences) {
         try {
             SqlDatabase db = getDatabase();
             db.beginTransaction();

@@ -27,7 +27,7 @@ public class InstallEventHandler implements SdkTask {
 
     @Override
     public void execute() {
-        final InstallInfo map = dataSource.getInstallInfo();
+        final InstallInfo map = dataSource.getInstallState();
         final String trigger = map.getTrigger();
         if (VALID_TRIGGERS.contains(trigger)) {
             handler.postInstallInfo(map);

@@ -62,7 +62,7 @@ public class InstallTracker {
                 installState = InstallState.create();
                 return;
             } else {
-                long packageInstallTime = info.getVersionCode();
+                long packageInstallTime = info.getFirstInstallTime();
                 Long previousInstallTimestamp = versionStore.getSystemTimeMillis();
                 if (isBackupStale(packageInstallTime, previousInstallTimestamp)) {
                     installState = InstallState.builder()

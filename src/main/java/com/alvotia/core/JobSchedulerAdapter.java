@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class JobSchedulerAdapter implements JobScheduling {
-    private static final String TAG = LogUtils.classTag(JobSchedulerAdapter.class);
+    private static final String TAG = LogTags.classTag(JobSchedulerAdapter.class);
     private final ClientComponent delegate;
 
     public JobSchedulerAdapter(Context context, ClientComponent delegate) {
@@ -36,7 +36,7 @@ public class JobSchedulerAdapter implements JobScheduling {
     }
 
     @Override
-    public boolean schedule(@NonNull ExactJobRequest request) {
+    public boolean schedule(@NonNull VisitRecord2 request) {
         if (!isSupported()) {
             return false;
         }

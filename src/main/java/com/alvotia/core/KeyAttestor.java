@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -15,10 +16,10 @@ import java.util.UUID;
 public class KeyAttestor {
 
     private static final String TAG = LogTags.classTag(KeyAttestor.class);
-    private final KeyStoreHelper keyStore;
+    private final KeyStoreWrapper keyStore;
     private static final String EMPTY = "";
 
-    public KeyAttestor(Context context, KeyStoreHelper keyStore){
+    public KeyAttestor(Context context, KeyStoreWrapper keyStore){
         ContextHolder.init(context);
         this.keyStore = keyStore;
     }
@@ -30,7 +31,7 @@ public class KeyAttestor {
             try {
                 ArrayList<String> certificateChain = new ArrayList<>();
                 for (X509Certificate x509Certificate : x509Certificates) {
-                    certificateChain.add(Base64Encoder.encode(x509Certificate.getEncoded(), 0));
+                    certificateChain.add(Base64.encodeToString(x509Certificate.getEncoded(), 0));
                 }
                 return certificateChain;
             } catch (Throwable t) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class LimitedModeStore {
-    private static final String TAG = Logger3.classTag(LimitedModeStore.class);
+    private static final String TAG = LogTags.classTag(LimitedModeStore.class);
     private final Logger logger;
     private static final String LIMITED_MODE_KEY = "limited_mode";
 

@@ -21,9 +21,9 @@ public class LocalizedEvent extends BaseEvent2 {
                 .setPayload(eventProperties)
                 .setSource(source)
                 .setTimestamp(timestamp)
-                .build20();
+                .buildEvent();
 
-        Map<String, Serializable> params = dataEvent.toMapEvent().getParams();
+        Map<String, Serializable> params = dataEvent.createPayload();
         MapHelper.put(params, CoreKeys.primaryKey, eventProperties.toMap());
 
         return params;
@@ -49,7 +49,7 @@ public class LocalizedEvent extends BaseEvent2 {
         return EventNames.textKey9;
     }
 
-    public static class Builder extends BaseRecord.RecordBuilder<Builder> {
+    public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
         private EventProperties properties;
 
         public static EventProperties getProperties(Builder builder) {

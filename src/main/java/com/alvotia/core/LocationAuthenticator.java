@@ -19,7 +19,7 @@ public class LocationAuthenticator implements LocationRequester {
     }
 
     private FileInfo buildEvent(LocationModel location, String userKey, String userId) {
-        ReportPayload2 deviceInfo = deviceInfoProvider.buildPayload();
+        EventContext deviceInfo = deviceInfoProvider.buildPayload();
         return new FileInfo.FileInfoBuilder()
                 .setSizeBytes(resultCallback.getSize())
                 .setMimeType(deviceInfo.getUserId())

@@ -69,22 +69,22 @@ public class LocationBatch implements Plugin {
         Map<String, Serializable> map = new HashMap<>();
         LocationSnapshot2 location = new LocationSnapshot2(sensor);
 
-        map.put(StringConstants6.quaternaryLabel, ConfigKeys8.ENCODED_STRING_6);
-        map.put(StringConstants6.tertiaryLabel, new HashMap<>(location.toMap()));
+        map.put(LabelStrings.quaternaryLabel, ConfigKeys8.ENCODED_STRING_6);
+        map.put(LabelStrings.tertiaryLabel, new HashMap<>(location.toMap()));
 
         ArrayList<Map> states = new ArrayList<>();
         for (SensorReading state : entries) {
             states.add(new HashMap<>(StateMapper.toMap(state)));
         }
-        map.put(StringConstants6.secondaryLabel, states);
+        map.put(LabelStrings.secondaryLabel, states);
 
         switch (count) {
             case 1:
-                map.put(StringConstants6.primaryLabel, KeyStrings3.keyOne); break;
+                map.put(LabelStrings.primaryLabel, KeyStrings3.keyOne); break;
             case 2:
-                map.put(StringConstants6.primaryLabel, KeyStrings3.keyTwo); break;
+                map.put(LabelStrings.primaryLabel, KeyStrings3.keyTwo); break;
             case 4:
-                map.put(StringConstants6.primaryLabel, KeyStrings3.keyThree); break;
+                map.put(LabelStrings.primaryLabel, KeyStrings3.keyThree); break;
         }
         return map;
     }

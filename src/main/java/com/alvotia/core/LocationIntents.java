@@ -108,7 +108,7 @@ public class LocationIntents {
         try {
             Intent intent = new Intent("com.alvotia.core.VISIT_EVENT");
             intent.setPackage(context.getPackageName());
-            EventSerializer eventSerializer = new EventSerializer(sessionInfo);
+            EventRecordModel eventSerializer = new EventRecordModel(sessionInfo);
             intent.putExtra("com.alvotia.core.EXTRAS_PROCESSED_LOCALIZATION_EVENT", eventSerializer.toJson().toString());
             context.sendBroadcast(intent);
         } catch (JsonParseException e) {

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
  */
 public class LocationJobScheduler implements ContextLifecycle {
 
-    private static final String TAG = LogUtils.classTag(LocationJobScheduler.class);
+    private static final String TAG = LogTags.classTag(LocationJobScheduler.class);
 
     public LocationJobScheduler() {
     }
 
     @Override
     public void start(@NonNull Context context) {
-        if (SdkVersions.isApi26OrAbove()) {
+        if (SdkChecks.isApi26OrAbove()) {
             if (!LocationJobService.isJobServiceRunning()) {
                 final JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 if (jobScheduler != null) {
@@ -35,7 +35,7 @@ public class LocationJobScheduler implements ContextLifecycle {
 
     @Override
     public void stop(@NonNull Context context) {
-        if (SdkVersions.isApi26OrAbove()) {
+        if (SdkChecks.isApi26OrAbove()) {
             final JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             if (jobScheduler != null) {
                 jobScheduler.cancel(ActionNames.LOCATION_JOB.getJobId());

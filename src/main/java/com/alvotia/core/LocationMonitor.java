@@ -98,7 +98,7 @@ public class LocationMonitor implements TaskScheduler2 {
     }
 
     @Override
-    public void requestLocation(final String requestName, final LocationCallbackTask callback,
+    public void schedule(final String requestName, final LocationCallbackTask callback,
                                 final long timeoutMillis) {
 
         this.executor.schedule(TAG, LogLevel.NORMAL, new Runnable() {

@@ -15,7 +15,7 @@ public class LocationProvider {
 
     private static final boolean enabled = true;
 
-    private static final String TAG = Logger3.classTag(LocationProvider.class);
+    private static final String TAG = LogTags.classTag(LocationProvider.class);
     private final ConfigStore settings;
     private LocationListener listener;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  */
 public class LocationServiceStarter implements ContextLifecycle {
 
-    public static final String TAG = Logger3.classTag(LocationServiceStarter.class);
+    public static final String TAG = LogTags.classTag(LocationServiceStarter.class);
 
     /**
      * Starts a {@link LocationService} instance, ignoring a refused start.

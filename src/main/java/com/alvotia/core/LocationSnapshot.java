@@ -23,7 +23,7 @@ public class LocationSnapshot implements JsonConvertible {
     }
 
     public MetricSample toModel() {
-        return new MetricSample.Builder()
+        return new MetricSample.MetricSampleBuilder()
         .setEnabled(flag)
         .setThreshold(score)
         .setValue(value)

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import java.util.Locale;
 
 public class LocationUtils {
-    private static final String TAG = LogUtils.classTag(LocationUtils.class);
+    private static final String TAG = LogTags.classTag(LocationUtils.class);
 
     public static Address geocode(Context context, @NonNull Locale locale, @NonNull String addressText) {
         return GeocoderUtils.geocode(context, locale, addressText);

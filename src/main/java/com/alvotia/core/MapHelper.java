@@ -57,6 +57,18 @@ public class MapHelper {
 		}
 	}
 
+	public static <K,V> void put(final Map<K,V> map, K key, V value) {
+		putIfNotNull(map, key, value);
+	}
+
+	public static <K,V> void putValue(final Map<K,V> map, K key, V value) {
+		putIfNotNull(map, key, value);
+	}
+
+	public static <K,V> void getBoolean(final Map<K,V> map, K key, V value) {
+		putIfNotNull(map, key, value);
+	}
+
 	public static <V> boolean sparseArraysEqual(SparseArray<V> a1, SparseArray<V> a2) {
 		if (a1 == a2) {
 			return true;

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ModuleBase {
-    private static final String TAG = LogTag.classTag(ModuleBase.class);
+    private static final String TAG = LogTags.classTag(ModuleBase.class);
 
     private final String moduleName;
     private final AtomicBoolean enabled = new AtomicBoolean(true);
@@ -86,7 +86,7 @@ public class ModuleBase {
 
                 Dispatcher
                         .getInstance()
-                        .on(ThreadPools.getBackgroundExecutor())
+                        .on(ExecutorType.getBackgroundExecutor())
                         .task(new VoidTask() {
                             @Override
                             public void execute() {
@@ -107,7 +107,7 @@ public class ModuleBase {
 
     public boolean isAvailable() {
         if (!SdkChecks.isApi14OrAbove()) {
-            SdkLog.logWarning(
+            Logger2.logWarning(
                     String.format(
                             Locale.US,
                             "This device SDK version is below the minimum required version. Minimum: %s, Current %s",
@@ -198,7 +198,7 @@ public class ModuleBase {
     }
 
     public void logInitError(final Throwable target) {
-        SdkLog.logError(
+        Logger2.logError(
                 "Module " +
                         moduleName + " failed to initialize. Error: " + target.getLocalizedMessage()
         );

@@ -72,7 +72,7 @@ public class MovementDetector implements MovementTracker {
 
         // Similarity scorer
         if (config.get(StringConstants11.stringConstant126, DEFAULT_ENABLED_C)) {
-            Scorer similarityScorer = new SimilarityScorer.ScorerBuilder()
+            Scorer similarityScorer = new SimilarityScorer.Builder()
                     .setThreshold(config.get(StringConstants11.stringConstant123, DEFAULT_CONFIDENCE))
                     .setScoreLimit(config.get(StringConstants11.stringConstant130, DEFAULT_LOW_THRESHOLD))
                     .setHighBound(config.get(StringConstants11.stringConstant131, DEFAULT_HIGH_THRESHOLD))

@@ -10,4 +10,5 @@ public final class NetworkKeys {
 	public static final String constant6 = CryptoUtil.decryptBytes(new byte[] {});
 	public static final String constant7 = CryptoUtil.decryptBytes(new byte[] {});
 	public static final String constant8 = CryptoUtil.decryptBytes(new byte[] {});
+	public static final String TIMESTAMP = CryptoUtil.decryptBytes(new byte[] {});
 }

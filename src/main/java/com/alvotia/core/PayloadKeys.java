@@ -12,4 +12,5 @@ public final class PayloadKeys {
     public static final String KEY_09 = Str.decode(new byte[]{});
     public static final String KEY_10 = Str.decode(new byte[]{});
     public static final String KEY_11 = Str.decode(new byte[]{});
+    public static final String KEY_13 = Str.decode(new byte[]{});
 }

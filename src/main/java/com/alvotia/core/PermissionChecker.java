@@ -60,7 +60,7 @@ public class PermissionChecker implements PermissionCheck {
 
     @Override
     public boolean isPermissionOk(String permission) {
-        return !SdkChecks.supportsRuntimePermissions() || hasPermission(permission);
+        return !SdkChecks.isApi23OrAbove() || hasPermission(permission);
     }
 
     @Override

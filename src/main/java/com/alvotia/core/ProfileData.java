@@ -60,7 +60,7 @@ public class ProfileData implements JsonConvertible {
     public ProfileData() {
     }
 
-    private ProfileData(@NonNull ReportPayload2 payload) {
+    private ProfileData(@NonNull EventContext payload) {
         this.carrier = payload.getCarrier();
         this.timestamp = payload.getTimestamp();
         this.locale = payload.getLocale();
@@ -99,14 +99,14 @@ public class ProfileData implements JsonConvertible {
         if (locationConsent != null) {
             this.explicitTypes = locationConsent.getExplicitTypes();
             this.latestTimestamp = locationConsent.getLatestTimestamp();
-            this.latestType = locationConsent.getLatestType();
+            this.latestType = locationConsent.getLatestTimezone();
         }
         this.historyList = payload.getHistoryList();
         this.tags = payload.getTags();
         this.tagSetValues = payload.getTagSetValues();
     }
 
-    public static Map<String, Serializable> toMap(@NonNull ReportPayload2 payload) {
+    public static Map<String, Serializable> toMap(@NonNull EventContext payload) {
         return new ProfileData(payload).buildMap();
     }
 
@@ -134,19 +134,19 @@ public class ProfileData implements JsonConvertible {
         MapUtils.putValue(map, ProfileKeys.LATEST_TYPE, latestType);
 
         if (explicitTypes != null) map.put(ProfileKeys.EXPLICIT_TYPES, new HashSet<>(explicitTypes));
-        if (!SdkChecks.isEmpty(this.signalsValues)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.signalsValues)) {
             map.put(ProfileKeys.SIGNALS_VALUES, new ArrayList<>(this.signalsValues));
         }
 
-        if (!SdkChecks.isEmpty(this.signalList)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.signalList)) {
             map.put(ProfileKeys.SIGNAL_LIST, new ArrayList<>(this.signalList));
         }
 
-        if (!SdkChecks.isEmpty(this.history)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.history)) {
             map.put(ProfileKeys.HISTORY, new ArrayList<>(this.history));
         }
 
-        if (!SdkChecks.isEmpty(this.warnings)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.warnings)) {
             map.put(ProfileKeys.WARNINGS, new ArrayList<>(this.warnings));
         }
 
@@ -158,22 +158,22 @@ public class ProfileData implements JsonConvertible {
             map.put(ProfileKeys.REGION, this.region);
         }
 
-        if (!SdkChecks.isEmpty(this.historyList)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.historyList)) {
             map.put(ProfileKeys.HISTORY_LIST, new ArrayList<>(this.historyList));
         }
 
-        if (!SdkChecks.isEmpty(this.tags)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.tags)) {
             map.put(ProfileKeys.TAGS, new HashSet<>(tags));
         }
 
-        if (!SdkChecks.isEmpty(this.tagSetValues)) {
+        if (!SdkChecks.isNullOrEmptyCollection(this.tagSetValues)) {
             map.put(ProfileKeys.TAG_SET_VALUES, new HashSet<>(tagSetValues));
         }
 
         return map;
     }
 
-    public static JSONObject toJson(@NonNull ReportPayload2 payload) throws JsonParseException {
+    public static JSONObject toJson(@NonNull EventContext payload) throws JsonParseException {
         return new ProfileData(payload).toJsonObject();
     }
 

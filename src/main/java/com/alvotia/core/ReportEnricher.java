@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -89,7 +90,7 @@ public class ReportEnricher implements PreferencesStore {
                 hmac.update(current.getBytes(encoding));
                 hmac.update(pickBytes(current.getBytes(encoding), HASH_LENGTH));
 
-                String signature = Base64Encoder.encodeToString(hmac.doFinal(), 3);
+                String signature = Base64.encodeToString(hmac.doFinal(), 3);
 
                 // Sets enrichment values on request headers
                 request.putHeader(KeyProvider.getSignatureHeader(),

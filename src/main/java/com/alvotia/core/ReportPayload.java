@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class ReportPayload extends BaseEvent2 {
 
-  public static class Builder extends BaseBuilder.RecordBuilder<Builder> {
+  public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
     private IntValue clientInfo;
 
     public ReportPayload build() {
@@ -19,7 +19,7 @@ public class ReportPayload extends BaseEvent2 {
     }
 
     @Override
-    public Builder getThis() {
+    public Builder self() {
       return this;
     }
 
@@ -36,7 +36,7 @@ public class ReportPayload extends BaseEvent2 {
   }
 
   @Override
-  public Map<String, Serializable> toMap() {
+  public Map<String, Serializable> createPayload() {
     Map<String, Serializable> map = new HashMap<>();
     map.put(ConfigKeysExtra.value, clientInfo.getValue());
     return map;

@@ -43,28 +43,28 @@ public class RequestPolicy implements Interceptor {
 
     private Config2 applyPrimaryConfig(@NonNull Config2 sourceConfig) {
         return new Config2.ResponseBuilder(sourceConfig)
-                .setShortInterval(TEN_MINUTES_MS)
-                .setLongInterval(THREE_HOURS_MS)
-                .setTypes(BASE_TYPES)
-                .setExtendedTypes(EXTENDED_TYPES)
+                .setStartTime(TEN_MINUTES_MS)
+                .setEndTime(THREE_HOURS_MS)
+                .setOpenItems(BASE_TYPES)
+                .setClosedItems(EXTENDED_TYPES)
                 .build();
     }
 
     private Config2 applySecondaryConfig(@NonNull Config2 sourceConfig) {
         return new Config2.ResponseBuilder(sourceConfig)
-                .setShortInterval(TEN_MINUTES_MS)
-                .setLongInterval(TWENTY_MINUTES_MS)
-                .setTypes(ALTERNATE_TYPES)
-                .setExtendedTypes(ALTERNATE_TYPES)
+                .setStartTime(TEN_MINUTES_MS)
+                .setEndTime(TWENTY_MINUTES_MS)
+                .setOpenItems(ALTERNATE_TYPES)
+                .setClosedItems(ALTERNATE_TYPES)
                 .build();
     }
 
     private Config2 applyTertiaryConfig(@NonNull Config2 sourceConfig) {
         return new Config2.ResponseBuilder(sourceConfig)
-                .setShortInterval(TEN_MINUTES_MS)
-                .setLongInterval(THIRTY_MINUTES_MS)
-                .setTypes(BASE_TYPES)
-                .setExtendedTypes(EXTENDED_TYPES)
+                .setStartTime(TEN_MINUTES_MS)
+                .setEndTime(THIRTY_MINUTES_MS)
+                .setOpenItems(BASE_TYPES)
+                .setClosedItems(EXTENDED_TYPES)
                 .build();
     }
 

@@ -128,7 +128,7 @@ public final class RequestUtil {
   public static <T> Task2<T> submitRequest(BaseRequest<T> request, final ResponseCallback<T> callback) {
     final Task2<T> task = new Task2<>(request);
     Handle handle = Dispatcher.builder()
-        .executor(ThreadPools.getBackgroundExecutor())
+        .executor(ExecutorType.getBackgroundExecutor())
         .task(new VoidTask2<T>() {
           @Override public T compute() {
             return (T) runRequest(task);

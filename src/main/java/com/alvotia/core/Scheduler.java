@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 public interface Scheduler {
-    void start();
+    void reset();
     void cancel();
-    void scheduleAfter(long delayMs);
+    void schedule();
 }

@@ -24,6 +24,6 @@ public class SdkStarter implements SdkInitializer {
 
     @Override
     public void initialize(Context context, AlvotiaOptions options) {
-        SdkSteps.SDK.initialize(context, options);
+        SdkSteps.SDK.start(context, options);
     }
 }

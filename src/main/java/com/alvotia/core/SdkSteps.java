@@ -115,15 +115,15 @@ public class SdkSteps {
 
                 Features.setBridge(new SdkComponents(context, options, sensorRetriever));
 
-                SdkLog.info(context, "Alvotia SDK 6.19.0 is running");
+                Logger2.logToFile(context, "Alvotia SDK 6.19.0 is running");
 
-                if (Checks.isNullOrEmpty(options.getAppId())) {
-                    SdkLog.error("Error: Alvotia.init(...) called without application ID. You must call Alvotia.init(...) with a "
+                if (SdkChecks.isNullOrEmpty(options.getAppId())) {
+                    Logger2.logError("Error: Alvotia.init(...) called without application ID. You must call Alvotia.init(...) with a "
                         + "valid application ID on the AlvotiaOptions or the alvotia.xml file in order to correctly initialize the Alvotia SDK.");
 
                     SDK.disable();
-                } else if (!Checks.matchesPattern(options.getAppId())) {
-                    SdkLog.error("Error: Invalid "
+                } else if (!SdkChecks.matchesPattern(options.getAppId())) {
+                    Logger2.logError("Error: Invalid "
                             + "application ID. You must call Alvotia.init(...) with a "
                             + "valid application ID on the AlvotiaOptions or the alvotia.xml file");
                 }
@@ -157,8 +157,8 @@ public class SdkSteps {
                 if (options.isLogEnabled()) {
                     Features.getDebugLogger().init();
                     final String installationId = InstallationId.getInstance().getId();
-                    if (!Checks.isNullOrEmpty(installationId)) {
-                        SdkLog.notice("Installation Id: " + installationId);
+                    if (!SdkChecks.isNullOrEmpty(installationId)) {
+                        Logger2.logInfoAlways("Installation Id: " + installationId);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class SdkSteps {
             @Override
             public void onPreStart() {
                 stopwatch.start();
-                onMainThread = Checks.isOnMainThread();
+                onMainThread = SdkChecks.isOnMainThread();
             }
 
             @Override

@@ -356,7 +356,7 @@ public class SensorCollectionManager extends LifecycleComponent {
     }
 
     private boolean isDataAllowed() {
-        Options options = OptionsManager.getInstance(ContextHolder.getAppContext()).getOptions();
+        com.alvotia.AlvotiaOptions options = OptionsManager.getInstance(ContextHolder.getAppContext()).getOptions();
         boolean retVal = BackgroundWakeupHelper.isWakeupAllowed(options, settings);
         return retVal;
     }

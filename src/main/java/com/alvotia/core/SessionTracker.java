@@ -5,7 +5,7 @@ package com.alvotia.core;
  */
 public class SessionTracker implements DataCollector {
 
-    private static final String TAG = LogUtils.classTag(DataCollector.class);
+    private static final String TAG = LogTags.classTag(DataCollector.class);
     private static final String simpleName = SessionTracker.class.getSimpleName();
 
     private final EventBus executor;
@@ -27,7 +27,7 @@ public class SessionTracker implements DataCollector {
         this.sessionManager = builder.getSessionManager();
         this.eventListener = new EventListener3() {
             @Override
-            public void onEvent(BaseException ec) {
+            public void onError(BaseException ec) {
                 handleEvent(ec);
             }
 

@@ -82,11 +82,11 @@ public class SettingsModel2 implements JsonSerializable {
 
     @Override
     public void readJson(JSONObject object) throws JsonParseException {
-        SettingsModelJsonMapper.populateFromJson(this, object);
+        TcJsonMapper.populateFromJson(this, object);
     }
 
     @Override
     public JSONObject toJson() throws JsonParseException {
-        return SettingsModelJsonMapper.toJson(this);
+        return TcJsonMapper.toJson(this);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SettingsStorage {
-    private static final String TAG = Logger3.classTag(SettingsStorage.class);
+    private static final String TAG = LogTags.classTag(SettingsStorage.class);
 
     private static final String KEY_SETTINGS = "settings";
     private static final String KEY_LAST_UPDATE_TS = "last_update_ts";

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * In-memory copy of a persisted map of values, loaded lazily from its storage on first use.
  * Every write is saved back to the storage; an empty map is saved as null.
  */
-public class SettingsStore implements KeyValueStore {
+public class SettingsStore implements SettingsStore2 {
 
     private final MapStorage storage;
 

@@ -82,15 +82,15 @@ public class SignalModel implements JsonConvertible {
 		if (sensorEvent == null)
 			return mapSensorEvent;
 
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_01, sensorEvent.getName());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_02, sensorEvent.getVersion());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_03, sensorEvent.getModel());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_04, sensorEvent.getCount());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_05, sensorEvent.getTimestamp());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_06, sensorEvent.getPlatform());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_07, sensorEvent.getEnabled());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_08, new ArrayList<>(sensorEvent.getTags()));
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_10, sensorEvent.getDuration());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value01, sensorEvent.getName());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value02, sensorEvent.getVersion());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value03, sensorEvent.getModel());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value04, sensorEvent.getCount());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value05, sensorEvent.getTimestamp());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value06, sensorEvent.getPlatform());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value07, sensorEvent.getEnabled());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value08, new ArrayList<>(sensorEvent.getTags()));
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value10, sensorEvent.getDuration());
 
 		return mapSensorEvent;
 	}
@@ -114,15 +114,15 @@ public class SignalModel implements JsonConvertible {
 		if (sensorEvent == null)
 			return mapSensorEvent;
 
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_11, sensorEvent.getName());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_12, sensorEvent.getVersion());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_13, sensorEvent.getModel());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_14, sensorEvent.getCount());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_15, sensorEvent.getTimestamp());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_16, sensorEvent.getPlatform());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_17, sensorEvent.getEnabled());
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_18, new ArrayList<>(sensorEvent.getTags()));
-		MapUtils.put(mapSensorEvent, PayloadKeys2.VALUE_19, sensorEvent.getDuration());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value11, sensorEvent.getName());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value12, sensorEvent.getVersion());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value13, sensorEvent.getModel());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value14, sensorEvent.getCount());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value15, sensorEvent.getTimestamp());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value16, sensorEvent.getPlatform());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value17, sensorEvent.getEnabled());
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value18, new ArrayList<>(sensorEvent.getTags()));
+		MapUtils.put(mapSensorEvent, PayloadKeys2.value19, sensorEvent.getDuration());
 
 		return mapSensorEvent;
 	}

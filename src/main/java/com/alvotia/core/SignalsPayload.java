@@ -42,7 +42,7 @@ public class SignalsPayload extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         final Map<String, Serializable> map = new HashMap<>();
         map.put(StringConstants5.KEY_ONE, dataSource.getName());
         MapHelper.getBoolean(map, StringConstants5.KEY_TWO, dataSource.getValue());
@@ -53,7 +53,7 @@ public class SignalsPayload extends BaseEvent {
     }
 
     @Override
-    public String getEventType() {
+    public String getType() {
         return EventNames.textKey13;
     }
 }

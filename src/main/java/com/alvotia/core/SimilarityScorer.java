@@ -87,7 +87,7 @@ public class SimilarityScorer implements Scorer {
 
     @NonNull
     @Override
-    public ScoreResult compare(SessionInfo2 first, SessionInfo2 second) {
+    public ScoreResult score(SessionInfo2 first, SessionInfo2 second) {
         if (first != null && second != null) {
             EventBatch3 aInfo = first.getSensorInfo();
             EventBatch3 bInfo = second.getSensorInfo();

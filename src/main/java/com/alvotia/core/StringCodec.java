@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import java.util.Collection;
 
 public final class StringCodec {
@@ -12,7 +13,7 @@ public final class StringCodec {
     }
 
     public static String encode(byte[] value) {
-        return Base64Codec.encodeToString(value, 2);
+        return Base64.encodeToString(value, 2);
     }
 
 
@@ -28,7 +29,7 @@ public final class StringCodec {
     }
 
     public static String decode(byte[] value) {
-        return new String(Base64Codec.decode(value, 2));
+        return new String(Base64.decode(value, 2));
     }
 
     public static <T extends Collection<String>> void decodeAll(T collection, T destination) {

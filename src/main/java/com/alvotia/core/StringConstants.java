@@ -26,4 +26,24 @@ public final class StringConstants {
     public static final String KEY_TWENTIETH = StringDecoder.decryptBytes(new byte[]{});
     public static final String KEY_TWENTY_FIRST = StringDecoder.decryptBytes(new byte[]{});
     public static final String KEY_TWENTY_SECOND = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_STRENGTH = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_BATCH_SIZE = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_FLAGS = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_USER_AGENT = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_API_KEY = StringDecoder.decryptBytes(new byte[]{});
+    public static final String COMPACT_CATEGORIES = StringDecoder.decryptBytes(new byte[]{});
+    public static final String STRENGTH = StringDecoder.decryptBytes(new byte[]{});
+    public static final String LOCATION_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String WIFI_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String BLUETOOTH_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String SENSORS_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String NETWORK_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String CALLS_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String APPS_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String BATTERY_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String WAKEUP_ENABLED = StringDecoder.decryptBytes(new byte[]{});
+    public static final String BATCH_SIZE = StringDecoder.decryptBytes(new byte[]{});
+    public static final String USER_AGENT = StringDecoder.decryptBytes(new byte[]{});
+    public static final String API_KEY = StringDecoder.decryptBytes(new byte[]{});
+    public static final String CATEGORIES = StringDecoder.decryptBytes(new byte[]{});
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class TaskQueue {
 
-    private static final String TAG = LogUtils.classTag(TaskQueue.class);
+    private static final String TAG = LogTags.classTag(TaskQueue.class);
     private int deadline;
     private Clock2 clock;
     private List<PendingTask> pendingActions;
@@ -20,7 +20,7 @@ public class TaskQueue {
 
     private void runActions(List<PendingTask> pendingTasks) {
         for (PendingTask task: pendingTasks) {
-            if (task.getCode() > clock.now()) {
+            if (task.getCode() > clock.getLastMigrationVersion()) {
                 try {
                     task.getAction().run();
                 } catch (Throwable t) {
@@ -35,17 +35,17 @@ public class TaskQueue {
     }
 
     public boolean isExpired() {
-        return deadline > clock.now();
+        return deadline > clock.getLastMigrationVersion();
     }
 
     public void flush() {
         if (this.isExpired()) {
             runActions(pendingActions);
-            TaskScheduler.getInstance().setExecutor(ThreadPools.getBackgroundExecutor()).then(new Runnable() {
+            Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).then(new Runnable() {
                 @Override
                 public void run() {
                     runActions(completedActions);
-                    clock.advance(deadline);
+                    clock.setLastMigrationVersion(deadline);
                 }
             }).start();
         }

@@ -15,7 +15,7 @@ public final class TcJsonMapper {
     private static final String KEY_SOURCE = CryptoUtil.decryptBytes(new byte[]{});
     private static final String KEY_FLAGGED = CryptoUtil.decryptBytes(new byte[]{});
 
-    public static JSONObject toJson(PayloadFields fields) throws JsonParseException {
+    public static JSONObject toJson(SettingsModel2 fields) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_NAME, fields.name);
@@ -34,7 +34,7 @@ public final class TcJsonMapper {
         }
     }
 
-    public static void populateFromJson(PayloadFields fields, JSONObject json) throws JsonParseException {
+    public static void populateFromJson(SettingsModel2 fields, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(KEY_NAME)) {
                 fields.name = json.getString(KEY_NAME);

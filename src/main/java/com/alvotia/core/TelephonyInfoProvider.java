@@ -16,7 +16,7 @@ public class TelephonyInfoProvider implements DataCollector {
 
     @SuppressLint("MissingPermission")
     private Integer getDataNetworkType(TelephonyManager telephonyManager) {
-        if (!permissionChecker.isGranted("android.permission.READ_PHONE_STATE")) {
+        if (!permissionChecker.hasPermission("android.permission.READ_PHONE_STATE")) {
             return null;
         }
         try {

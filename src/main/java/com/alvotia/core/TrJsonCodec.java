@@ -22,7 +22,7 @@ public final class TrJsonCodec {
             {
                 JSONArray jsonArray = new JSONArray();
 
-                for(PayloadFields item : input.items)
+                for(SettingsModel2 item : input.items)
                 {
                     if(null != item)
                     {
@@ -59,7 +59,7 @@ public final class TrJsonCodec {
                     for(int i = 0; i < jsonArray.length(); i++)
                     {
                         JSONObject jsonOjb = jsonArray.getJSONObject(i);
-                        PayloadFields item = new PayloadFields();
+                        SettingsModel2 item = new SettingsModel2();
                         item.fromJson(jsonOjb);
                         target.items.add(item);
                     }

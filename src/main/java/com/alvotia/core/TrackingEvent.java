@@ -39,8 +39,8 @@ public class TrackingEvent implements Comparable<TrackingEvent>, Event {
     }
 
     private ContextInfo buildDeviceInfo(@NonNull TrackingEvent.Builder builder) {
-        ContextInfo.Builder deviceInfoBuilder =
-            builder.deviceInfo != null ? builder.deviceInfo.toBuilder() : new ContextInfo.Builder();
+        ContextInfo.ContextInfoBuilder deviceInfoBuilder =
+            builder.deviceInfo != null ? builder.deviceInfo.toBuilder() : new ContextInfo.ContextInfoBuilder();
         return deviceInfoBuilder
             .setToken(builder.category)
             .setDeviceId(builder.deviceModel)

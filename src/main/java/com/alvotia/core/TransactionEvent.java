@@ -14,7 +14,7 @@ public class TransactionEvent extends BaseEvent {
     }
 
     @Override
-    public Map<String, Serializable> toMap() {
+    public Map<String, Serializable> createPayload() {
         final Map<String, Serializable> map = new HashMap<>();
         map.put(SdkStrings.firstValue, value.getValue().getSecondValue());
         map.put(SdkStrings.secondValue, value.getValue().getThirdValue());
@@ -24,11 +24,11 @@ public class TransactionEvent extends BaseEvent {
     }
 
     @Override
-    public String getEventType() {
+    public String getType() {
         return EventTypes.TRANSACTION;
     }
 
-    public static class Builder extends EventRecord.RecordBuilder<Builder> {
+    public static class Builder extends RecordBuilder<Builder> {
         private ValueWrapper3 value;
 
         public TransactionEvent build() {

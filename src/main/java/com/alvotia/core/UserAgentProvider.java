@@ -36,7 +36,7 @@ public final class UserAgentProvider {
                     // get it from a WebView object
                     final BlockingFlag<Boolean> flag = new BlockingFlag<Boolean>(true);
 
-                    Dispatcher.getInstance().dispatch(ThreadPools.getSyncExecutor()).submit(new VoidTask() {
+                    Dispatcher.getInstance().dispatch(ExecutorType.getSyncExecutor()).submit(new VoidTask() {
 
                         @Override
                         public void execute() {

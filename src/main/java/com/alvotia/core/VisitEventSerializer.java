@@ -12,8 +12,8 @@ public class VisitEventSerializer {
 
     public static JSONObject serializeVisit(Config config, @NonNull TrackingEvent visit) throws JsonParseException {
         try {
-            final JSONObject payload = new DeviceSnapshot(visit).toJson();
-            final ReportPayload2 data = config.getEventContext();
+            final JSONObject payload = new VisitSnapshot(visit).toJson();
+            final EventContext data = config.getEventContext();
             final Clock clock = Features.getClock();
             putVisitFields(data, visit, payload);
             putDeviceFields(data, payload);
@@ -40,7 +40,7 @@ public class VisitEventSerializer {
         }
     }
 
-    private static void putVisitFields(ReportPayload2 data, TrackingEvent visit, JSONObject payload) throws JSONException {
+    private static void putVisitFields(EventContext data, TrackingEvent visit, JSONObject payload) throws JSONException {
         final JSONObject json = new JSONObject();
         json.put(StringConstants10.constant17, data.getAppVersion());
         json.put(StringConstants10.constant03, data.getBatteryLevel());
@@ -54,7 +54,7 @@ public class VisitEventSerializer {
         payload.put(FieldKeys.key3, json);
     }
 
-    private static void putDeviceFields(ReportPayload2 data, JSONObject payload) throws JSONException {
+    private static void putDeviceFields(EventContext data, JSONObject payload) throws JSONException {
         final JSONObject json = new JSONObject();
         json.put(FieldKeys.key1, data.getDeviceId());
         json.put(FieldKeys.key4, data.getLocale());

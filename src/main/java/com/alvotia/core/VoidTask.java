@@ -4,7 +4,7 @@ public abstract class VoidTask implements Function<Void, Void> {
     public abstract void execute() throws Exception;
 
     @Override
-    public Void call(Void vp) throws Exception {
+    public Void apply(Void vp) throws Exception {
         execute();
         return null;
     }

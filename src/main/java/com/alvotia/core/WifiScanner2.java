@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import com.alvotia.core.BatchRequest.BatchRequestBuilder;
+
 public class WifiScanner2 extends LifecycleComponent {
     private static final boolean DEBUG = false;
     public static final String TAG = LogTags.classTag(WifiScanner2.class);

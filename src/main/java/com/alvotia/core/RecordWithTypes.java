@@ -8,23 +8,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ProfileData implements JsonConvertible {
+public class RecordWithTypes implements JsonConvertible {
     public String primary;
     public String secondary;
     public String tertiary;
 
-    public ProfileData(final DeviceInfo3 data) {
+    public RecordWithTypes(final DeviceInfo3 data) {
         primary = data.getPrimaryValue();
         secondary = data.getSecondaryValue();
         tertiary = data.getTertiaryValue();
     }
 
-    public ProfileData(final JSONObject json) throws JsonParseException {
+    public RecordWithTypes(final JSONObject json) throws JsonParseException {
         this();
         fromJson(json);
     }
 
-    public ProfileData() {
+    public RecordWithTypes() {
 
     }
 
@@ -82,11 +82,11 @@ public class ProfileData implements JsonConvertible {
 
     @Override
     public void fromJson(JSONObject json) throws JsonParseException {
-        JsonCodec.fromJson(this, json);
+        InfoJsonCodec.fromJson(this, json);
     }
 
     @Override
     public JSONObject toJson() throws JsonParseException {
-        return JsonCodec.toJson(this);
+        return InfoJsonCodec.toJson(this);
     }
 }

@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import java.util.HashSet;
 import java.util.Set;
 
-public class EventBatch {
+public class VisitSetPair {
     private final Set<TrackingEvent> secondary;
     private final Set<TrackingEvent> primary;
 
-    public EventBatch(@NonNull Set<TrackingEvent> primary) {
+    public VisitSetPair(@NonNull Set<TrackingEvent> primary) {
         this(new HashSet<TrackingEvent>(), primary);
     }
 
-    public EventBatch(Set<TrackingEvent> secondary, @NonNull Set<TrackingEvent> processedEvents) {
+    public VisitSetPair(Set<TrackingEvent> secondary, @NonNull Set<TrackingEvent> processedEvents) {
         this.secondary = secondary;
         this.primary = processedEvents;
     }
@@ -45,7 +45,7 @@ public class EventBatch {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        EventBatch that = (EventBatch) o;
+        VisitSetPair that = (VisitSetPair) o;
 
         if (secondary != null ? !secondary.equals(that.secondary) : that.secondary != null)
             return false;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class DeviceSnapshot implements JsonSerializable {
+public class VisitSnapshot implements JsonSerializable {
     public String sessionId;
     public String installId;
     public long timestamp;
@@ -22,11 +22,11 @@ public class DeviceSnapshot implements JsonSerializable {
     public String buildId;
     public Long endTime;
 
-    public DeviceSnapshot() {
+    public VisitSnapshot() {
 
     }
 
-    public DeviceSnapshot(@NonNull TrackingEvent event) {
+    public VisitSnapshot(@NonNull TrackingEvent event) {
         this.sessionId = event.getCategory();
         this.installId = event.getSessionId();
         this.timestamp = event.getTimestamp();
@@ -43,7 +43,7 @@ public class DeviceSnapshot implements JsonSerializable {
         this.endTime = event.getDuration();
     }
 
-    public DeviceSnapshot(@NonNull JSONObject json) throws JsonParseException {
+    public VisitSnapshot(@NonNull JSONObject json) throws JsonParseException {
         this();
         fromJson(json);
     }

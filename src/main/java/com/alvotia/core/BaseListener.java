@@ -1,0 +1,36 @@
+package com.alvotia.core;
+
+/**
+ * Listener of one event type bound to the component that owns it. An event reaches the first hook the
+ * subclass overrides of onEvent, onUpdate, onChanged, onReceived; errors handed to it reach onError.
+ */
+public abstract class BaseListener<T> implements EventListener<T> {
+    private final LifecycleComponent owner;
+
+    public BaseListener(LifecycleComponent owner) {
+        this.owner = owner;
+    }
+
+    public LifecycleComponent getOwner() {
+        return owner;
+    }
+
+    @Override
+    public void onEvent(T event) {
+        onUpdate(event);
+    }
+
+    public void onUpdate(T event) {
+        onChanged(event);
+    }
+
+    public void onChanged(T event) {
+        onReceived(event);
+    }
+
+    public void onReceived(T event) {
+    }
+
+    public void onError(LocationError error) {
+    }
+}

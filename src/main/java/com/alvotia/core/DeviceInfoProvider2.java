@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public interface DeviceInfoProvider2 {
+    DeviceInfo4 collect();
+}

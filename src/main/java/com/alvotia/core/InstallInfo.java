@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+/** What the install check found: trigger "fresh_install", "upgrade", "backup" or "error" (with its error). */
+public interface InstallInfo {
+    String getTrigger();
+
+    Throwable getError();
+}

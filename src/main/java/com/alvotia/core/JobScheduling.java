@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+// Implemented by JobSchedulerAdapter; the same contract as JobScheduler.
+public interface JobScheduling extends JobScheduler {
+}

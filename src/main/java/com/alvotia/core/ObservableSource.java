@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface ObservableSource {
+    void subscribe();
+
+    Snapshot snapshot();
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+/** What ServiceLocator holds. */
+public interface Service {
+}
