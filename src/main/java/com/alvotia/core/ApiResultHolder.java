@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 public class ApiResultHolder implements Plugin {
 
-	private CallbackHolder<api> result;
+	private CallbackHolder<BatchRequest> result;
 
-	private ApiResultHolder(CallbackHolder<api> result) {
+	private ApiResultHolder(CallbackHolder<BatchRequest> result) {
 		this.result = result;
 	}
 
-	public static ApiResultHolder of(CallbackHolder<api> result) {
+	public static ApiResultHolder of(CallbackHolder<BatchRequest> result) {
 		return new ApiResultHolder(result);
 	}
 
-	public CallbackHolder<api> getResult() {
+	public CallbackHolder<BatchRequest> getResult() {
 		return this.result;
 	}
 

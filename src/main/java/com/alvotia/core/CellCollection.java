@@ -35,13 +35,13 @@ public class CellCollection implements JsonConvertible {
 
 	public Map<String, Serializable> toMap() {
 		HashMap<String, Serializable> map = new HashMap<>();
-		map.put(V2Packet.KEY_9, timestamp);
+		map.put(EncodedKeys.KEY_9, timestamp);
 		if(cells != null) {
 			ArrayList<Map> cellMaps = new ArrayList<>(cells.size());
 			for(DeviceInfoRecord cell: cells) {
 				cellMaps.add(cell.toMap());
 			}
-			map.put(V2Packet.KEY_8, cellMaps);
+			map.put(EncodedKeys.KEY_8, cellMaps);
 		}
 		return map;
 	}

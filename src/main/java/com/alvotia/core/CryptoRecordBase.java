@@ -101,7 +101,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
         List<EventRowInfo> result = new ArrayList<>();
         if (c != null) {
             try {
-                int idIdx = c.getColumnIndex(EMPTY_STRING);
+                int idIdx = c.getColumnIndex("_id");
                 int sizeIdx = c.getColumnIndex(BYTE_SIZE_COLUMN);
 
                 while (c.moveToNext()) {
@@ -187,7 +187,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
         int n = wantedTypes.size();
         for (int i = 0; i < n; i++) {
             if (i != 0) {
-                inner.append("");
+                inner.append(" OR ");
             }
             inner.append(CryptoRecordBase.EVENT_TYPE_COLUMN).append("=").append(quote(wantedTypes.get(i)));
         }

@@ -17,7 +17,7 @@ public class DataEvent2 extends BaseEvent {
     public Map<String, Serializable> createPayload() {
         Map<String, Serializable> params = new HashMap<>();
         params.put(SecondaryTextConstants.TEXT_01, payload.getName());
-        final Map<String, Serializable> values = payload.getValues();
+        final Map<String, ? extends Serializable> values = payload.getValues();
 
         if (values != null && values.size() != 0) {
             params.put(SecondaryTextConstants.TEXT_02, new HashMap<>(values));

@@ -43,7 +43,7 @@ public class DependencyEventScheduler
 	private void sendDependenciesInfo() {
 		if (isDue(lastDependenciesEventTime)) {
 			final ValueHolder3 dependencies = new ValueHolder3(
-					config.getDependenciesInfo()
+					config.getNetworkState()
 			);
 			eventBus.post(dependencies);
 			getStorage().putLong(LAST_DEPENDENCIES_EVENT_KEY, clock.now())
@@ -54,7 +54,7 @@ public class DependencyEventScheduler
 	private void sendGeneralData() {
 		if (isDue(lastGeneralEventTime)) {
 			final ValueHolder4 generalInfo = new ValueHolder4(
-					config.getGeneralInfo()
+					config.getRequestParams()
 			);
 			eventBus.post(generalInfo);
 			getStorage().putLong(LAST_GENERAL_EVENT_KEY, clock.now())

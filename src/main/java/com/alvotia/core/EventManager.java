@@ -301,7 +301,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     }
 
     private void fillReport(Reporter builder) {
-        EventContext sessionContext = this.sessionProvider.getEventContext();
+        EventContext sessionContext = this.sessionProvider.getRequestParams();
         long timestamp = this.clock.nowMillis();
         Map<String, Object> fields = new HashMap<>();
         fields.put(PrimaryTextConstants.TEXT_06, sessionContext.getAppVersion());
@@ -317,10 +317,10 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         fields.put(PrimaryTextConstants.TEXT_10, PrimaryTextConstants.TEXT_09);
         fields.put(PrimaryTextConstants.TEXT_07, sessionContext.getBatteryLevel());
         fields.put(StringConstants10.constant19, sessionContext.getDeviceId());
-        fields.put(StringConstants10.constant05, sessionContext.getAppId());
-        fields.put(StringConstants10.constant06, String.valueOf(sessionContext.getScore()));
+        fields.put(StringConstants10.constant5, sessionContext.getAppId());
+        fields.put(StringConstants10.constant6, String.valueOf(sessionContext.getScore()));
         fields.put(PrimaryTextConstants.TEXT_05, ReportDefaults.DEFAULT_VALUE);
-        fields.put(StringConstants10.constant04, sessionContext.getLocale());
+        fields.put(StringConstants10.constant4, sessionContext.getLocale());
         fields.put(PrimaryTextConstants.TEXT_02, timestamp);
         fields.put(PrimaryTextConstants.TEXT_03, sessionContext.getCarrier());
         MapUtils.putValue(fields, PrimaryTextConstants.TEXT_12, versionName);

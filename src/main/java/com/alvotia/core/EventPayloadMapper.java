@@ -152,7 +152,7 @@ public class EventPayloadMapper {
             MapUtils.getBoolean(result, StringConstants12.KEY_MODE, visit.getMode());
             MapUtils.getBoolean(result, StringConstants12.KEY_KIND, visit.getKind());
             MapUtils.getBoolean(result, StringConstants12.KEY_SOURCE, visit.getSource());
-            MapUtils.getBoolean(result, StringConstants12.KEY_SETTINGS, SettingsState.toMap(visit.getSettings()));
+            MapUtils.getBoolean(result, StringConstants12.KEY_SETTINGS, new HashMap<>(SettingsState.toMap(visit.getSettings())));
             MapUtils.getBoolean(result, StringConstants12.KEY_VERSION, visit.getVersion());
             MapUtils.getBoolean(result, StringConstants12.KEY_DEPTH, visit.getDepth());
             MapUtils.getBoolean(result, StringConstants12.KEY_LEVEL, visit.getLevel());
@@ -162,7 +162,7 @@ public class EventPayloadMapper {
             MapUtils.getBoolean(result, StringConstants12.KEY_RANK, visit.getRank());
             MapUtils.getBoolean(result, StringConstants12.KEY_GRADE, visit.getGrade());
             MapUtils.getBoolean(result, StringConstants12.KEY_SCORE, visit.getScore());
-            MapUtils.getBoolean(result, StringConstants12.KEY_PROFILE, RecordWithTypes.toMap(visit.getProfile()));
+            MapUtils.getBoolean(result, StringConstants12.KEY_PROFILE, new HashMap<>(RecordWithTypes.toMap(visit.getProfile())));
             MapUtils.getBoolean(result, PreferenceKeys.stringTwo, visit.getOther());
         }
         return result;

@@ -12,7 +12,7 @@ public class EventRegistrar implements Registrable {
         this.listener = new EventRegistration<>(SdkSteps.EVENTS, EventRegistrar.class.getSimpleName(), new EventListener<Plugin>() {
             @Override
             public void onEvent(Plugin event) {
-                SessionData payload = requestFactory.toSessionData(event);
+                SessionData payload = requestFactory.buildRequest(event);
                 if (payload != null) getEventBus(EventRegistrar.this).post(payload);
             }
         });
@@ -31,14 +31,14 @@ public class EventRegistrar implements Registrable {
 
     public List<Class<? extends Plugin>> getTrackedClasses() {
         return Arrays.asList(
-                TrackedState.class,
+                SignalSource.class,
                 NamedValues.class,
                 ValueHolder3.class,
                 LocationConfig.class,
-                TrackedSignal.class,
+                EmptyEvent.class,
                 ValueHolder4.class,
                 StatusInfo.class,
-                TrackedStatus.class,
+                ConfigData.class,
                 ValueWrapper2.class,
                 SignalRecord.class,
                 PointPair.class,

@@ -243,7 +243,7 @@ public class Features {
 
     public static ClientComponent getClientComponent() {
         try {
-            return getRoot().getClientComponent();
+            return getRoot().getClient();
         } catch (NullPointerException crash) {
             return resolveService(ClientComponent.class);
         }
@@ -275,7 +275,7 @@ public class Features {
 
     public static DeviceInfoProvider getDeviceInfoProvider() {
         try {
-            return getRoot().getDeviceInfoProvider();
+            return getRoot().getSensors();
         } catch (NullPointerException crash) {
             return resolveService(DeviceInfoProvider.class);
         }
@@ -311,5 +311,101 @@ public class Features {
 
     public static void clearBridge() {
         ServiceLocator.unregister(EMPTY);
+    }
+
+    public static SessionManager getClientCache() {
+        try {
+            return getBridge().getClientCache();
+        } catch (NullPointerException crash) {
+            return resolveService(SessionManager.class);
+        }
+    }
+
+    public static EventHubImpl getErrorReporter() {
+        try {
+            return getBridge().getErrorReporter();
+        } catch (NullPointerException crash) {
+            return resolveService(EventHubImpl.class);
+        }
+    }
+
+    public static EventHubImpl getCrashHandler() {
+        try {
+            return getBridge().getErrorReporter();
+        } catch (NullPointerException crash) {
+            return resolveService(EventHubImpl.class);
+        }
+    }
+
+    public static Startable getEventDispatcher() {
+        try {
+            return getBridge().getReporter();
+        } catch (NullPointerException crash) {
+            return resolveService(Startable.class);
+        }
+    }
+
+    public static Registrable getEventCollector() {
+        try {
+            return getBridge().getRequest();
+        } catch (NullPointerException crash) {
+            return resolveService(Registrable.class);
+        }
+    }
+
+    public static EventLog getEventStore() {
+        try {
+            return getBridge().getEventLog();
+        } catch (NullPointerException crash) {
+            return resolveService(EventLog.class);
+        }
+    }
+
+    public static EventLog getMetricsRecorder() {
+        try {
+            return getBridge().getEventLog();
+        } catch (NullPointerException crash) {
+            return resolveService(EventLog.class);
+        }
+    }
+
+    public static InstallRegistry getRuntimeMonitor() {
+        try {
+            return getBridge().getRegistry();
+        } catch (NullPointerException crash) {
+            return resolveService(InstallRegistry.class);
+        }
+    }
+
+    public static Worker getEnvironmentMonitor() {
+        try {
+            return getBridge().getWorker();
+        } catch (NullPointerException crash) {
+            return resolveService(Worker.class);
+        }
+    }
+
+    public static ScreenTracker getSdkMonitor() {
+        try {
+            return getBridge().getScreenTracker();
+        } catch (NullPointerException crash) {
+            return resolveService(ScreenTracker.class);
+        }
+    }
+
+    public static Notifier getUsageTracker() {
+        try {
+            return getBridge().getNotifier();
+        } catch (NullPointerException crash) {
+            return resolveService(Notifier.class);
+        }
+    }
+
+    public static EventHub getSdkReporter() {
+        try {
+            return getBridge().getEventHub();
+        } catch (NullPointerException crash) {
+            return resolveService(EventHub.class);
+        }
     }
 }

@@ -1,4 +1,6 @@
 package com.alvotia.core;
 
-public class NetworkListener {
+/** Told when the connectivity changes (true: connected). */
+public interface NetworkListener {
+    void onConnectivityChanged(boolean connected);
 }

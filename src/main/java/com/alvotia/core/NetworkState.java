@@ -193,11 +193,11 @@ public class NetworkState implements Event
         {
             map.put(HeaderConstants.sixthValue, strength);
         }
-        if (!SdkChecks.checkNotEmptyString(ssid))
+        if (!SdkChecks.isNullOrEmpty(ssid))
         {
             map.put(HeaderConstants.thirdValue, ssid);
         }
-        if (!SdkChecks.checkNotEmptyString(identifier))
+        if (!SdkChecks.isNullOrEmpty(identifier))
         {
             map.put(HeaderConstants.fourthValue, identifier);
         }

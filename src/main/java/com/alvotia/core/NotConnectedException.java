@@ -1,4 +1,8 @@
 package com.alvotia.core;
 
-public class NotConnectedException {
+/** Thrown when no network connection is available. */
+public class NotConnectedException extends Exception {
+    public NotConnectedException() {
+        super("No network connection");
+    }
 }

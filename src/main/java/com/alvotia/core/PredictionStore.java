@@ -148,7 +148,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
                 .setToken(Long.toString(clock.now()))
                 .setType(4)
                 .setMetadata(snapshotModel.toJson())
-                .setKey(whence)
+                .setSignature(whence)
                 .build());
     }
 

@@ -11,14 +11,14 @@ public class RequestFactory implements RequestFactory2 {
 
     @Override
     public SessionData buildRequest(Event event) {
-        EventContext context = contextProvider.getContext();
+        EventContext context = contextProvider.getRequestParams();
         long now = timeSource.getTime();
 
-        if (event instanceof SignalsData) {
+        if (event instanceof SignalSource) {
             return SignalsPayload.builder()
                     .setContext(context)
                     .setTimestamp(now)
-                    .setEvent((SignalsData) event)
+                    .setEvent((SignalSource) event)
                     .build()
                     .toDefaultReport();
         }
@@ -69,18 +69,18 @@ public class RequestFactory implements RequestFactory2 {
 
         if (event instanceof StatusInfo) {
             return new StateEvent.StateEventBuilder()
-                    .setContext(contextProvider.createContext(false))
+                    .setContext(contextProvider.getRequestParams(false))
                     .setTimestamp(now)
                     .setEvent((StatusInfo) event)
                     .build()
                     .toDefaultReport();
         }
 
-        if (event instanceof PayloadEvent) {
+        if (event instanceof ConfigData) {
             return new EventPayload3.EventPayloadBuilder()
                     .setContext(context)
                     .setTimestamp(now)
-                    .setEvent((PayloadEvent) event)
+                    .setEvent((ConfigData) event)
                     .build()
                     .toDefaultReport();
         }

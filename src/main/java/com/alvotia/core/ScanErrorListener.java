@@ -1,4 +1,6 @@
 package com.alvotia.core;
 
-public class ScanErrorListener {
+/** Told when a scan cannot run or fails. */
+public interface ScanErrorListener {
+    void onError(LocationError error);
 }

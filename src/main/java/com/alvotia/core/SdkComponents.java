@@ -9,9 +9,9 @@ import java.math.BigInteger;
 public class SdkComponents implements ComponentProvider {
 
 	private final JobScheduler permissions;
-	private final SettingsStore2 executor;
+	private final SettingsStore executor;
 	private final Clock networkState;
-	private final Logger eventHub;
+	private final EventHubImpl eventHub;
 	private final RequestDispatcher verifier;
 	private final PreferencesStore attributeSink;
 	private final ConfigProvider locationSource;
@@ -23,8 +23,8 @@ public class SdkComponents implements ComponentProvider {
 	private final DataCollector scanner;
 	private final InstallRegistry registry;
 	private final Startable pipeline;
-	private final ClientCache clientCache;
-	private final EventScheduler reporter;
+	private final SessionManager clientCache;
+	private final Startable reporter;
 	private final ConsentManager consentState;
 	private final ComponentProvider2 config;
 	private final EventLog eventLog;
@@ -38,7 +38,7 @@ public class SdkComponents implements ComponentProvider {
 	private final EventBus preferenceStore;
 	private final ScreenTracker screenTracker;
 	private final LifecycleTracker lifecycleTracker;
-	private final RequestRegistry request;
+	private final Registrable request;
 	private final Worker worker;
 	private final ObservableSource statusStore;
 	private final InfoCollector collector;
@@ -49,7 +49,7 @@ public class SdkComponents implements ComponentProvider {
 		final TimedPayload timedPayload = remoteConfigStore.load();
 		final StorageComponent component = pConfig.getStorage();
 		final ClientComponent clientComponent = pConfig.getClient();
-		final DeviceInfoProvider deviceInfoProvider = pConfig.getDeviceInfo();
+		final DeviceInfoProvider deviceInfoProvider = pConfig.getSensors();
 		this.preferenceStore = new EventStreamDispatcher(pContext);
 		this.networkState = new ElapsedClock(pContext, new TimeStore(pContext));
 		this.standbyStats = new UsageStatsSource(pContext);
@@ -239,7 +239,7 @@ public class SdkComponents implements ComponentProvider {
                     .setStatusStore(this.statusStore)
                     .build();
 		this.trigger = new DiagnosticsRunner.Builder().setContext(pContext)
-																													 .setPoller(triggerSource)
+																													 .setRenderer(triggerSource)
 																													 .setRequirementChecker(new RequirementChecker())
 																													 .build();
 		this.worker = WorkerFactory.builder()
@@ -251,7 +251,7 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public Lifecycle getTrigger() {
+	public Lifecycle getLifecycle() {
 		return this.trigger;
 	}
 
@@ -266,17 +266,17 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public ConnectionListener getSessionManager() {
+	public ConnectionListener getConnectionListener() {
 		return this.sessionManager;
 	}
 
 	@Override
-	public ClientCache getClientCache() {
+	public SessionManager getClientCache() {
 		return this.clientCache;
 	}
 
 	@Override
-	public RequestRegistry getRequest() {
+	public Registrable getRequest() {
 		return this.request;
 	}
 
@@ -286,37 +286,37 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public PermissionCheck getSensors() {
+	public PermissionCheck getPermissionCheck() {
 		return this.sensors;
 	}
 
 	@Override
-	public RequestDispatcher getVerifier() {
+	public RequestDispatcher getRequestDispatcher() {
 		return this.verifier;
 	}
 
 	@Override
-	public EventScheduler getReporter() {
+	public Startable getReporter() {
 		return this.reporter;
 	}
 
 	@Override
-	public ObservableSource getStatusStore() {
+	public ObservableSource getObservableSource() {
 		return this.statusStore;
 	}
 
 	@Override
-	public Config getAppInfo() {
+	public Config getConfig() {
 		return this.appInfo;
 	}
 
 	@Override
-	public AsymmetricCipher getCipherKeyTwo() {
+	public AsymmetricCipher getAsymmetricCipherAlt() {
 		return this.cipherKeyTwo;
 	}
 
 	@Override
-	public ComponentProvider2 getConfig() {
+	public ComponentProvider2 getComponentProvider2() {
 		return this.config;
 	}
 
@@ -326,27 +326,27 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public StandbyStatsSource getStandbyStats() {
+	public StandbyStatsSource getStandbyStatsSource() {
 		return this.standbyStats;
 	}
 
 	@Override
-	public ConfigStore getIdProvider() {
+	public ConfigStore getConfigStore() {
 		return this.idProvider;
 	}
 
 	@Override
-	public ConfigProvider getLocationSource() {
+	public ConfigProvider getConfigProvider() {
 		return this.locationSource;
 	}
 
 	@Override
-	public PreferencesStore getAttributeSink() {
+	public PreferencesStore getPreferencesStore() {
 		return this.attributeSink;
 	}
 
 	@Override
-	public ConsentManager getConsentState() {
+	public ConsentManager getConsentManager() {
 		return this.consentState;
 	}
 
@@ -356,12 +356,12 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public AsymmetricCipher getCipherKeyOne() {
+	public AsymmetricCipher getAsymmetricCipher() {
 		return this.cipherKeyOne;
 	}
 
 	@Override
-	public DataCollector getScanner() {
+	public DataCollector getDataCollector() {
 		return this.scanner;
 	}
 
@@ -371,22 +371,22 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public Logger getSignalCollector() {
+	public Logger getLogger() {
 		return this.eventHub;
 	}
 
 	@Override
-	public EventBus getPreferenceStore() {
+	public EventBus getEventBus() {
 		return this.preferenceStore;
 	}
 
 	@Override
-	public Clock getNetworkState() {
+	public Clock getClock() {
 		return this.networkState;
 	}
 
 	@Override
-	public SettingsStore2 getExecutor() {
+	public SettingsStore getSettingsStore() {
 		return this.executor;
 	}
 
@@ -396,12 +396,12 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public Module getConfigProvider() {
+	public Module getModule() {
 		return this.configProvider;
 	}
 
 	@Override
-	public Startable getPipeline() {
+	public Startable getStartable() {
 		return this.pipeline;
 	}
 
@@ -416,5 +416,10 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public InfoCollector getCollector() { return this.collector; }
+	public InfoCollector getInfoCollector() { return this.collector; }
+
+	@Override
+	public EventHubImpl getErrorReporter() {
+		return this.eventHub;
+	}
 }

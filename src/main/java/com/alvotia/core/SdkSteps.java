@@ -45,7 +45,7 @@ public class SdkSteps {
     public static void initAll() {
         for (ModuleBase step : steps) {
             step.enable();
-            step.schedule();
+            step.markNotReady();
         }
     }
 
@@ -54,13 +54,13 @@ public class SdkSteps {
         return new Step("Common - Configuration", dependencies) {
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                Features.getConfigManager().start();
-                Features.getConfigWatcher().start();
+                Features.getModule().publishMainConfig();
+                Features.getStartable().subscribe();
             }
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                Features.getConfigManager().init();
+                Features.getModule().register();
             }
 
         };
@@ -75,21 +75,21 @@ public class SdkSteps {
         return new Step("Common - Events", dependencies) {
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                Features.getEventManager().start();
+                Features.getRequestDispatcher().start();
                 Features.getEventDispatcher().start();
             }
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                Features.getEventManager().init();
-                Features.getEventCollector().init();
+                Features.getRequestDispatcher().init();
+                Features.getEventCollector().register();
                 Features.getEventStore().init();
 
                 Features.getCrashHandler().init(
                         new Thread.UncaughtExceptionHandler() {
                             @Override
                             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-                                Features.getErrorReporter().logStepError(getLabel(), e, EVENTS);
+                                Features.getLogger().log(getName(), e, EVENTS);
                             }
                         });
             }
@@ -103,9 +103,9 @@ public class SdkSteps {
             public void onStart(Context context, AlvotiaOptions options) {
 
                 ContextHolder.init(context);
-                Utilities.recordVersions();
+                DeviceInfo5.recordVersions();
                 Logger.setIsEnabled(options.isLogEnabled());
-                SdkPrefs.saveSdkVersion(context, 61900);
+                SdkVersionPrefs.saveSdkVersion(context, 61900);
                 ConfigMigrations.runMigrations(context);
 
                 final SensorHub sensorRetriever =
@@ -131,16 +131,16 @@ public class SdkSteps {
                 final ConfigStore configStore = Features.getConfigStore();
                 final ClientComponent clientComponent = Features.getClientComponent();
 
-                BackgroundWakeupHelper.scheduleReceiver(Features.getTaskScheduler(), options, configStore);
+                BackgroundWakeupHelper.scheduleReceiver(Features.getDeviceInfoProvider(), options, configStore);
 
                 clientComponent.configure(configStore);
                 clientComponent.start();
 
                 Features.getMetricsRecorder().start();
-                Features.getEventCollector().start();
-                Features.getCoreComponent().start();
-                Features.getStartupComponent().start();
-                Features.getLaunchComponent().start();
+                Features.getEventCollector().register();
+                Features.getPermissionCheck().register();
+                Features.getObservableSource().subscribe();
+                Features.getInfoCollector().register();
             }
 
             @Override
@@ -151,12 +151,12 @@ public class SdkSteps {
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                Features.getRuntimeMonitor().init();
+                Features.getRuntimeMonitor().execute();
                 Features.getEnvironmentMonitor().init();
 
                 if (options.isLogEnabled()) {
-                    Features.getDebugLogger().init();
-                    final String installationId = InstallationId.getInstance().getId();
+                    Features.getLifecycle().start();
+                    final String installationId = DeviceInfo5.getInstallId(context);
                     if (!SdkChecks.isNullOrEmpty(installationId)) {
                         Logger2.logInfoAlways("Installation Id: " + installationId);
                     }
@@ -212,12 +212,12 @@ public class SdkSteps {
         return new Step("Common - Remote Configuration", dependencies) {
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                Features.getRemoteConfig().start();
+                Features.getDataCollector().start();
             }
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                Features.getRemoteConfig().init();
+                Features.getDataCollector().markReady();
             }
         };
     }
@@ -240,7 +240,7 @@ public class SdkSteps {
         @Override
         public void logInitError(Throwable error) {
             super.logInitError(error);
-            Features.getErrorReporter().logStepError(SdkSteps.getTag(), error, SDK);
+            Features.getLogger().log(SdkSteps.getTag(), error, SDK);
         }
 
         @Override
@@ -250,7 +250,7 @@ public class SdkSteps {
 
         @Override
         public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-            Features.getErrorReporter().logStepError(SdkSteps.getTag(), e, SDK);
+            Features.getLogger().log(SdkSteps.getTag(), e, SDK);
         }
     }
 }

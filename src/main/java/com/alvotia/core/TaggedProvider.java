@@ -4,20 +4,20 @@ import androidx.annotation.NonNull;
 
 public class TaggedProvider implements Plugin {
 
-    private final CallbackHolder<PluginTarget> source;
+    private final CallbackHolder<GeofenceEvent> source;
 
     private final int kind;
 
-    private TaggedProvider(final CallbackHolder<PluginTarget> source, final int kind) {
+    private TaggedProvider(final CallbackHolder<GeofenceEvent> source, final int kind) {
         this.source = source;
         this.kind = kind;
     }
 
-    public static TaggedProvider fromPrimary(final CallbackHolder<PluginTarget> source){
+    public static TaggedProvider fromPrimary(final CallbackHolder<GeofenceEvent> source){
         return new TaggedProvider(source, 0);
     }
 
-    public static TaggedProvider fromSecondary(final CallbackHolder<PluginTarget> source){
+    public static TaggedProvider fromSecondary(final CallbackHolder<GeofenceEvent> source){
         return new TaggedProvider(source, 1);
     }
 
@@ -25,7 +25,7 @@ public class TaggedProvider implements Plugin {
         return kind;
     }
 
-    public CallbackHolder<PluginTarget> getSource() {
+    public CallbackHolder<GeofenceEvent> getSource() {
         return source;
     }
 

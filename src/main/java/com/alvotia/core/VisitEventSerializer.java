@@ -13,7 +13,7 @@ public class VisitEventSerializer {
     public static JSONObject serializeVisit(Config config, @NonNull TrackingEvent visit) throws JsonParseException {
         try {
             final JSONObject payload = new VisitSnapshot(visit).toJson();
-            final EventContext data = config.getEventContext();
+            final EventContext data = config.getRequestParams();
             final Clock clock = Features.getClock();
             putVisitFields(data, visit, payload);
             putDeviceFields(data, payload);
@@ -43,12 +43,12 @@ public class VisitEventSerializer {
     private static void putVisitFields(EventContext data, TrackingEvent visit, JSONObject payload) throws JSONException {
         final JSONObject json = new JSONObject();
         json.put(StringConstants10.constant17, data.getAppVersion());
-        json.put(StringConstants10.constant03, data.getBatteryLevel());
+        json.put(StringConstants10.constant3, data.getBatteryLevel());
         json.put(StringConstants10.constant18, data.getUserKey());
         json.put(StringConstants10.constant20, data.isEnabled());
-        json.put(StringConstants10.constant05, data.getAppId());
-        json.put(StringConstants10.constant06, data.getScore());
-        json.put(StringConstants10.constant07, data.getUserId());
+        json.put(StringConstants10.constant5, data.getAppId());
+        json.put(StringConstants10.constant6, data.getScore());
+        json.put(StringConstants10.constant7, data.getUserId());
         json.put(StringConstants10.constant15, data.getSdkVersion());
         json.putOpt(FieldKeys.key6, visit.getStartTime());
         payload.put(FieldKeys.key3, json);

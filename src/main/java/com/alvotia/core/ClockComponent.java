@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+/** The key store component of the device layer (see SensorHub). */
+public interface ClockComponent {
+}
