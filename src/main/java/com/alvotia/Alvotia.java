@@ -126,9 +126,12 @@ public final class Alvotia {
     }
 
     public static void trackLocalizedEvent(@NonNull String name, @Nullable EventProperties properties) {
+        if (!SdkChecks.checkInitialized(ContextHolder.getAppContext(), "trackLocalizedEvent")) {
+            return;
+        }
         LocalizedEvent event = new LocalizedEvent.Builder()
                 .setProperties(properties)
-                .setSource(Features.getConfig().getContext())
+                .setSource(Features.getConfig().getRequestParams())
                 .setTimestamp(Features.getClock().getTime())
                 .build24();
         Features.getEventBus().post(event.toReport(true));
@@ -158,6 +161,10 @@ public final class Alvotia {
     }
 
     public static void checkConsent(@NonNull Consumer<ConsentResult> callback, @NonNull Set<String> types) {
+        if (!SdkChecks.checkInitialized(ContextHolder.getAppContext(), "checkConsent")) {
+            callback.accept(new ConsentResult(false, false, false));
+            return;
+        }
         ConsentManager consentManager = Features.getConsentManager();
         boolean allGiven = true;
         for (Map.Entry<String, ConsentState> state : consentManager.getConsentStates(types).entrySet()) {
@@ -175,6 +182,9 @@ public final class Alvotia {
     }
 
     private static void updateConsent(Set<String> types, String status) {
+        if (!SdkChecks.checkInitialized(ContextHolder.getAppContext(), "consent types")) {
+            return;
+        }
         ConsentManager consentManager = Features.getConsentManager();
         consentManager.setConsentAction(ConsentSet.updateWith(consentManager.getConsentAction(), types, status));
     }

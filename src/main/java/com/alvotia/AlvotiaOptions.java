@@ -73,7 +73,7 @@ public class AlvotiaOptions {
 
     public static class Builder {
         private String appId;
-        private boolean logEnabled = false;
+        private boolean logEnabled = true;
         private boolean visitsEnabledByDefault = true;
         private boolean installedAppsCollectionEnabled = true;
         private boolean backgroundWakeupEnabled = true;

@@ -40,8 +40,16 @@ public class ActionReceiver {
         }
 
         @Override
-        public void onFinish() {
+        public void onStart() {
             send(new ActionTask(this));
+        }
+
+        @Override
+        public void onStop() {
+        }
+
+        @Override
+        public void onError() {
         }
     }
 
@@ -111,7 +119,7 @@ public class ActionReceiver {
                     }
                 }
             } catch (Throwable t) {
-                ServiceLocator3.getErrorReporter().report(getTag(receiver.actionReceiver), t, SdkSteps.MAIN);
+                Features.getLogger().log(getTag(receiver.actionReceiver), t, SdkSteps.MAIN);
             } finally {
                 receiver.holder.finish();
             }
@@ -126,7 +134,7 @@ public class ActionReceiver {
 
     private void handleAction(Context context, String action, String label, Bundle bundle) {
         logAction(context, label);
-        ServiceLocator3.getActionDispatcher().dispatch(new BundleKey(action, bundle));
+        Features.getEventBus().post(new BundleKey(action, bundle));
     }
 
     private void logAction(Context context, String label) {

@@ -24,7 +24,7 @@ public class ActivityMonitor extends LifecycleComponent {
 
     private ActivityMonitor(Builder builder) {
         super(builder.environment);
-        AppContext.init(builder.context);
+        ContextHolder.init(builder.context);
         this.clock = builder.settings;
         this.powerState = builder.powerState;
         this.sensorSource = builder.sensorSource;
@@ -97,7 +97,7 @@ public class ActivityMonitor extends LifecycleComponent {
     }
 
     private boolean isConnected() {
-        return connectivity.isConnected();
+        return connectivity.hasNetworkAccess();
     }
 
     public static Clock settingsOf(ActivityMonitor x) {

@@ -96,19 +96,19 @@ public class ApiRequest implements RequestExecutor<byte[]> {
     public void execute(final RequestContext requestContext, final HttpRequest httpRequest, final ResponseCallback<byte[]> responseCallback, final Map<String, String> requestHeaders) {
         BaseRequest baseRequest = new AbstractByteCodec<byte[]>(storage) {
             @Override
-            public byte[] decode(byte[] response) {
+            public byte[] parse(byte[] response) {
                 return response;
             }
 
             @Override
-            public void onResponse(SignalSnapshot4 snapshot) {
+            public void setHook(SignalSnapshot4 snapshot) {
                 if (serializer != null) {
                     serializer.record(ContextHolder.getAppContext(), snapshot);
                 }
             }
 
             @Override
-            public RequestConfig buildRequest() {
+            public RequestConfig execute() {
                 RequestConfig config = new RequestConfig(ContextHolder.getAppContext(), httpRequest);
                 config.setPayload(requestContext.getPayload());
                 HashMap<String, String> requestHeadersAux = new HashMap<>();
@@ -127,7 +127,7 @@ public class ApiRequest implements RequestExecutor<byte[]> {
                 config.setHeaders(requestHeadersAux);
 
                 if (transport != null && transport.isEnabled()) {
-                    transport.apply(config, logger);
+                    transport.enrichReport(config, logger);
                 }
 
                 return config;
@@ -136,7 +136,7 @@ public class ApiRequest implements RequestExecutor<byte[]> {
 
         baseRequest.setHandler(context);
 
-        RequestUtil.execute(baseRequest, new ResponseCallback<byte[]>() {
+        RequestUtil.submitRequest(baseRequest, new ResponseCallback<byte[]>() {
             @Override
             public void onSuccess(byte[] result) {
                 if (responseCallback != null) {

@@ -6,14 +6,14 @@ import java.security.GeneralSecurityException;
 import org.json.JSONException;
 
 public abstract class BaseRequest<T> {
-    private RequestOptions config;
+    private ConfigA config;
     private boolean enabled = true;
     private ConnectionListener handler;
 
     public BaseRequest() {
     }
 
-    public BaseRequest(RequestOptions config) {
+    public BaseRequest(ConfigA config) {
         this();
         this.config = config;
     }
@@ -26,7 +26,7 @@ public abstract class BaseRequest<T> {
         this.enabled = false;
     }
 
-    public void setConfig(RequestOptions cfg) {
+    public void setConfig(ConfigA cfg) {
         this.config = cfg;
     }
 
@@ -34,10 +34,10 @@ public abstract class BaseRequest<T> {
         this.handler = handler;
     }
 
-    public void setHook(SignalSnapshot hook) {
+    public void setHook(SignalSnapshot4 hook) {
     }
 
-    public Fallback<?> getFallback() {
+    public FallbackHandler<?> getFallback() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseRequest<T> {
         return this.enabled && getFallback() != null;
     }
 
-    public final RequestOptions getConfig() {
+    public final ConfigA getConfig() {
         return this.config;
     }
 }

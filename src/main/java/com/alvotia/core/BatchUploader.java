@@ -23,6 +23,10 @@ public class BatchUploader {
         return className;
     }
 
+    public static EventUploader getStore(BatchUploader uploader) {
+        return uploader.store;
+    }
+
     private final EventBus scheduler;
 
     private final SdkConfig config;

@@ -29,7 +29,7 @@ public class BucketSnapshot {
         Map<String, Serializable> map = new HashMap<>();
         MapHelper.putIfNotNull(map, JsonKeys.versionKey, version);
         MapHelper.putIfNotNull(map, JsonKeys.labelKey, label);
-        List<Map<String, Serializable>> bucketsList = new ArrayList<>(buckets.size());
+        ArrayList<Map<String, Serializable>> bucketsList = new ArrayList<>(buckets.size());
         for (Map.Entry<Integer, Integer> bucket : buckets.entrySet()) {
             bucketsList.add(toBucketEntry(bucket.getKey().intValue(), bucket.getValue()));
         }

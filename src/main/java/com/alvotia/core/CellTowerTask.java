@@ -54,7 +54,7 @@ public class CellTowerTask extends LifecycleComponent {
 	}
 
 	private boolean isCollectionEnabled() {
-		return this.stateProvider.isConnected();
+		return this.stateProvider.hasNetworkAccess();
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class CellTowerTask extends LifecycleComponent {
 		} else if (pCellInfo.getType() == 2) {
 			String bssid = null;
 			int wifiLinkSpeed = 0;
-			final WifiInfoRecord wifiInfo = this.cellStore.getWifiInfo();
+			final WifiInfoRecord wifiInfo = this.cellStore.getConnectionInfo();
 			if (wifiInfo != null) {
 				bssid = wifiInfo.getBssid();
 				wifiLinkSpeed = wifiInfo.getLinkSpeed();

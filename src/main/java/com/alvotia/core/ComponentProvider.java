@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 /** The SDK's components, built once by SdkComponents and handed out by Features. */
-public interface ComponentProvider {
+public interface ComponentProvider extends Service {
     StandbyStatsSource getStandbyStatsSource();
 
     RequestDispatcher getRequestDispatcher();
@@ -46,7 +46,7 @@ public interface ComponentProvider {
 
     ComponentProvider2 getComponentProvider2();
 
-    SessionManager getClientCache();
+    ClientCache getClientCache();
 
     EventHub getEventHub();
 

@@ -108,7 +108,7 @@ public final class CryptoUtil {
         System.arraycopy(content, blockSize, encryptedPayload, 0,
                 content.length - blockSize);
 
-        final boolean isVerified = ServiceLocator3.getSignatureVerifier().verify(encryptedPayload, signature);
+        final boolean isVerified = Features.getAsymmetricCipher().verify(encryptedPayload, signature);
         if (!isVerified) {
             throw new GeneralSecurityException();
         }
@@ -286,7 +286,7 @@ public final class CryptoUtil {
         final byte[] encrypted = cipher.encrypt(compressed);
 
         // Encrypt the session key
-        final byte[] protectedKey = ServiceLocator3.getKeyEncryptor().encrypt(sessionKey);
+        final byte[] protectedKey = Features.getAsymmetricCipherAlt().encrypt(sessionKey);
 
         // Join session key + initialization vector + encrypted payload.
         final int protectedKeySize = protectedKey.length;

@@ -40,10 +40,10 @@ public class DescriptorRecord implements JsonConvertible {
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
 
-        MapUtils.putValue(map, EncodedStrings3.tenthString, label);
-        MapUtils.putValue(map, EncodedStrings3.eleventhString, code);
-        MapUtils.putValue(map, EncodedStrings3.twelfthString, size);
-        MapUtils.putValue(map, EncodedStrings3.thirteenthString, region);
+        MapHelper.putValue(map, EncodedStrings3.tenthString, label);
+        MapHelper.putValue(map, EncodedStrings3.eleventhString, code);
+        MapHelper.putValue(map, EncodedStrings3.twelfthString, size);
+        MapHelper.putValue(map, EncodedStrings3.thirteenthString, region);
 
         return map;
     }

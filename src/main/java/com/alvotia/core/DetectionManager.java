@@ -13,7 +13,7 @@ public class DetectionManager extends LifecycleComponent {
   private final ConsentManager gateState;
   private final ConnectivityState powerState;
   private final DeviceSignals storage;
-  private final ProcessState processState;
+  private final StateProvider processState;
   private final SessionIds sessionIds;
   private final ConfigStore config;
   public CallbackHolder<TimedValue> sessionStream;
@@ -21,7 +21,7 @@ public class DetectionManager extends LifecycleComponent {
   public CallbackHolder<LocationModeEvent> processStream;
   public SessionInfo2 lastLocation;
   public TimeRange currentState;
-  public MovementResolver resolver;
+  public MovementTracker resolver;
   public StateHolder throttle;
   public boolean initialized;
   public boolean inside;
@@ -105,7 +105,7 @@ public class DetectionManager extends LifecycleComponent {
   }
 
   private boolean isNotIdle() {
-    return !powerState.isIdle();
+    return powerState.hasSensorAccess();
   }
 
   private void onPollTick(LocationError error) {
@@ -144,7 +144,7 @@ public class DetectionManager extends LifecycleComponent {
   }
 
   private TimeRange resolveState(@NonNull TimeRange oldState, SessionInfo2 previousLocation) {
-    TimeRange state = resolver.resolve(oldState, previousLocation);
+    TimeRange state = resolver.update(oldState, previousLocation);
     MovementSample newMovementSample = state.getEnd();
     MovementSample oldMovementSample = state.getStart();
     SessionInfo2 newLocation = newMovementSample.getLocation();
@@ -167,7 +167,7 @@ public class DetectionManager extends LifecycleComponent {
       }
     } else if (newMovementSample.isStationary()) {
       attemptCount = 0;
-      boolean eventNotTriggered = !resolver.isSameSession(oldLocation, newLocation);
+      boolean eventNotTriggered = !resolver.isSimilar(oldLocation, newLocation);
       if (eventNotTriggered && validLocation && isStateFresh(state)) {
         sendEvent("arrival", newMovementSample, UUID.randomUUID().toString());
         storage.saveLocation(newLocation);
@@ -351,7 +351,7 @@ public class DetectionManager extends LifecycleComponent {
 
   private boolean isEnabled() {
     return config.getBoolean(StringConstants11.stringConstant117, true)
-      && gateState.hasConsentState() && powerState.isReady();
+      && gateState.hasConsentState() && powerState.hasBackgroundLocation();
   }
 
   private void startSession() {
@@ -416,7 +416,7 @@ public class DetectionManager extends LifecycleComponent {
     private SessionIds sessionIds;
     private ConsentManager gateState;
     private DeviceSignals storage;
-    private ProcessState processState;
+    private StateProvider processState;
     private ConnectivityState powerState;
     private ConfigStore config;
 
@@ -449,7 +449,7 @@ public class DetectionManager extends LifecycleComponent {
       return builder.storage;
     }
 
-    public static ProcessState getProcessState(Builder builder) {
+    public static StateProvider getProcessState(Builder builder) {
       return builder.processState;
     }
 
@@ -461,7 +461,7 @@ public class DetectionManager extends LifecycleComponent {
       return builder.config;
     }
 
-    public Builder setProcessState(ProcessState processState) {
+    public Builder setProcessState(StateProvider processState) {
       this.processState = processState;
       return this;
     }

@@ -74,13 +74,13 @@ public class DeviceProfile implements JsonConvertible {
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        MapUtils.getBoolean(map, EncodedStrings3.firstString, this.deviceId);
-        MapUtils.getBoolean(map, EncodedStrings3.secondString, this.trusted);
-        MapUtils.getBoolean(map, EncodedStrings3.thirdString, this.mocked);
-        MapUtils.getBoolean(map, EncodedStrings3.fourthString, this.debuggable);
-        MapUtils.getBoolean(map, EncodedStrings3.fifthString, this.emulator);
-        MapUtils.getBoolean(map, EncodedStrings3.eighthString, this.timestamp);
-        MapUtils.getBoolean(map, EncodedStrings3.ninthString, this.appVersion);
+        MapHelper.getBoolean(map, EncodedStrings3.firstString, this.deviceId);
+        MapHelper.getBoolean(map, EncodedStrings3.secondString, this.trusted);
+        MapHelper.getBoolean(map, EncodedStrings3.thirdString, this.mocked);
+        MapHelper.getBoolean(map, EncodedStrings3.fourthString, this.debuggable);
+        MapHelper.getBoolean(map, EncodedStrings3.fifthString, this.emulator);
+        MapHelper.getBoolean(map, EncodedStrings3.eighthString, this.timestamp);
+        MapHelper.getBoolean(map, EncodedStrings3.ninthString, this.appVersion);
 
         if (this.installedPackages != null) {
             map.put(EncodedStrings3.seventhString, new HashSet<>(this.installedPackages));

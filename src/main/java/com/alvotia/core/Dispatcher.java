@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 // Hands work to the SDK's executors: one-shot work through getInstance().on(..), delayed or repeating
 // work through builder().
-public class Dispatcher {
+public class Dispatcher implements Handle {
 
     private static final Dispatcher INSTANCE = new Dispatcher(null);
 

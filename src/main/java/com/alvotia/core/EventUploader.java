@@ -142,7 +142,7 @@ public class EventUploader {
                     return;
                 }
                 String sourceTag = this.sourceTag != null ? this.sourceTag : "BACKGROUND";
-                transport.send(call, identity.getId(), callback, RequestHeaders.create(tag, sourceTag));
+                transport.execute(call, identity.getId(), callback, RequestHeaders.create(tag, sourceTag));
             } else callback.onFailure(new BaseException("No events to send"));
         } catch (Throwable t) {
             callback.onFailure(new BaseException(t));
@@ -249,7 +249,7 @@ public class EventUploader {
         realtimeQueue = new LinkedList<>();
         bulkQueue = new LinkedList<>();
 
-        featureFlags = new EventRegistration<>(EventChannel.EVENTS, clientTag, new EventListener<LocationModeEvent>() {
+        featureFlags = new EventRegistration<>(SdkSteps.EVENTS, clientTag, new EventListener<LocationModeEvent>() {
             @Override
             public void onEvent(LocationModeEvent event) {
                 worker.post(new Runnable() {

@@ -313,11 +313,11 @@ public class Features {
         ServiceLocator.unregister(EMPTY);
     }
 
-    public static SessionManager getClientCache() {
+    public static ClientCache getClientCache() {
         try {
             return getBridge().getClientCache();
         } catch (NullPointerException crash) {
-            return resolveService(SessionManager.class);
+            return resolveService(ClientCache.class);
         }
     }
 

@@ -41,7 +41,7 @@ public class GeofenceManager extends LifecycleComponent {
 
         if (addGeofencesTask != null) {
             addGeofencesTask
-                    .f(new GeofenceSuccessListener(this, callback, geofences))
+                    .addOnSuccessListener(new GeofenceSuccessListener(this, callback, geofences))
                     .addOnFailureListener(new GeofenceFailureListener(this, callback, geofences));
         } else {
             pendingCallbacks.remove(callback);
@@ -85,7 +85,7 @@ public class GeofenceManager extends LifecycleComponent {
         final SparseArray<List<Geofence>> divided = new SparseArray<>();
 
         for (SensorReading geoData : geofences) {
-            MapHelper.addToSparse(divided, geoData.getSignalStrength(), buildGeofence(geoData));
+            MapHelper.addToSparseList(divided, geoData.getSignalStrength(), buildGeofence(geoData));
         }
 
         pendingCallbacks.put(callback, divided.size());
@@ -136,7 +136,7 @@ public class GeofenceManager extends LifecycleComponent {
         }
 
         if (tasks != null) {
-            tasks.f(new GeofenceRemoveSuccessListener(this, geofences, callback))
+            tasks.addOnSuccessListener(new GeofenceRemoveSuccessListener(this, geofences, callback))
                     .addOnFailureListener(new GeofenceErrorListener(this, geofences, callback));
         } else {
             sendGeofenceCallback(geofences, callback, false);
@@ -164,7 +164,7 @@ public class GeofenceManager extends LifecycleComponent {
                 .setRequestId(geofence.getSessionId());
 
         if (geofence.getBatteryLevel() != null) {
-            builder.g(geofence.getBatteryLevel());
+            builder.setTransitionTypes(geofence.getBatteryLevel());
         }
 
         if (geofence.getAccuracy() != null
@@ -176,7 +176,7 @@ public class GeofenceManager extends LifecycleComponent {
         }
 
         if (geofence.getNetworkType() != null) {
-            builder.d(geofence.getNetworkType());
+            builder.setLoiteringDelay(geofence.getNetworkType());
         }
 
         if (geofence.getTimestamp() != null) {
@@ -184,7 +184,7 @@ public class GeofenceManager extends LifecycleComponent {
         }
 
         if (geofence.getVolume() != null) {
-            builder.e(geofence.getVolume());
+            builder.setNotificationResponsiveness(geofence.getVolume());
         }
 
         return builder.build();

@@ -76,7 +76,7 @@ public class GeofenceStore implements EventDao {
     }
 
     public static GeofenceStore getInstance(Context context, Thread.UncaughtExceptionHandler exceptionHandler) {
-        ServiceRegistry.Factory factory = (ServiceRegistry.Factory) ComponentRegistry.get(GeofenceStore.class);
+        ServiceLocator.Factory factory = (ServiceLocator.Factory) ComponentRegistry.get(GeofenceStore.class);
         if (factory == null) {
             return new GeofenceStore(context, exceptionHandler);
         }

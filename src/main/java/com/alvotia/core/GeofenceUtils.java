@@ -86,7 +86,7 @@ public final class GeofenceUtils {
             checkRange(reading.getAltitude(), 180d, "Longitude");
             SdkChecks.checkPositiveDouble(reading.getSpeed());
             if (hasFlag(reading.getBatteryLevel(), 4)) {
-                SdkChecks.isNullOrEmpty(reading.getNetworkType());
+                SdkChecks.checkNotNull(reading.getNetworkType());
             }
             SdkChecks.checkNotNull(reading.getTimestamp());
             SdkChecks.checkPositive(reading.getVolume());

@@ -11,7 +11,7 @@ public class LimitedModeStore {
 
     public LimitedModeStore(Context context) {
         ContextHolder.init(context);
-        logger = ServiceLocator3.getLogger();
+        logger = Features.getLogger();
     }
 
     @NonNull

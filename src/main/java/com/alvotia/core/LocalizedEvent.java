@@ -1,5 +1,7 @@
 package com.alvotia.core;
 
+import com.alvotia.EventProperties;
+
 import java.io.Serializable;
 import java.util.Map;
 

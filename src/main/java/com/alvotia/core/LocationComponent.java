@@ -15,8 +15,8 @@ public class LocationComponent extends LifecycleComponent {
     public ActivityDetector activityDetector;
     public RangeScorer rangeScorer;
     public SignalScorer signalScorer;
-    public CellSignalBatch latestBatch;
-    public CallbackHolder<CellSignalBatch> batchCallback;
+    public EventBatch4 latestBatch;
+    public CallbackHolder<EventBatch4> batchCallback;
     public CallbackHolder<TimedValue> messageCallback;
     public CallbackHolder<ScanResult> resultCallback;
     public LocationFix latestFix;
@@ -29,9 +29,9 @@ public class LocationComponent extends LifecycleComponent {
         rangeScorer = new RangeScorer(Builder.getConfig(builder).getRange(ConfigKeys.STRONG_SIGNAL_RANGE, STRONG_RANGE),
             Builder.getConfig(builder).getRange(ConfigKeys.WEAK_SIGNAL_RANGE, WEAK_RANGE));
         activityDetector = new ActivityDetector(Builder.getConfig(builder));
-        batchCallback = new CallbackHolder<>(new BaseListener<CellSignalBatch>(this) {
+        batchCallback = new CallbackHolder<>(new BaseListener<EventBatch4>(this) {
             @Override
-            public void onUpdate(CellSignalBatch data) {
+            public void onUpdate(EventBatch4 data) {
                 setLatestBatch(data);
             }
         });
@@ -90,7 +90,7 @@ public class LocationComponent extends LifecycleComponent {
 
     @Override
     public void onDestroy() {
-        eventBus.unregister(CellSignalBatch.class, batchCallback);
+        eventBus.unregister(EventBatch4.class, batchCallback);
         eventBus.unregister(ScanResult.class, resultCallback);
         latestFix = null;
         latestBatch = null;
@@ -100,7 +100,7 @@ public class LocationComponent extends LifecycleComponent {
     @Override
     public void onAttach() {
         super.onAttach();
-        eventBus.register(CellSignalBatch.class, batchCallback);
+        eventBus.register(EventBatch4.class, batchCallback);
         eventBus.register(ScanResult.class, resultCallback);
     }
 
@@ -114,7 +114,7 @@ public class LocationComponent extends LifecycleComponent {
         }
     }
 
-    private void setLatestBatch(CellSignalBatch batch) {
+    private void setLatestBatch(EventBatch4 batch) {
         latestBatch = batch;
     }
 

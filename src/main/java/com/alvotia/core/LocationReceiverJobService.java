@@ -1,20 +1,8 @@
 package com.alvotia.core;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-
 /**
- * Job service that {@link PeriodicJobScheduler} schedules for the location receiver's work.
- * Its work and manifest entry come with the Android components.
+ * Job service that {@link PeriodicJobScheduler} schedules (API 26+) in place of the alarm to
+ * {@link LocationReceiver}: the job's action goes to {@link ActionReceiver} as the receiver's would.
  */
-public class LocationReceiverJobService extends JobService {
-    @Override
-    public boolean onStartJob(JobParameters params) {
-        return false;
-    }
-
-    @Override
-    public boolean onStopJob(JobParameters params) {
-        return false;
-    }
+public class LocationReceiverJobService extends JobTriggeredService {
 }

@@ -111,13 +111,11 @@ public class NetworkState implements Event
         return super.toString();
     }
 
-    @Override
     public void setTimestamp(long timestamp)
     {
         this.timestamp = timestamp;
     }
 
-    @Override
     public boolean isSameAs(Object object)
     {
         if (this == object)
@@ -184,7 +182,6 @@ public class NetworkState implements Event
         return result;
     }
 
-    @Override
     public Map<String, Serializable> toMap()
     {
         Map<String, Serializable> map = new HashMap<>();

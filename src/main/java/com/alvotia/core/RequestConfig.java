@@ -31,6 +31,7 @@ public class RequestConfig {
         this.policy = SdkStatus.disabled();
         setHeaders(request.getBody());
         deviceId = request.getMethod();
+        token = request.getUrl();
     }
 
     public RequestConfig(@NonNull Context context, @Nullable String token) {

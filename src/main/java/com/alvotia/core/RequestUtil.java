@@ -53,7 +53,7 @@ public final class RequestUtil {
 
       // Runs the fallback request first when the session has no token yet.
       if (task.getRequest().canRun()) {
-        AuthSession session = task.getRequest().getFallback().getSession();
+        AuthSession2 session = task.getRequest().getFallback().getSession();
         if (session != null && SdkChecks.isNullOrEmpty(session.getToken())) {
           runFallback(fallback, task);
           return executeRequest(task);
@@ -68,7 +68,7 @@ public final class RequestUtil {
       task.setEvaluator(
           EvaluatorFactory.create(request, task.getRequest().getConfig(), task.getRequest().getHandler()));
 
-      ApiResponse response = task.getEvaluator().getResponse();
+      ApiResponse response = task.getEvaluator().createResponse();
 
       if (response.isUnauthorized() && fallback != null && fallback.isEnabled()) {
         runFallback(fallback, task);
@@ -79,7 +79,7 @@ public final class RequestUtil {
         try {
           result = task.getRequest().parse(response.getBodyBytes());
         } catch (Throwable throwable) {
-          task.getEvaluator().abort();
+          task.getEvaluator().cancel();
           result = null;
           response.setError(new WrappedException(throwable));
         }
@@ -137,7 +137,7 @@ public final class RequestUtil {
         .onSuccess(new VoidFunction<T>() {
           @Override public void accept(T t) {
             if (task.isActive() && callback != null) {
-              callback.onResponse(t);
+              callback.onSuccess(t);
             }
           }
         })
@@ -146,7 +146,7 @@ public final class RequestUtil {
             BaseException baseException = wrapException(e);
 
             if (task.isActive() && callback != null) {
-              callback.onError(baseException);
+              callback.onFailure(baseException);
             }
           }
         })

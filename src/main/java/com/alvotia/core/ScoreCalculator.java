@@ -46,7 +46,7 @@ public class ScoreCalculator {
 					eventBuilder.setPayload((new LocationSample2.Builder()).setSampleValue(score.getWeight().getValue()).setHorizontalAccuracy(score.getHorizontalAccuracy()).setVerticalAccuracy(score.getVerticalAccuracy()).build());
 					break;
 				case 2:
-					eventBuilder.setSource((new Source.Builder()).weight(score.getWeight().getValue()).sourceType(score.getTimestamp()).confidence(score.getThreshold()).build());
+					eventBuilder.setSource((new Source.Builder()).weight(score.getWeight().getValue()).sourceType(score.getCount()).confidence(score.getThreshold()).build());
 					break;
 				case 3:
 					eventBuilder.setMetadata((new DeviceSignal.Builder()).withScore(score.getWeight().getValue()).withLabel(score.getLabel()).withCount(score.getCount()).build());

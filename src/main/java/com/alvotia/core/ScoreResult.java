@@ -13,7 +13,6 @@ public class ScoreResult {
     private final Double threshold;
     private final Float horizontalAccuracy;
     private final Float verticalAccuracy;
-    private final Long timestamp;
     private final String label;
     private final Integer count;
 
@@ -25,7 +24,6 @@ public class ScoreResult {
         this.threshold = builder.threshold;
         this.horizontalAccuracy = builder.horizontalAccuracy;
         this.verticalAccuracy = builder.verticalAccuracy;
-        this.timestamp = builder.timestamp;
         this.label = builder.label;
         this.count = builder.count;
     }
@@ -46,7 +44,6 @@ public class ScoreResult {
     public Double getThreshold() { return threshold; }
     public Float getHorizontalAccuracy() { return horizontalAccuracy; }
     public Float getVerticalAccuracy() { return verticalAccuracy; }
-    public Long getTimestamp() { return timestamp; }
     public String getLabel() { return label; }
     public Integer getCount() { return count; }
 
@@ -58,7 +55,6 @@ public class ScoreResult {
         private Double threshold;
         private Float horizontalAccuracy;
         private Float verticalAccuracy;
-        private Long timestamp;
         private String label;
         private Integer count;
 
@@ -75,7 +71,6 @@ public class ScoreResult {
         public ScoreResultBuilder setThreshold(Double threshold) { this.threshold = threshold; return this; }
         public ScoreResultBuilder setDistance(float distance) { this.horizontalAccuracy = distance; return this; }
         public ScoreResultBuilder setAccuracy(float accuracy) { this.verticalAccuracy = accuracy; return this; }
-        public ScoreResultBuilder setTimestamp(Long timestamp) { this.timestamp = timestamp; return this; }
         public ScoreResultBuilder setLabel(String label) { this.label = label; return this; }
         public ScoreResultBuilder setCount(Integer count) { this.count = count; return this; }
 

@@ -23,7 +23,7 @@ public class SdkComponents implements ComponentProvider {
 	private final DataCollector scanner;
 	private final InstallRegistry registry;
 	private final Startable pipeline;
-	private final SessionManager clientCache;
+	private final ClientCache clientCache;
 	private final Startable reporter;
 	private final ConsentManager consentState;
 	private final ComponentProvider2 config;
@@ -92,7 +92,7 @@ public class SdkComponents implements ComponentProvider {
 				.build();
 		this.attributeSink = new ReportEnricher(this.networkState, this.appInfo);
 		final SdkConfig3 sdkConfigOne = SdkConfigProvider.primary();
-		final SdkConfig sdkConfig = this.configProvider.getConfig();
+		final SdkConfig sdkConfig = this.configProvider.getMainConfig();
 		final SettingsStorage settingsStorage = new SettingsStorage(pContext, sdkConfigOne.getStorageSuffix());
 		final SessionManager sessionManagerOne = new SessionManager.Builder()
 				.setContext(pContext)
@@ -110,7 +110,7 @@ public class SdkComponents implements ComponentProvider {
 				.setContext(pContext)
 				.setAppId(pOptions.getAppId())
 				.setSdkConfig(SdkConfigProvider.primary())
-				.setSessionConfig(this.configProvider.getSessionConfig())
+				.setSessionConfig(this.configProvider.getBackgroundConfig())
 				.setClock(this.networkState)
 				.setConsentManager(this.consentState)
 				.setEventBus(this.preferenceStore)
@@ -203,12 +203,12 @@ public class SdkComponents implements ComponentProvider {
 				.setClock(this.networkState)
 				.setPreferences(this.attributeSink)
 				.setConsentManager(this.consentState)
-				.setConfig(this.appInfo)
+				.setConfigProvider(this.appInfo)
 				.setConnectionListener(this.sessionManager)
 				.setModule(this.configProvider)
 				.setPrimarySessionManager(sessionManagerThree)
 				.setSecondarySessionManager(sessionManagerFour)
-				.setDeviceInfo(deviceInfoProvider)
+				.setDeviceInfoProvider(deviceInfoProvider)
 				.setConfigStore(this.idProvider)
 				.build();
 		this.request = new EventRegistrar(this.preferenceStore, new RequestFactory(this.appInfo, this.networkState));
@@ -227,7 +227,7 @@ public class SdkComponents implements ComponentProvider {
 				.setContext(pContext)
 				.setEventBus(this.preferenceStore)
 				.setLogger(this.eventHub)
-				.setInstallTracker(InstallTracker.getInstance(pContext))
+				.setDataSource(InstallTracker.getInstance(pContext))
 				.build();
 		this.notifier = new LocalNotifier(pContext, this.preferenceStore);
 		this.statusStore = new ConsentWatcher(this.preferenceStore, new DeviceStateEventStore(pContext));
@@ -239,8 +239,8 @@ public class SdkComponents implements ComponentProvider {
                     .setStatusStore(this.statusStore)
                     .build();
 		this.trigger = new DiagnosticsRunner.Builder().setContext(pContext)
-																													 .setRenderer(triggerSource)
-																													 .setRequirementChecker(new RequirementChecker())
+																													 .setRequirementChecker(triggerSource)
+																													 .setRenderer(new TableRenderer())
 																													 .build();
 		this.worker = WorkerFactory.builder()
 				.setContext(pContext)
@@ -271,7 +271,7 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public SessionManager getClientCache() {
+	public ClientCache getClientCache() {
 		return this.clientCache;
 	}
 

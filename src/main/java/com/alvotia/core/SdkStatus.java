@@ -5,6 +5,7 @@ public class SdkStatus {
     private String message;
     private final Status status;
     private ByteCache payload;
+    private ResultListener listener;
 
     public SdkStatus(String message, Status status, ByteCache payload) {
         this.message = message;
@@ -32,8 +33,25 @@ public class SdkStatus {
         return status;
     }
 
+    // Told the cached data of a request; no status here carries one yet.
+    public boolean isEnabled() {
+        return listener != null && status != Status.DISABLED;
+    }
+
+    public ResultListener getListener() {
+        return listener;
+    }
+
+    public byte[] getData() {
+        return payload != null ? payload.readBytes(message) : null;
+    }
+
     public boolean isDefaultStatus() {
         return this.getStatus() == SdkStatus.Status.DEFAULT;
+    }
+
+    public interface ResultListener {
+        void onResult(byte[] data);
     }
 
     public enum Status {

@@ -81,7 +81,7 @@ public class SdkSteps {
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                Features.getRequestDispatcher().init();
+                Features.getRequestDispatcher().scheduleFlush();
                 Features.getEventCollector().register();
                 Features.getEventStore().init();
 

@@ -58,4 +58,9 @@ public class ServiceLocator {
     public static synchronized <T extends Service> T getService(String key) {
         return getInstance().lookupService(key);
     }
+
+    /** Builds a component in place of its default, when one is registered in ComponentRegistry. */
+    public interface Factory extends Component {
+        Object create(android.content.Context context, Thread.UncaughtExceptionHandler exceptionHandler);
+    }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SessionPayload {
-    private final Collection<SessionEntry> sessions;
+    private final Collection<SessionInfo3> sessions;
 
     public SessionPayload(@NonNull SessionSource payload) {
         this.sessions = payload.getSessions();
@@ -18,7 +18,7 @@ public class SessionPayload {
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> data = new HashMap<>();
         ArrayList sessionsList = new ArrayList<>(sessions.size());
-        for (SessionEntry sessionDetails : sessions) {
+        for (SessionInfo3 sessionDetails : sessions) {
             if (sessionDetails != null) {
                 sessionsList.add(new DeviceAttributes(sessionDetails).toMap());
             }

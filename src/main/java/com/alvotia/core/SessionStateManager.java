@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class SessionStateManager implements SessionManager {
+public class SessionStateManager implements ClientCache {
     private final EventBus dispatcher;
     private final SettingsStore2 storage;
     private final ClientComponent gate;

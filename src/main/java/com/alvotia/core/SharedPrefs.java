@@ -164,6 +164,10 @@ public class SharedPrefs {
             return preferences.getFloat(key, defaultValue);
         }
 
+        public boolean getBoolean(String key) {
+            return getBoolean(key, false);
+        }
+
         public boolean getBoolean(String key, boolean defaultValue) {
             return preferences.getBoolean(key, defaultValue);
         }

@@ -103,7 +103,7 @@ public class SyncManager implements Feature {
 
     private void syncEnabledState() {
         Boolean lastValue = store.getEnabled();
-        final Boolean value = stateProvider.isEnabled();
+        final Boolean value = stateProvider.isLocationServicesEnabled();
         if (!value.equals(lastValue)) {
             final BooleanWrapper wrapper = new BooleanWrapper(value);
             store.setEnabled(value);

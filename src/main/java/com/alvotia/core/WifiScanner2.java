@@ -135,13 +135,13 @@ public class WifiScanner2 extends LifecycleComponent {
         ValueWrapper3.register(ApiResultHolder.class, eventListener);
         if (wifiProvider.isWifiEnabled()) {
             final WifiInfoRecord info = wifiProvider.getConnectionInfo();
-            final Boolean locationEnabled = wifiProvider.getFlag();
+            final Boolean locationEnabled = wifiProvider.hasLocationAccess();
             final List<ScanResult> scans = wifiProvider.getScanResults();
             if (!scanThrottle.sameScans(scans)) {
                 List<WifiScanRecord> items = null;
                 BatchRequestBuilder builder;
                 long timestamp;
-                if (wifiProvider.isScanAllowed()) {
+                if (wifiProvider.isWifiUsable()) {
                     scanThrottle.setScans(scans);
                     items = convertResults(scans);
                     Long latestTimestamp = findLatestTimestamp(items);
@@ -173,8 +173,8 @@ public class WifiScanner2 extends LifecycleComponent {
             WifiScanner2.deliverStatusFor(this, LocationError.systemPolicy(7));
         } else {
             WifiInfoRecord info = this.wifiProvider.getConnectionInfo();
-            Boolean flag = this.wifiProvider.getFlag();
-            boolean scanAllowed = this.wifiProvider.isScanAllowed();
+            Boolean flag = this.wifiProvider.hasLocationAccess();
+            boolean scanAllowed = this.wifiProvider.isWifiUsable();
             List<WifiScanRecord> convertedItems = this.convertResults(scanResults);
             boolean scanAllowedAndDataPresent = scanAllowed && convertedItems != null;
             boolean infoPresentAndWifiScanEnabled = (scanAllowed || !this.isWifiScanEnabled() || info == null) ? false : true;
@@ -227,7 +227,7 @@ public class WifiScanner2 extends LifecycleComponent {
         }
 
         pendingCallbacks.add(callback);
-        if (!wifiProvider.canScheduleTimer()) {
+        if (!wifiProvider.canScan()) {
             deliverStatus(LocationError.serviceUnavailable(7));
             return;
         }

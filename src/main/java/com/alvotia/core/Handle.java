@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+/**
+ * Work handed to an executor, which can be called off.
+ */
+public interface Handle {
+    void cancel();
+}

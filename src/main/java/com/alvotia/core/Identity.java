@@ -1,0 +1,10 @@
+package com.alvotia.core;
+
+/**
+ * The endpoint an uploader sends to, and its name.
+ */
+public interface Identity {
+    HttpRequest getId();
+
+    String getName();
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+/** Startup event: the location components have started. */
+public class StartedEvent implements Event {
+}

@@ -1,0 +1,10 @@
+package com.alvotia.core;
+
+/**
+ * State of a running request.
+ */
+public enum TaskState {
+    INACTIVE,
+    CANCELED,
+    FINISHED
+}
