@@ -66,7 +66,6 @@ public final class ConsentManagers {
     private static final class Impl implements ConsentManager {
         private final OptionsManager optionsManager;
         private final boolean optedOut;
-        private final Set<String> providers = new HashSet<>();
         private boolean consentRequired;
         private boolean consentDenied;
         @NonNull
@@ -94,13 +93,11 @@ public final class ConsentManagers {
 
         @Override
         public synchronized void setProviders(Set<String> providers) {
-            this.providers.addAll(providers);
             ConsentSet.knownTypes.addAll(providers);
         }
 
         @Override
         public synchronized void removeProviders(Set<String> provider) {
-            this.providers.removeAll(provider);
             ConsentSet.knownTypes.removeAll(provider);
         }
 

@@ -132,7 +132,7 @@ public class DefaultRequestParamsProvider implements Config {
         userRequestParams.deviceModel = DeviceInfo5.actualDeviceModel;
         userRequestParams.deviceManufacturer = DeviceInfo5.actualDeviceManufacturer;
         userRequestParams.deviceName = DeviceInfo5.actualDeviceName;
-        userRequestParams.token = tokenProvider.getToken();
+        userRequestParams.token = tokenProvider.getDensity();
     }
 
     private void setNetworkInfo(EventContext userRequestParams, Context context) {

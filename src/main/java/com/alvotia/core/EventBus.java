@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Collection;
 
-public interface EventBus {
+public interface EventBus extends EventSender {
   void schedule(@NonNull String duration, @NonNull ModuleBase whenTimer, @NonNull Runnable whenTimeOut);
   void post(Event event);
   void postWith(Event event, Collection<? extends EventRegistration> registrations);

@@ -29,7 +29,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     private final Clock clock;
     private final ConfigA idGenerator;
     private SdkConfig config;
-    private final ConnectionListener uploadListener;
+    private final Listener uploadListener;
     private final EventBus eventBus;
     private final ConfigStore store;
     private final DeviceInfoProvider locationProvider;
@@ -44,20 +44,20 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
 
     public static class Builder {
         private PreferencesStore preferences = null;
-        private UploadChannel primaryManager;
-        private UploadChannel secondaryManager;
+        private SessionManager primaryManager;
+        private SessionManager secondaryManager;
         private ConsentManager consentManager;
         private EventBus eventBus;
         private Context context;
         private Clock clock;
-        private RequestLogger requestLogger;
+        private ConnectionListener requestLogger;
         private ConfigStore configStore;
         private Logger logger;
         private Config config;
         private DeviceInfoProvider deviceInfoProvider;
-        private SdkConfigSource module;
+        private Module module;
 
-        public Builder setPrimaryManager(UploadChannel primaryManager) {
+        public Builder setPrimaryManager(SessionManager primaryManager) {
             this.primaryManager = primaryManager;
             return this;
         }
@@ -67,7 +67,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             return this;
         }
 
-        public Builder setModule(SdkConfigSource module) {
+        public Builder setModule(Module module) {
             this.module = module;
             return this;
         }
@@ -92,12 +92,12 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             return this;
         }
 
-        public Builder setRequestLogger(RequestLogger requestLogger) {
+        public Builder setRequestLogger(ConnectionListener requestLogger) {
             this.requestLogger = requestLogger;
             return this;
         }
 
-        public Builder setSecondaryManager(UploadChannel secondaryManager) {
+        public Builder setSecondaryManager(SessionManager secondaryManager) {
             this.secondaryManager = secondaryManager;
             return this;
         }
@@ -158,19 +158,19 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             return builder.configStore;
         }
 
-        public static SdkConfigSource getModule(Builder builder) {
+        public static Module getModule(Builder builder) {
             return builder.module;
         }
 
-        public static UploadChannel getPrimaryManager(Builder builder) {
+        public static SessionManager getPrimaryManager(Builder builder) {
             return builder.primaryManager;
         }
 
-        public static UploadChannel getSecondaryManager(Builder builder) {
+        public static SessionManager getSecondaryManager(Builder builder) {
             return builder.secondaryManager;
         }
 
-        public static RequestLogger getRequestLogger(Builder builder) {
+        public static ConnectionListener getRequestLogger(Builder builder) {
             return builder.requestLogger;
         }
 
@@ -228,9 +228,17 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             }
         });
         this.pendingEvents = new ArrayList();
-        this.uploadListener = new ConnectionListener() {
+        this.uploadListener = new Listener() {
             @Override
-            public void onUploaded(Context context, SignalSnapshot4 data) {
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(BaseException exception) {
+            }
+
+            @Override
+            public void record(Context context, SignalSnapshot4 data) {
                 ValueWrapper2 wrapper = new ValueWrapper2(data);
                 EventManager.getEventBus(EventManager.this).post(wrapper);
             }
@@ -268,23 +276,23 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             }
         });
         this.priorityGroups = new ArrayList();
-        storeConfig(Builder.getModule(builder).getConfig());
+        storeConfig(Builder.getModule(builder).getMainConfig());
         buildComponents(builder);
     }
 
     private void buildComponents(Builder builder) {
         ChannelConfig mainConfig = ConfigFactory.createMainConfig();
-        SdkConfig primaryEnv = Builder.getModule(builder).getConfig();
-        AsyncDataService primaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(primaryEnv).setConfig(mainConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setEventCallback(createListener()).setDebug(true).build();
+        SdkConfig primaryEnv = Builder.getModule(builder).getMainConfig();
+        AsyncDataService primaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(primaryEnv).setConfig(mainConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setPipelineConfig(createListener()).setDebug(true).build();
         ApiRequest request = new ApiRequest.Builder().setContext(Builder.getContext(builder)).setStorage(this.idGenerator).setSerializer(this.executor).setTransport(this.queue).setListener(this.uploadListener).setLogger(Builder.getRequestLogger(builder)).build();
         this.reporter = new DefaultReporter();
         fillReport(this.reporter);
-        this.primaryBatcher = new EventUploader.Builder().setContext(Builder.getContext(builder)).setConfig(primaryEnv).setReporter(this.reporter).setApiRequest(request).setEventListener(this).setSdkConfig(mainConfig).setEventBus(this.eventBus).setStore(this.store).build();
+        this.primaryBatcher = new EventUploader.Builder().setContext(Builder.getContext(builder)).setConfig(primaryEnv).setBatchBuilder(this.reporter).setTransport(request).setExceptionHandler(this).setIdentity(mainConfig).setEventBus(this.eventBus).setDeviceIdStore(this.store).build();
         this.primaryUploader = new BatchUploader.Builder().setContext(Builder.getContext(builder)).setUploader(Builder.getPrimaryManager(builder)).setConfig(primaryEnv).setStore(this.primaryBatcher).setCollector(primaryCollector).setScheduler(this.eventBus).build();
         ChannelConfig secondaryConfig = ConfigFactory.createSecondaryConfig();
-        SdkConfig secondaryEnv = Builder.getModule(builder).getDebugConfig();
-        AsyncDataService secondaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(secondaryEnv).setConfig(secondaryConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setEventCallback(createListener()).setDebug(true).build();
-        this.secondaryBatcher = new EventUploader.Builder().setContext(Builder.getContext(builder)).setConfig(secondaryEnv).setReporter(this.reporter).setApiRequest(request).setEventListener(this).setSdkConfig(secondaryConfig).setEventBus(this.eventBus).setStore(this.store).build();
+        SdkConfig secondaryEnv = Builder.getModule(builder).getFallbackConfig();
+        AsyncDataService secondaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(secondaryEnv).setConfig(secondaryConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setPipelineConfig(createListener()).setDebug(true).build();
+        this.secondaryBatcher = new EventUploader.Builder().setContext(Builder.getContext(builder)).setConfig(secondaryEnv).setBatchBuilder(this.reporter).setTransport(request).setExceptionHandler(this).setIdentity(secondaryConfig).setEventBus(this.eventBus).setDeviceIdStore(this.store).build();
         this.secondaryUploader = new BatchUploader.Builder().setContext(Builder.getContext(builder)).setUploader(Builder.getSecondaryManager(builder)).setConfig(secondaryEnv).setStore(this.secondaryBatcher).setCollector(secondaryCollector).setScheduler(this.eventBus).build();
     }
 
@@ -319,7 +327,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         fields.put(StringConstants10.constant19, sessionContext.getDeviceId());
         fields.put(StringConstants10.constant5, sessionContext.getAppId());
         fields.put(StringConstants10.constant6, String.valueOf(sessionContext.getScore()));
-        fields.put(PrimaryTextConstants.TEXT_05, ReportDefaults.DEFAULT_VALUE);
+        fields.put(PrimaryTextConstants.TEXT_05, SdkConfig2.VERSION_NAME);
         fields.put(StringConstants10.constant4, sessionContext.getLocale());
         fields.put(PrimaryTextConstants.TEXT_02, timestamp);
         fields.put(PrimaryTextConstants.TEXT_03, sessionContext.getCarrier());
@@ -397,8 +405,8 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         return manager.deviceInfo;
     }
 
-    private EventCallback createListener() {
-        return new EventCallback() {
+    private CryptoRecordBase.EventCallback createListener() {
+        return new CryptoRecordBase.EventCallback() {
             @Override
             public void onResult(StatsReport result) {
                 SensorInfo2 event = new SensorInfo2(result);
@@ -433,9 +441,9 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
 
     @Override
     public void start() {
-        this.eventBus.subscribe(SessionData.class, this.eventQueue);
-        this.eventBus.subscribe(BooleanValue2.class, this.stateQueue);
-        this.eventBus.subscribe(NamedValue.class, this.sessionQueue);
+        this.eventBus.register(SessionData.class, this.eventQueue);
+        this.eventBus.register(BooleanValue2.class, this.stateQueue);
+        this.eventBus.register(NamedValue.class, this.sessionQueue);
         this.primaryUploader.start();
         this.secondaryUploader.start();
         this.primaryBatcher.start();
@@ -543,7 +551,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     }
 
     @Override
-    public ConnectionListener getUploadListener() {
+    public Listener getUploadListener() {
         return this.uploadListener;
     }
 

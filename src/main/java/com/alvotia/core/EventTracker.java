@@ -12,18 +12,18 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Works with {@link EventDispatcher} in order to send events.
+ * Works with {@link RequestDispatcher} in order to send events.
  */
 public class EventTracker implements TransactionTracker {
 
     private static final String TAG = "";
 
     private final EventSender executor;
-    private final EventSink eventSink;
+    private final ClientCache eventSink;
     private final TaskScheduler2 eventScheduler;
-    private final EventDispatcher requestSender;
+    private final RequestDispatcher requestSender;
     private final SessionSource sessionInfo;
-    private final DeviceInfoProvider deviceInfo;
+    private final Config deviceInfo;
     private final long scheduleDelayMillis;
     public static final long timeoutMillis = TimeUnit.MINUTES.toMillis(1);
 
@@ -32,7 +32,7 @@ public class EventTracker implements TransactionTracker {
         requestSender = Builder.getRequestSender(builder);
         deviceInfo = Builder.getDeviceInfo(builder);
         sessionInfo = Builder.getSessionInfo(builder);
-        eventSink = Builder.getEventSink(builder);
+        eventSink = Builder.getClientCache(builder);
         eventScheduler = Builder.getEventScheduler(builder);
         scheduleDelayMillis = Builder.getConfigStore(builder).getLong(ConfigKeys.EVENT_SEND_DELAY,
                 timeoutMillis);
@@ -84,7 +84,7 @@ public class EventTracker implements TransactionTracker {
         executor.schedule(TAG, LogLevel.DEFAULT, new Runnable() {
             @Override
             public void run() {
-                final AuthSession session = getSink(EventTracker.this).getAuthSession();
+                final AuthSession session = getSink(EventTracker.this).getSession();
                 final TransactionContext transactionContext =
                         new TransactionContext.Builder()
                         .setAccountId(session != null ? session.getSessionId() : null)
@@ -107,13 +107,12 @@ public class EventTracker implements TransactionTracker {
     }
 
     private void sendEvent(final String eventName, final SessionInfo sessionInfo) {
-        final EventContext deviceInfoSessionToken = deviceInfo.getEventContext();
-        final EventRecord event = new DataEvent.Builder()
-                .setSessionInfo(sessionInfo)
+        final EventContext deviceInfoSessionToken = deviceInfo.getRequestParams();
+        final DataEvent event = new DataEvent.Builder()
+                .setSource(sessionInfo)
                 .setEventName(eventName)
-                .setSessionData(this.sessionInfo.get())
-                .setEventContext(deviceInfoSessionToken)
-                .build();
+                .setSource(deviceInfoSessionToken)
+                .build14();
 
         final FetchCallback eventDispatcherCallback = new FetchCallback() {
             @Override
@@ -133,10 +132,10 @@ public class EventTracker implements TransactionTracker {
             }
         };
 
-        final FetchInfo fetchInfo = new FetchInfo.Builder()
-                .setRetryable(true)
-                .setPersistent(true)
-                .setListener(new FetchListener() {
+        final SendOptions fetchInfo = new SendOptions.Builder()
+                .setRealtime(true)
+                .setBulk(true)
+                .setCallback(new SendCallback() {
                     @Override
                     public void onSuccess() {
                         if (eventDispatcherCallback != null) {
@@ -153,12 +152,12 @@ public class EventTracker implements TransactionTracker {
                 })
                 .build();
 
-        requestSender.send(event.getPayload(), fetchInfo, eventDispatcherCallback);
+        requestSender.sendEventWithOptions(event.toDefaultReport(), fetchInfo, eventDispatcherCallback);
 
         executor.post(new EventSent());
     }
 
-    public static EventSink getSink(final EventTracker eventTracker) {
+    public static ClientCache getSink(final EventTracker eventTracker) {
         return eventTracker.eventSink;
     }
 
@@ -181,7 +180,7 @@ public class EventTracker implements TransactionTracker {
     private String buildSuccessMessage(final String eventName, final SessionInfo event) {
         String sessionToken = "null";
         if (event.getDeviceInfo() != null) {
-            sessionToken = event.getDeviceInfo().getSessionToken();
+            sessionToken = event.getDeviceInfo().toLogString();
         }
 
         switch (eventName) {
@@ -208,7 +207,7 @@ public class EventTracker implements TransactionTracker {
     private String buildFailureMessage(final String eventName, final SessionInfo event) {
         String sessionToken = "null";
         if (event.getDeviceInfo() != null) {
-            sessionToken = event.getDeviceInfo().getSessionToken();
+            sessionToken = event.getDeviceInfo().toLogString();
         }
 
         switch (eventName) {
@@ -249,10 +248,10 @@ public class EventTracker implements TransactionTracker {
     public static class Builder {
 
         private EventSender executor;
-        private EventDispatcher requestSender;
-        private DeviceInfoProvider deviceInfo;
+        private RequestDispatcher requestSender;
+        private Config deviceInfo;
         private SessionSource sessionInfo;
-        private EventSink eventSink;
+        private ClientCache eventSink;
         private TaskScheduler2 eventScheduler;
         private ConfigStore configStore;
 
@@ -273,12 +272,12 @@ public class EventTracker implements TransactionTracker {
         }
 
         /**
-         * Sets a {@link EventDispatcher} instance, which is used to send events.
+         * Sets a {@link RequestDispatcher} instance, which is used to send events.
          *
-         * @param requestSender The {@link EventDispatcher} instance.
+         * @param requestSender The {@link RequestDispatcher} instance.
          * @return This builder.
          */
-        public Builder setRequestSender(final EventDispatcher requestSender) {
+        public Builder setRequestSender(final RequestDispatcher requestSender) {
             this.requestSender = requestSender;
             return this;
         }
@@ -286,10 +285,10 @@ public class EventTracker implements TransactionTracker {
         /**
          * Sets the device info provider.
          *
-         * @param deviceInfo The {@link DeviceInfoProvider} instance.
+         * @param deviceInfo The {@link Config} instance.
          * @return This builder.
          */
-        public Builder setDeviceInfo(final DeviceInfoProvider deviceInfo) {
+        public Builder setDeviceInfo(final Config deviceInfo) {
             this.deviceInfo = deviceInfo;
             return this;
         }
@@ -308,10 +307,10 @@ public class EventTracker implements TransactionTracker {
         /**
          * Sets the event sink.
          *
-         * @param eventSink The {@link EventSink} instance.
+         * @param eventSink The {@link ClientCache} instance.
          * @return This builder.
          */
-        public Builder setEventSink(final EventSink eventSink) {
+        public Builder setClientCache(final ClientCache eventSink) {
             this.eventSink = eventSink;
             return this;
         }
@@ -339,11 +338,11 @@ public class EventTracker implements TransactionTracker {
             return builder.executor;
         }
 
-        public static EventDispatcher getRequestSender(final Builder builder) {
+        public static RequestDispatcher getRequestSender(final Builder builder) {
             return builder.requestSender;
         }
 
-        public static DeviceInfoProvider getDeviceInfo(final Builder builder) {
+        public static Config getDeviceInfo(final Builder builder) {
             return builder.deviceInfo;
         }
 
@@ -351,7 +350,7 @@ public class EventTracker implements TransactionTracker {
             return builder.sessionInfo;
         }
 
-        public static EventSink getEventSink(final Builder builder) {
+        public static ClientCache getClientCache(final Builder builder) {
             return builder.eventSink;
         }
 

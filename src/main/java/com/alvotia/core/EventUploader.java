@@ -63,6 +63,7 @@ public class EventUploader {
 
     public void failQueue(final Queue<BatchBase> queue, final BaseException fe) {
         notifyFailure(queue, fe);
+        flushQueue(queue, queue == realtimeQueue ? "realtime" : "bulk", queue == realtimeQueue);
     }
 
     public void flushQueue(final Queue<BatchBase> queue, final String tag, final boolean clearAll) {

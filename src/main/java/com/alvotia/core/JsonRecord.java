@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Defines a JSON serializable record.
  */
-public abstract class JsonRecord extends BaseSensor {
+public abstract class JsonRecord extends BaseSensor implements RegistrationConfig {
 
     public String value;
     private static final long SERIAL_VERSION = 7471505250361787152L;

@@ -119,7 +119,7 @@ public class LocationComponent extends LifecycleComponent {
     }
 
     private void processValue(@NonNull TimedValue value) {
-        ResultPayload result = value.getValue();
+        LocationRequestConfig result = value.getValue();
         int score = signalScorer.score(result);
         if (hasScore(score)) {
             postEvent(new ResultEvent(score, clock.now()));

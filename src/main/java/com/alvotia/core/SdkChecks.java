@@ -99,11 +99,11 @@ public final class SdkChecks {
         return true;
     }
 
-    public static boolean isRegistered(JsonRecord config) {
+    public static boolean isRegistered(RegistrationConfig config) {
         return config != null && !isNullOrEmpty(config.getValue());
     }
 
-    public static void requireRegistered(JsonRecord config) throws ValidationException {
+    public static void requireRegistered(RegistrationConfig config) throws ValidationException {
         checkSdkSupported();
 
         if (!SdkChecks.isRegistered(config)) {

@@ -204,10 +204,10 @@ public class SdkComponents implements ComponentProvider {
 				.setPreferences(this.attributeSink)
 				.setConsentManager(this.consentState)
 				.setConfigProvider(this.appInfo)
-				.setConnectionListener(this.sessionManager)
+				.setRequestLogger(this.sessionManager)
 				.setModule(this.configProvider)
-				.setPrimarySessionManager(sessionManagerThree)
-				.setSecondarySessionManager(sessionManagerFour)
+				.setPrimaryManager(sessionManagerThree)
+				.setSecondaryManager(sessionManagerFour)
 				.setDeviceInfoProvider(deviceInfoProvider)
 				.setConfigStore(this.idProvider)
 				.build();
@@ -225,7 +225,7 @@ public class SdkComponents implements ComponentProvider {
 																									.build();
 		this.registry = InstallEventHandler.builder()
 				.setContext(pContext)
-				.setEventBus(this.preferenceStore)
+				.setExecutor(this.preferenceStore)
 				.setLogger(this.eventHub)
 				.setDataSource(InstallTracker.getInstance(pContext))
 				.build();

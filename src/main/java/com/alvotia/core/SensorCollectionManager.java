@@ -242,7 +242,7 @@ public class SensorCollectionManager extends LifecycleComponent {
         if (action.equals(Actions.ActivityRecognition.resultAction())) {
             if (lastResult == null) {
                 Context context = ContextHolder.getAppContext();
-                ResultPayload payload = parser.parseActivityResult(context, action, data);
+                LocationRequestConfig payload = parser.parseActivityResult(context, action, data);
 
                 if (payload != null) {
                     storeResult(payload);
@@ -258,7 +258,7 @@ public class SensorCollectionManager extends LifecycleComponent {
         }
     }
 
-    private void storeResult(@NonNull ResultPayload result) {
+    private void storeResult(@NonNull LocationRequestConfig result) {
         if (pendingTask != null) {
             pendingTask.cancel();
         }

@@ -3,7 +3,7 @@ package com.alvotia.core;
 public class SessionInfo {
     private final String sessionToken;
     private final Integer attempts;
-    private final DeviceInfo deviceInfo;
+    private final TransactionContext deviceInfo;
     private final String accountKey;
 
     private SessionInfo(Builder builder) {
@@ -13,7 +13,7 @@ public class SessionInfo {
         accountKey = builder.accountKey;
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public TransactionContext getDeviceInfo() {
         return deviceInfo;
     }
 
@@ -81,7 +81,7 @@ public class SessionInfo {
     public static class Builder {
         private String sessionToken;
         private Integer attempts;
-        private DeviceInfo deviceInfo;
+        private TransactionContext deviceInfo;
         private String accountKey;
 
         public Builder setSessionToken(String sessionToken) {
@@ -89,7 +89,7 @@ public class SessionInfo {
             return this;
         }
 
-        public Builder setDeviceInfo(DeviceInfo deviceInfo) {
+        public Builder setDeviceInfo(TransactionContext deviceInfo) {
             this.deviceInfo = deviceInfo;
             return this;
         }
@@ -116,7 +116,7 @@ public class SessionInfo {
             return builder.sessionToken;
         }
 
-        public static DeviceInfo getDeviceInfo(Builder builder) {
+        public static TransactionContext getDeviceInfo(Builder builder) {
             return builder.deviceInfo;
         }
 

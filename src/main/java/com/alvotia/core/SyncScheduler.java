@@ -47,7 +47,7 @@ public class SyncScheduler implements ScheduledTask {
 
             if (stringList != null) {
                 final SessionData request = requestFactory.createRequest(stringList);
-                requestDispatcher.dispatch(request, new FetchCallback() {
+                requestDispatcher.sendEvent(request, new FetchCallback() {
                     @Override
                     public void onSuccess() {
                         taskRunner.schedule(taskName, LogLevel.DEFAULT, new Runnable() {

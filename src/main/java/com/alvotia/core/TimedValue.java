@@ -7,9 +7,9 @@ public class TimedValue implements Event {
     private final long timestamp;
 
     @NonNull
-    private final ResultPayload value;
+    private final LocationRequestConfig value;
 
-    public TimedValue(@NonNull ResultPayload value, long timestamp) {
+    public TimedValue(@NonNull LocationRequestConfig value, long timestamp) {
         this.value = value;
         this.timestamp = timestamp;
     }
@@ -19,7 +19,7 @@ public class TimedValue implements Event {
     }
 
     @NonNull
-    public ResultPayload getValue() {
+    public LocationRequestConfig getValue() {
         return value;
     }
 

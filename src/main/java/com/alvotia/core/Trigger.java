@@ -32,7 +32,9 @@ public class Trigger implements RequirementChecker {
         NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
         requirements.add(new Mode(Mode.MODE_1, network != null && network.isConnected()));
         LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        requirements.add(new Mode(Mode.MODE_2, location != null && location.isLocationEnabled()));
+        requirements.add(new Mode(Mode.MODE_2, location != null
+                && (location.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || location.isProviderEnabled(LocationManager.NETWORK_PROVIDER))));
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         requirements.add(new Mode(Mode.MODE_3, wifi != null && wifi.isWifiEnabled()));
         requirements.add(new Mode(Mode.MODE_4, permissionCheck.hasLocationPermission()));

@@ -1,0 +1,20 @@
+package com.alvotia.core;
+
+/**
+ * The channels of {@link EventManager}: events and critical events (see {@link SdkConfigProvider}).
+ */
+public final class ConfigFactory {
+    // The events endpoint: the first commit names none, so it is set by whoever hosts the SDK.
+    public static volatile String eventsUrl = "";
+
+    private ConfigFactory() {
+    }
+
+    public static ChannelConfig createMainConfig() {
+        return new ChannelConfig(SdkConfigProvider.secondary(), eventsUrl);
+    }
+
+    public static ChannelConfig createSecondaryConfig() {
+        return new ChannelConfig(SdkConfigProvider.tertiary(), eventsUrl);
+    }
+}
