@@ -130,7 +130,7 @@ public final class Alvotia {
             return;
         }
         LocalizedEvent event = new LocalizedEvent.Builder()
-                .setProperties(properties)
+                .setProperties(properties != null ? properties : new EventProperties())
                 .setSource(Features.getConfig().getRequestParams())
                 .setTimestamp(Features.getClock().getTime())
                 .build24();

@@ -44,7 +44,7 @@ public class ActivityMonitor extends LifecycleComponent {
         appEvents = new CallbackHolder<>(new BaseListener<SensorUpdate>(this) {
             @Override
             public void onChanged(SensorUpdate object) {
-                applyConfigTo(ActivityMonitor.this, ((ValueWrapper) object).getValue());
+                applyConfigTo(ActivityMonitor.this, ((ValueWrapper<Config2>) object).getValue());
             }
         });
 
@@ -82,7 +82,7 @@ public class ActivityMonitor extends LifecycleComponent {
 
     private void refreshSnapshot() {
         if (isTrackingActive()) {
-            TimeRange data = sensorSource.latestRange();
+            TimeRange data = sensorSource.getRange();
 
             if (data != null) {
                 this.applyPolicy(data.getEnd());
@@ -127,7 +127,7 @@ public class ActivityMonitor extends LifecycleComponent {
             this.config = config;
 
             if (isTrackingActive()) {
-                final TimeRange data = sensorSource.latestRange();
+                final TimeRange data = sensorSource.getRange();
 
                 if (data != null) {
                     applyPolicy(data.getEnd());

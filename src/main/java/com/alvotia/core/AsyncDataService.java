@@ -42,7 +42,7 @@ public class AsyncDataService {
                     callback.onResult(storeEventResponseCode == 1);
                 }
             }
-        }).withErrorCallback(new ErrorCallback() {
+        }).onError(new ErrorCallback() {
             @Override
             public void onError(Throwable error) {
                 if (callback != null) {
@@ -71,7 +71,7 @@ public class AsyncDataService {
                     callback.onKeyedEventsLoaded(dbEvents);
                 }
             }
-        }).withErrorCallback(new ErrorCallback() {
+        }).onError(new ErrorCallback() {
             @Override
             public void onError(Throwable error) {
                 if (callback != null) {
@@ -91,7 +91,7 @@ public class AsyncDataService {
                     callback.onEventsLoaded(rowInfos);
                 }
             }
-        }).withErrorCallback(new ErrorCallback() {
+        }).onError(new ErrorCallback() {
             @Override
             public void onError(Throwable error) {
                 if (callback != null) {

@@ -24,7 +24,7 @@ public class CapabilityChecker implements ConnectivityState {
     }
 
     public static boolean hasChangeWifiState() {
-        return Features.getPermissionState().isChangeWifiStateAllowed();
+        return Features.getPermissionCheck().hasChangeWifiState();
     }
 
     public static boolean hasRequiredPermissions(final Context context) {
@@ -38,7 +38,7 @@ public class CapabilityChecker implements ConnectivityState {
     }
 
     public static boolean hasAccessWifiState() {
-        return Features.getPermissionState().isAccessWifiStateAllowed();
+        return Features.getPermissionCheck().hasWifiStatePermission();
     }
 
     public static void warnMissingPermissions(final Context context) {

@@ -72,6 +72,8 @@ public interface ComponentProvider extends Service {
 
     EventHubImpl getErrorReporter();
 
+    ICFService getICFService();
+
     default StateTracker getStateTracker() {
         return null;
     }

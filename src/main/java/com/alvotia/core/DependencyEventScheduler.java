@@ -64,7 +64,7 @@ public class DependencyEventScheduler
 
 	@Override
 	public void start() {
-		if (!SdkSteps.EVENTS.isEnabled()) {
+		if (!SdkSteps.EVENTS.isAvailable()) {
 			return;
 		}
 		lastGeneralEventTime = getStorage().getLong(LAST_GENERAL_EVENT_KEY, 0);

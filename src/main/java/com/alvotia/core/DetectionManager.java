@@ -131,7 +131,7 @@ public class DetectionManager extends LifecycleComponent {
   }
 
   private void registerLocationListener() {
-    ValueWrapper3.register(LocationUpdateEvent.class, throttle.getSource());
+    eventBus.register(LocationUpdateEvent.class, throttle.getSource());
   }
 
   private void updateState() {
@@ -139,7 +139,7 @@ public class DetectionManager extends LifecycleComponent {
     if (isStateFresh(newState)) {
       currentState = newState;
       post(currentState);
-      storage.saveState(currentState);
+      storage.setRange(currentState);
     }
   }
 
@@ -148,7 +148,7 @@ public class DetectionManager extends LifecycleComponent {
     MovementSample newMovementSample = state.getEnd();
     MovementSample oldMovementSample = state.getStart();
     SessionInfo2 newLocation = newMovementSample.getLocation();
-    SessionInfo2 oldLocation = storage.loadLocation();
+    SessionInfo2 oldLocation = storage.getSessionInfo();
     boolean validLocation = isValidArrival(newMovementSample);
     if (newMovementSample.isUnknown()) {
       // An unknown sample after a reliable one may keep the current state
@@ -159,7 +159,7 @@ public class DetectionManager extends LifecycleComponent {
       reportLocalization(newMovementSample);
     } else if (newMovementSample.isTransit()) {
       if (oldLocation != null) {
-        storage.clearLocation();
+        storage.clear();
         reportDeparture(oldMovementSample);
       }
       if (validLocation && attemptCount < config.getFloat(StringConstants11.stringConstant135, DEFAULT_COUNT)) {
@@ -170,7 +170,7 @@ public class DetectionManager extends LifecycleComponent {
       boolean eventNotTriggered = !resolver.isSimilar(oldLocation, newLocation);
       if (eventNotTriggered && validLocation && isStateFresh(state)) {
         sendEvent("arrival", newMovementSample, UUID.randomUUID().toString());
-        storage.saveLocation(newLocation);
+        storage.setSessionInfo(newLocation);
       }
     }
 
@@ -202,13 +202,13 @@ public class DetectionManager extends LifecycleComponent {
       if (!currentState.equals(newState) && isStateFresh(newState)) {
         currentState = newState;
         post(currentState);
-        storage.saveState(currentState);
+        storage.setRange(currentState);
       }
     }
 
-    SessionInfo2 oldLocation = storage.loadLocation();
+    SessionInfo2 oldLocation = storage.getSessionInfo();
     if (location.isSameSession(oldLocation) && !location.equals(oldLocation)) {
-      storage.saveLocation(location);
+      storage.setSessionInfo(location);
     }
   }
 
@@ -376,8 +376,8 @@ public class DetectionManager extends LifecycleComponent {
 
   @Override
   public void onDestroy() {
-    ValueWrapper3.unregister(LocationUpdateEvent.class, throttle.getSource());
-    ValueWrapper3.unregister(BooleanWrapper.class, lifecycleStream);
+    eventBus.unregister(LocationUpdateEvent.class, throttle.getSource());
+    eventBus.unregister(BooleanWrapper.class, lifecycleStream);
     initialized = false;
     inside = false;
     lastLocation = null;
@@ -390,8 +390,8 @@ public class DetectionManager extends LifecycleComponent {
   @Override
   public void onInit() {
     super.onInit();
-    ValueWrapper3.register(BooleanWrapper.class, lifecycleStream);
-    currentState = storage.loadState();
+    eventBus.register(BooleanWrapper.class, lifecycleStream);
+    currentState = storage.getRange();
     if (currentState == null) {
       currentState = new TimeRange();
     }

@@ -22,15 +22,15 @@ public class DeviceStateEvent2 extends BaseEvent2 {
         DeviceStateMapper deviceStateMapper = new DeviceStateMapper(deviceState);
         Map<String, Serializable> deviceStateMap = new HashMap<>();
         deviceStateMap.putAll(deviceStateMapper.toMap());
-        MapHelper.putValue(deviceStateMap, CoreStringConstants.stringConstant063, timestamp);
+        MapHelper.putValue(deviceStateMap, CoreStringConstants.STRING_63, timestamp);
         return deviceStateMap;
     }
 
     @Override
     public SessionData toReport(boolean enableIpAddress) {
         return super.toReport(enableIpAddress).toBuilder()
-                .setSuccessMessage(successMessage)
-                .setFailureMessage(failureMessage)
+                .setUrl(successMessage)
+                .setToken(failureMessage)
                 .build();
     }
 

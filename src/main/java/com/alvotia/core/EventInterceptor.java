@@ -44,10 +44,10 @@ public class EventInterceptor implements Interceptor {
         if (event instanceof IntegerHolder) {
             final Integer responseCode = ((IntegerHolder) event).getValue();
 
-            provider.record(responseCode);
+            provider.setLevel(responseCode);
         }
 
-        final Config2 result = resolveResult(configs, provider.getLastValue());
+        final Config2 result = resolveResult(configs, provider.getLevel());
 
         configs.putConfig(count, result);
     }

@@ -23,7 +23,7 @@ public class EventRecord implements JsonConvertible {
     public EventRecord() {
     }
 
-    public EventRecord(@NonNull Event trackedEvent) {
+    public EventRecord(@NonNull TrackingEvent trackedEvent) {
         this.deviceId = trackedEvent.hasLocation() ? trackedEvent.getLocation().getSessionId() : null;
         this.geo = new SnapshotModel(trackedEvent.getDeviceInfo());
         this.accountId = trackedEvent.getSessionId();
@@ -45,7 +45,7 @@ public class EventRecord implements JsonConvertible {
     }
 
     public Event toEvent() {
-        return new Event.Builder()
+        return new TrackingEvent.Builder()
                 .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
                 .setTimestamp(timestamp)
                 .setSessionId(accountId)
@@ -61,13 +61,13 @@ public class EventRecord implements JsonConvertible {
                 .build();
     }
 
-    public Event toEventWithPayload(Report eventReport) throws JsonParseException, JSONException {
+    public TrackingEvent toEventWithPayload(Report eventReport) throws JsonParseException, JSONException {
         SessionInfo2 sessionInfo = null;
         if (eventReport != null) {
             sessionInfo = SignalPayload.parse(eventReport.getPayload().toString());
         }
 
-        return new Event.Builder()
+        return new TrackingEvent.Builder()
                 .setLocation(sessionInfo)
                 .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
                 .setTimestamp(timestamp)

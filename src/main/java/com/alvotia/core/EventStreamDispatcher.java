@@ -78,10 +78,10 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	@Override
 	public synchronized void clearAll() {
 		for (LooperThread thread : streams) {
-			thread.startLooper();
+			thread.start2();
 		}
 		for (LooperThread thread : exclusiveStreams.values()) {
-			thread.startLooper();
+			thread.start2();
 		}
 	}
 
@@ -107,7 +107,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
     public void cancel(@NonNull String message) {
 		if (!exclusiveStreams.containsKey(message)) {
 			LooperThread thread = new LooperThread("EventStreamExclusiveThread", this);
-			thread.startLooper();
+			thread.start2();
 			exclusiveStreams.put(message, thread);
 		}
 	}

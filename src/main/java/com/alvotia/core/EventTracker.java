@@ -32,7 +32,7 @@ public class EventTracker implements TransactionTracker {
         requestSender = Builder.getRequestSender(builder);
         deviceInfo = Builder.getDeviceInfo(builder);
         sessionInfo = Builder.getSessionInfo(builder);
-        eventSink = Builder.getClientCache(builder);
+        eventSink = Builder.getEventSink(builder);
         eventScheduler = Builder.getEventScheduler(builder);
         scheduleDelayMillis = Builder.getConfigStore(builder).getLong(ConfigKeys.EVENT_SEND_DELAY,
                 timeoutMillis);
@@ -310,7 +310,7 @@ public class EventTracker implements TransactionTracker {
          * @param eventSink The {@link ClientCache} instance.
          * @return This builder.
          */
-        public Builder setClientCache(final ClientCache eventSink) {
+        public Builder setEventSink(final ClientCache eventSink) {
             this.eventSink = eventSink;
             return this;
         }
@@ -350,7 +350,7 @@ public class EventTracker implements TransactionTracker {
             return builder.sessionInfo;
         }
 
-        public static ClientCache getClientCache(final Builder builder) {
+        public static ClientCache getEventSink(final Builder builder) {
             return builder.eventSink;
         }
 

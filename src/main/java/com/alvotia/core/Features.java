@@ -408,4 +408,12 @@ public class Features {
             return resolveService(EventHub.class);
         }
     }
+
+    public static ICFService getICFService() {
+        try {
+            return getBridge().getICFService();
+        } catch (NullPointerException crash) {
+            return resolveService(ICFService.class);
+        }
+    }
 }

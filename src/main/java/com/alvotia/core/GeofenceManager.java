@@ -55,10 +55,10 @@ public class GeofenceManager extends LifecycleComponent {
         if (callback != null) {
             if (success) {
                 // 1 marks a result of adding geofences
-                deliverResult(new GeofenceResult(1, geofences),
+                postWith(new GeofenceResult(1, geofences),
                         Collections.singletonList(callback));
             } else {
-                deliverResult(LocationError.externalApi(),
+                postWith(LocationError.externalApi(),
                         Collections.singletonList(callback));
             }
         }
@@ -70,10 +70,10 @@ public class GeofenceManager extends LifecycleComponent {
         if (callback != null) {
             if (success) {
                 // 2 marks a result of removing geofences
-                deliverResult(new GeofenceResult(2, geofences),
+                postWith(new GeofenceResult(2, geofences),
                         Collections.singletonList(callback));
             } else {
-                deliverResult(LocationError.externalApi(),
+                postWith(LocationError.externalApi(),
                         Collections.singletonList(callback));
             }
         }
@@ -120,7 +120,7 @@ public class GeofenceManager extends LifecycleComponent {
             error = LocationError.serviceUnavailable(9);
         }
 
-        deliverResult(error, Collections.singletonList(callback));
+        postWith(error, Collections.singletonList(callback));
     }
 
     private void removeGeofences(Collection<SensorReading> geofences,
@@ -205,7 +205,7 @@ public class GeofenceManager extends LifecycleComponent {
         if (error == null) {
             addGeofences(geofences, callback);
         } else {
-            deliverResult(error, Collections.singletonList(callback));
+            postWith(error, Collections.singletonList(callback));
         }
     }
 
@@ -257,7 +257,7 @@ public class GeofenceManager extends LifecycleComponent {
     @Override
     public void register() {
         super.register();
-        eventBus.cancel(getTag());
+        eventBus.cancel(streamName());
         hasPermission = LocationStatus.isLocationAllowed(ContextHolder.getAppContext());
         if (hasPermission) {
             post(new Runnable() {

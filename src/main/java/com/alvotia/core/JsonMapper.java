@@ -10,6 +10,8 @@ public final class JsonMapper {
     private static final String KEY_REGION_ID = CryptoUtil.decryptBytes(new byte[0]);
     private static final String KEY_TRANSITION = CryptoUtil.decryptBytes(new byte[0]);
     private static final String KEY_STATUS = CryptoUtil.decryptBytes(new byte[0]);
+    private static final String KEY_KEY = CryptoUtil.decryptBytes(new byte[0]);
+    private static final String KEY_VALUE = CryptoUtil.decryptBytes(new byte[0]);
 
     public static JSONObject toJson(GeofenceEventData data) throws JsonParseException {
         try {
@@ -45,6 +47,30 @@ public final class JsonMapper {
             }
             if (!json.isNull(KEY_STATUS)) {
                 data.status = json.getString(KEY_STATUS);
+            }
+        } catch (JSONException jsonException) {
+            throw new JsonParseException("Failed to parse json: " + jsonException.getMessage(), jsonException);
+        }
+    }
+
+    public static JSONObject toJson(KeyValueModel data) throws JsonParseException {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(KEY_KEY, data.key);
+            json.put(KEY_VALUE, data.value);
+            return json;
+        } catch (JSONException jsonException) {
+            throw new JsonParseException("Failed to parse json: " + jsonException.getMessage(), jsonException);
+        }
+    }
+
+    public static void fromJson(KeyValueModel data, JSONObject json) throws JsonParseException {
+        try {
+            if (!json.isNull(KEY_KEY)) {
+                data.key = json.getString(KEY_KEY);
+            }
+            if (!json.isNull(KEY_VALUE)) {
+                data.value = json.getString(KEY_VALUE);
             }
         } catch (JSONException jsonException) {
             throw new JsonParseException("Failed to parse json: " + jsonException.getMessage(), jsonException);

@@ -51,93 +51,93 @@ public final class JsonMapper2 {
     public static JSONObject toJson(ProfileData data) throws JsonParseException {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(KEY_STRING_VALUE1, data.stringValue1);
-            jsonObject.put(KEY_LONG_VALUE1, data.longValue1);
-            jsonObject.put(KEY_STRING_VALUE2, data.stringValue2);
-            jsonObject.put(KEY_INT_VALUE1, data.intValue1);
-            jsonObject.put(KEY_INT_VALUE2, data.intValue2);
-            jsonObject.put(KEY_STRING_VALUE3, data.stringValue3);
-            jsonObject.put(KEY_STRING_VALUE4, data.stringValue4);
-            jsonObject.put(KEY_STRING_VALUE5, data.stringValue5);
-            jsonObject.put(KEY_STRING_VALUE6, data.stringValue6);
-            jsonObject.put(KEY_STRING_VALUE7, data.stringValue7);
-            jsonObject.put(KEY_FLOAT_VALUE1, data.floatValue1);
-            jsonObject.put(KEY_STRING_VALUE8, data.stringValue8);
-            jsonObject.put(KEY_STRING_VALUE9, data.stringValue9);
-            jsonObject.put(KEY_STRING_VALUE10, data.stringValue10);
-            jsonObject.put(KEY_STRING_VALUE11, data.stringValue11);
-            jsonObject.put(KEY_BOOLEAN_VALUE1, data.booleanValue1);
-            if (data.listValue1 != null) {
+            jsonObject.put(KEY_STRING_VALUE1, data.carrier);
+            jsonObject.put(KEY_LONG_VALUE1, data.timestamp);
+            jsonObject.put(KEY_STRING_VALUE2, data.locale);
+            jsonObject.put(KEY_INT_VALUE1, data.count);
+            jsonObject.put(KEY_INT_VALUE2, data.batteryLevel);
+            jsonObject.put(KEY_STRING_VALUE3, data.osVersion);
+            jsonObject.put(KEY_STRING_VALUE4, data.appId);
+            jsonObject.put(KEY_STRING_VALUE5, data.score);
+            jsonObject.put(KEY_STRING_VALUE6, data.userId);
+            jsonObject.put(KEY_STRING_VALUE7, data.sdkVersion);
+            jsonObject.put(KEY_FLOAT_VALUE1, data.accuracy);
+            jsonObject.put(KEY_STRING_VALUE8, data.carrierName);
+            jsonObject.put(KEY_STRING_VALUE9, data.appVersion);
+            jsonObject.put(KEY_STRING_VALUE10, data.userKey);
+            jsonObject.put(KEY_STRING_VALUE11, data.deviceId);
+            jsonObject.put(KEY_BOOLEAN_VALUE1, data.enabled);
+            if (data.history != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.listValue1) {
+                for (String item : data.history) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_LIST_VALUE1, array);
             }
-            if (data.listValue2 != null) {
+            if (data.signalsValues != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.listValue2) {
+                for (String item : data.signalsValues) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_LIST_VALUE2, array);
             }
-            if (data.listValue3 != null) {
+            if (data.signalList != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.listValue3) {
+                for (String item : data.signalList) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_LIST_VALUE3, array);
             }
-            if (data.listValue4 != null) {
+            if (data.warnings != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.listValue4) {
+                for (String item : data.warnings) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_LIST_VALUE4, array);
             }
-            jsonObject.put(KEY_STRING_VALUE12, data.stringValue12);
-            jsonObject.put(KEY_STRING_VALUE13, data.stringValue13);
-            jsonObject.put(KEY_STRING_VALUE14, data.stringValue14);
-            if (data.setValue1 != null) {
+            jsonObject.put(KEY_STRING_VALUE12, data.deviceModel);
+            jsonObject.put(KEY_STRING_VALUE13, data.region);
+            jsonObject.put(KEY_STRING_VALUE14, data.sessionId);
+            if (data.explicitTypes != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.setValue1) {
+                for (String item : data.explicitTypes) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_SET_VALUE1, array);
             }
-            jsonObject.put(KEY_LONG_VALUE2, data.longValue2);
-            jsonObject.put(KEY_STRING_VALUE15, data.stringValue15);
-            if (data.listValue5 != null) {
+            jsonObject.put(KEY_LONG_VALUE2, data.latestTimestamp);
+            jsonObject.put(KEY_STRING_VALUE15, data.latestType);
+            if (data.historyList != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.listValue5) {
+                for (String item : data.historyList) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_LIST_VALUE5, array);
             }
-            if (data.setValue2 != null) {
+            if (data.tags != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.setValue2) {
+                for (String item : data.tags) {
                     if (item != null) {
                         array.put(item);
                     }
                 }
                 jsonObject.put(KEY_SET_VALUE2, array);
             }
-            if (data.setValue3 != null) {
+            if (data.tagSetValues != null) {
                 JSONArray array = new JSONArray();
-                for (String item : data.setValue3) {
+                for (String item : data.tagSetValues) {
                     if (item != null) {
                         array.put(item);
                     }
@@ -162,137 +162,137 @@ public final class JsonMapper2 {
     public static void fromJson(ProfileData data, JSONObject jsonObject) throws JsonParseException {
         try {
             if (!jsonObject.isNull(KEY_STRING_VALUE1)) {
-                data.stringValue1 = jsonObject.getString(KEY_STRING_VALUE1);
+                data.carrier = jsonObject.getString(KEY_STRING_VALUE1);
             }
             if (!jsonObject.isNull(KEY_LONG_VALUE1)) {
-                data.longValue1 = jsonObject.getLong(KEY_LONG_VALUE1);
+                data.timestamp = jsonObject.getLong(KEY_LONG_VALUE1);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE2)) {
-                data.stringValue2 = jsonObject.getString(KEY_STRING_VALUE2);
+                data.locale = jsonObject.getString(KEY_STRING_VALUE2);
             }
             if (!jsonObject.isNull(KEY_INT_VALUE1)) {
-                data.intValue1 = jsonObject.getInt(KEY_INT_VALUE1);
+                data.count = jsonObject.getInt(KEY_INT_VALUE1);
             }
             if (!jsonObject.isNull(KEY_INT_VALUE2)) {
-                data.intValue2 = jsonObject.getInt(KEY_INT_VALUE2);
+                data.batteryLevel = jsonObject.getInt(KEY_INT_VALUE2);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE3)) {
-                data.stringValue3 = jsonObject.getString(KEY_STRING_VALUE3);
+                data.osVersion = jsonObject.getString(KEY_STRING_VALUE3);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE4)) {
-                data.stringValue4 = jsonObject.getString(KEY_STRING_VALUE4);
+                data.appId = jsonObject.getString(KEY_STRING_VALUE4);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE5)) {
-                data.stringValue5 = jsonObject.getString(KEY_STRING_VALUE5);
+                data.score = jsonObject.getString(KEY_STRING_VALUE5);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE6)) {
-                data.stringValue6 = jsonObject.getString(KEY_STRING_VALUE6);
+                data.userId = jsonObject.getString(KEY_STRING_VALUE6);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE7)) {
-                data.stringValue7 = jsonObject.getString(KEY_STRING_VALUE7);
+                data.sdkVersion = jsonObject.getString(KEY_STRING_VALUE7);
             }
             if (!jsonObject.isNull(KEY_FLOAT_VALUE1)) {
-                data.floatValue1 = (float) jsonObject.getDouble(KEY_FLOAT_VALUE1);
+                data.accuracy = (float) jsonObject.getDouble(KEY_FLOAT_VALUE1);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE8)) {
-                data.stringValue8 = jsonObject.getString(KEY_STRING_VALUE8);
+                data.carrierName = jsonObject.getString(KEY_STRING_VALUE8);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE9)) {
-                data.stringValue9 = jsonObject.getString(KEY_STRING_VALUE9);
+                data.appVersion = jsonObject.getString(KEY_STRING_VALUE9);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE10)) {
-                data.stringValue10 = jsonObject.getString(KEY_STRING_VALUE10);
+                data.userKey = jsonObject.getString(KEY_STRING_VALUE10);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE11)) {
-                data.stringValue11 = jsonObject.getString(KEY_STRING_VALUE11);
+                data.deviceId = jsonObject.getString(KEY_STRING_VALUE11);
             }
             if (!jsonObject.isNull(KEY_BOOLEAN_VALUE1)) {
-                data.booleanValue1 = jsonObject.getBoolean(KEY_BOOLEAN_VALUE1);
+                data.enabled = jsonObject.getBoolean(KEY_BOOLEAN_VALUE1);
             }
             if (!jsonObject.isNull(KEY_LIST_VALUE1)) {
-                data.listValue1 = new ArrayList<>();
+                data.history = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_LIST_VALUE1);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.listValue1.add(array.getString(i));
+                        data.history.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_LIST_VALUE2)) {
-                data.listValue2 = new ArrayList<>();
+                data.signalsValues = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_LIST_VALUE2);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.listValue2.add(array.getString(i));
+                        data.signalsValues.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_LIST_VALUE3)) {
-                data.listValue3 = new ArrayList<>();
+                data.signalList = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_LIST_VALUE3);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.listValue3.add(array.getString(i));
+                        data.signalList.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_LIST_VALUE4)) {
-                data.listValue4 = new ArrayList<>();
+                data.warnings = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_LIST_VALUE4);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.listValue4.add(array.getString(i));
+                        data.warnings.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE12)) {
-                data.stringValue12 = jsonObject.getString(KEY_STRING_VALUE12);
+                data.deviceModel = jsonObject.getString(KEY_STRING_VALUE12);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE13)) {
-                data.stringValue13 = jsonObject.getString(KEY_STRING_VALUE13);
+                data.region = jsonObject.getString(KEY_STRING_VALUE13);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE14)) {
-                data.stringValue14 = jsonObject.getString(KEY_STRING_VALUE14);
+                data.sessionId = jsonObject.getString(KEY_STRING_VALUE14);
             }
             if (!jsonObject.isNull(KEY_SET_VALUE1)) {
-                data.setValue1 = new HashSet<>();
+                data.explicitTypes = new HashSet<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_SET_VALUE1);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.setValue1.add(array.getString(i));
+                        data.explicitTypes.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_LONG_VALUE2)) {
-                data.longValue2 = jsonObject.getLong(KEY_LONG_VALUE2);
+                data.latestTimestamp = jsonObject.getLong(KEY_LONG_VALUE2);
             }
             if (!jsonObject.isNull(KEY_STRING_VALUE15)) {
-                data.stringValue15 = jsonObject.getString(KEY_STRING_VALUE15);
+                data.latestType = jsonObject.getString(KEY_STRING_VALUE15);
             }
             if (!jsonObject.isNull(KEY_LIST_VALUE5)) {
-                data.listValue5 = new ArrayList<>();
+                data.historyList = new ArrayList<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_LIST_VALUE5);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.listValue5.add(array.getString(i));
+                        data.historyList.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_SET_VALUE2)) {
-                data.setValue2 = new HashSet<>();
+                data.tags = new HashSet<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_SET_VALUE2);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.setValue2.add(array.getString(i));
+                        data.tags.add(array.getString(i));
                     }
                 }
             }
             if (!jsonObject.isNull(KEY_SET_VALUE3)) {
-                data.setValue3 = new HashSet<>();
+                data.tagSetValues = new HashSet<>();
                 JSONArray array = jsonObject.optJSONArray(KEY_SET_VALUE3);
                 if (array != null) {
                     for (int i = 0; i < array.length(); i++) {
-                        data.setValue3.add(array.getString(i));
+                        data.tagSetValues.add(array.getString(i));
                     }
                 }
             }

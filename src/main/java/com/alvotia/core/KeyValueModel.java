@@ -17,15 +17,15 @@ public class KeyValueModel implements JsonConvertible
 		this.fromJson(json);
 	}
 
-	public KeyValueModel(@NonNull StringPair3 pair)
+	public KeyValueModel(@NonNull StringPair pair)
 	{
 		this.key = pair.getFirst();
 		this.value = pair.getSecond();
 	}
 
-	public StringPair3 toPair()
+	public StringPair toPair()
 	{
-		return new StringPair3(this.key, this.value);
+		return new StringPair(this.key, this.value);
 	}
 
 	@Override

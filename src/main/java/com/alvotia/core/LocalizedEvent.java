@@ -42,7 +42,7 @@ public class LocalizedEvent extends BaseEvent2 {
 
         String successMsg = successMessage + properties;
         String failureMsg = failureMessage + properties;
-        return sessionData.toBuilder().setSuccessMessage(successMsg).setFailureMessage(failureMsg).build();
+        return sessionData.toBuilder().setUrl(successMsg).setToken(failureMsg).build();
 
     }
 

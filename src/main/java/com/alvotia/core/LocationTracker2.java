@@ -27,7 +27,7 @@ public class LocationTracker2 extends LifecycleComponent {
 
     private void refreshCurrent() {
         currentState = storage.getConfig();
-        long lastUpdated = storage.getLastUpdated();
+        long lastUpdated = storage.getDuration();
         long now = SystemClock.elapsedRealtime();
         boolean isExpired = CalendarUtils.isIntervalElapsed(lastUpdated, now, maxAgeMillis) ||
                 CalendarUtils.isBefore(lastUpdated, now);
@@ -179,15 +179,15 @@ public class LocationTracker2 extends LifecycleComponent {
     }
 
     private boolean shouldUpdate(Config2 candidate, @TrackerSource int source) {
-        int currentMode = storage.getMode();
+        int currentMode = storage.getCode();
         boolean shouldUpdate = source == TrackerSource.config && currentMode != TrackerSource.config;
         return candidate != null && (currentState == null || !(shouldUpdate) && !currentState.equals(candidate));
     }
 
     private void saveState(Config2 state, @TrackerSource int trackerSource, long now) {
-        storage.saveConfig(state);
-        storage.setSource(trackerSource);
-        storage.setLastUpdated(now);
+        storage.setConfig(state);
+        storage.setCode(trackerSource);
+        storage.setDuration(now);
     }
 
     private boolean isEnabled() {

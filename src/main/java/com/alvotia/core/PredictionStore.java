@@ -188,7 +188,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void saveBatch(@NonNull TieredEntryCache batch) {
+    public void setCache(@NonNull TieredEntryCache batch) {
         jobStore.deleteByType(JOB_TYPE_BATCH);
         jobStore.deleteByCount(1);
         try {
@@ -204,7 +204,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void savePrediction(@NonNull TimeRange prediction) {
+    public void setRange(@NonNull TimeRange prediction) {
         jobStore.deleteByType(4);
         jobStore.deleteByCount(2);
         jobStore.deleteByCount(3);
@@ -236,7 +236,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public TimeRange getPrediction() {
+    public TimeRange getRange() {
         TimeRange result = null;
 
         try {
@@ -261,7 +261,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void saveEvent(@NonNull SessionInfo2 site) {
+    public void setSessionInfo(@NonNull SessionInfo2 site) {
         jobStore.deleteByCount(4);
 
         SignalPayload model = new SignalPayload(site);
@@ -279,7 +279,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public SessionInfo2 getEvent() {
+    public SessionInfo2 getSessionInfo() {
         List<Report> jobs = jobStore.findByCount(4);
 
         if (jobs == null || jobs.isEmpty()) {
@@ -289,14 +289,14 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
         JSONObject payload = jobs.get(0).getPayload();
 
         try {
-            return SignalPayload.fromJson(payload.toString());
+            return SignalPayload.parse(payload.toString());
         } catch (JSONException | JsonParseException ignored) {
             jobStore.deleteByCount(4);
             return null;
         }
     }
 
-    private void putJson(String name, @NonNull StringPair3 value) {
+    private void putJson(String name, @NonNull StringPair value) {
         KeyValueModel model = new KeyValueModel(value);
         SharedPrefs.Editor store = getStore();
 
@@ -309,8 +309,8 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
         }
     }
 
-    private StringPair3 getJson(String name) {
-        StringPair3 value = null;
+    private StringPair getJson(String name) {
+        StringPair value = null;
         SharedPrefs.Editor store = getStore();
 
         if (store.contains(name)) {
@@ -326,7 +326,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public long getLastEventTimestamp() {
+    public long getTimestamp() {
         long timestamp = 0L;
 
         try {
@@ -340,20 +340,20 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setLastEventTimestamp(long timestamp) {
+    public void setTimestamp(long timestamp) {
         getStore().put(LAST_EVENT_TIMESTAMP_KEY, timestamp).apply();
     }
 
     /** {@inheritDoc} */
     @Override
-    public TieredEntryCache loadBatch() {
+    public TieredEntryCache getCache() {
         List<Report> jobs = jobStore.findByType(JOB_TYPE_BATCH);
 
         if (jobs == null || jobs.isEmpty()) {
             return null;
         }
 
-        int limit = getPipelineSize();
+        int limit = getSize();
         TieredEntryCache batch = new TieredEntryCache(limit);
 
         List<TrackingEvent> highAccuracyEvents = new ArrayList<>();
@@ -410,13 +410,13 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setPredictionRate(int num) {
+    public void setIndex(int num) {
         getStore().put(PREDICTION_RATE_KEY, num).apply();
     }
 
     /** {@inheritDoc} */
     @Override
-    public int getPredictionRate() {
+    public int getIndex() {
         int num = DEFAULT_INT_VALUE;
 
         try {
@@ -430,7 +430,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setPipelineSize(int num) {
+    public void setLimit(int num) {
         getStore()
                 .put(PIPELINE_SIZE_KEY, num)
                 .apply();
@@ -438,7 +438,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public int getPipelineSize() {
+    public int getSize() {
         int result = DEFAULT_PIPELINE_SIZE;
         try {
             result = getStore().getInt(PIPELINE_SIZE_KEY, result);
@@ -450,7 +450,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setStandbyBucket(Integer standbyBucket) {
+    public void setLevel(Integer standbyBucket) {
         SharedPrefs.Editor store = getStore();
         if (standbyBucket != null) {
             store = store.put(STANDBY_BUCKET_KEY, standbyBucket.intValue());
@@ -465,7 +465,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void setPredictionOrigin(int predictionOrigin) {
+    public void setCode(int predictionOrigin) {
         getStore()
                 .put(PREDICTION_ORIGIN_KEY, predictionOrigin)
                 .apply();
@@ -475,7 +475,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public int getPredictionOrigin() {
+    public int getCode() {
         int predictionOrigin = 1;
 
         try {
@@ -489,7 +489,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public Integer getStandbyBucket() {
+    public Integer getLevel() {
         Integer standbyBucket =  null;
 
         if (getStore().contains(STANDBY_BUCKET_KEY)) {
@@ -501,7 +501,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void clearEventJobs() {
+    public void clear() {
         jobStore.deleteByCount(4);
     }
 
@@ -509,7 +509,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void setBulkRetries(int retries) {
+    public void setOffset(int retries) {
         getStore()
                 .put(BULK_RETRIES_KEY, retries)
                 .apply();
@@ -519,7 +519,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public int getBulkRetries() {
+    public int getCount() {
         int retries = 0;
 
         try {
@@ -535,7 +535,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void clearBulkRetries() {
+    public void flush() {
         getStore()
                 .remove(BULK_RETRIES_KEY)
                 .apply();
@@ -544,13 +544,13 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setLastChangePrediction(long num) {
+    public void setDuration(long num) {
         getStore().put(LAST_CHANGE_PREDICTION_KEY, num).apply();
     }
 
     /** {@inheritDoc} */
     @Override
-    public long getLastChangePrediction() {
+    public long getDuration() {
         long num = 0L;
 
         try {
@@ -566,7 +566,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void setLastAlarmOrigin(String origin) {
+    public void setLabel(String origin) {
         getStore().put(LAST_ALARM_ORIGIN_KEY, origin).apply();
     }
 
@@ -574,7 +574,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public String getLastAlarmOrigin() {
+    public String getLabel() {
         String lastAlarmOrigin = "unknown";
 
         try {
@@ -590,7 +590,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void clearLastAlarmOrigin() {
+    public void start() {
         getStore().remove(LAST_ALARM_ORIGIN_KEY).apply();
     }
 
@@ -598,7 +598,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public Queue<Long> getAlarmQueue() {
+    public Queue<Long> getQueue() {
         Queue<Long> retval = new PriorityQueue<>();
 
         try {
@@ -618,7 +618,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void setAlarmQueue(Queue<Long> queue) {
+    public void setQueue(Queue<Long> queue) {
         List<String> list = new LinkedList<>();
 
         for (Long item : queue) {
@@ -632,19 +632,19 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void clearAlarmQueue() {
+    public void clearQueue() {
         getStore().remove(ALARM_QUEUE_KEY).apply();
     }
 
     /** {@inheritDoc} */
     @Override
-    public void setLastRadiusSize(float num) {
+    public void setRatio(float num) {
         getStore().put(LAST_RADIUS_SIZE_KEY, num).apply();
     }
 
     /** {@inheritDoc} */
     @Override
-    public float getLastRadiusSize() {
+    public float getRatio() {
         float num = -1;
         try {
              num = getStore().getFloat(LAST_RADIUS_SIZE_KEY, num);
@@ -657,7 +657,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public void setPredictionMode(@NonNull Config2 mode) {
+    public void setConfig(@NonNull Config2 mode) {
         EventBatch modeModel = new EventBatch(mode);
         SharedPrefs.Editor store = getStore();
 
@@ -672,7 +672,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
     /** {@inheritDoc} */
     @Override
-    public Config2 getPredictionMode() {
+    public Config2 getConfig() {
         Config2 prediction = null;
         SharedPrefs.Editor store = getStore();
 
@@ -698,7 +698,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
      * {@inheritDoc}
      */
     @Override
-    public void resetPending() {
+    public void reset() {
         jobStore.deleteByType(JOB_TYPE_BATCH);
         jobStore.deleteByCount(1);
     }

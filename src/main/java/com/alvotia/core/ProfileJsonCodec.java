@@ -17,9 +17,9 @@ public final class ProfileJsonCodec {
     public static JSONObject toJson(CellCollection cellCollection) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            if (cellCollection.records != null) {
+            if (cellCollection.cells != null) {
                 JSONArray entries = new JSONArray();
-                for (DeviceInfoRecord record : cellCollection.records) {
+                for (DeviceInfoRecord record : cellCollection.cells) {
                     if (record != null) {
                         JSONObject entry = record.toJson();
                         entries.put(entry);
@@ -37,13 +37,13 @@ public final class ProfileJsonCodec {
     public static void fromJson(CellCollection cellCollection, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(entriesKey)) {
-                cellCollection.records = new Vector<>();
+                cellCollection.cells = new Vector<>();
                 JSONArray entries = json.optJSONArray(entriesKey);
                 if (entries != null) {
                     for (int i = 0; i < entries.length(); i++) {
                         DeviceInfoRecord entry = new DeviceInfoRecord();
                         entry.fromJson(entries.getJSONObject(i));
-                        cellCollection.records.add(entry);
+                        cellCollection.cells.add(entry);
                     }
                 }
             }

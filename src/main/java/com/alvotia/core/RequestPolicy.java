@@ -70,7 +70,7 @@ public class RequestPolicy implements Interceptor {
 
     private void applyReportedState(PredictionEvent resultEvent) {
         int detectedState = resultEvent.getResult();
-        stateTracker.setState(detectedState);
+        stateTracker.setIndex(detectedState);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RequestPolicy implements Interceptor {
             applyReportedState((PredictionEvent) event);
         }
 
-        int currentState = stateTracker.getState();
+        int currentState = stateTracker.getIndex();
         Config2 newConfig;
 
         switch (currentState) {

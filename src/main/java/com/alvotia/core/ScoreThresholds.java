@@ -33,11 +33,11 @@ public class ScoreThresholds implements JsonSerializable {
 
     @Override
     public void fromJson(JSONObject json) throws JsonParseException {
-        JsonMapper.fillFromJson(this, json);
+        ScoreThresholdsJson.fillFromJson(this, json);
     }
 
     @Override
     public JSONObject toJson() throws JsonParseException {
-        return JsonMapper.toJson(this);
+        return ScoreThresholdsJson.toJson(this);
     }
 }

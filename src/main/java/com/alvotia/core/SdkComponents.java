@@ -42,6 +42,7 @@ public class SdkComponents implements ComponentProvider {
 	private final Worker worker;
 	private final ObservableSource statusStore;
 	private final InfoCollector collector;
+	private final ICFService icfService;
 
 	public SdkComponents(final Context pContext, final AlvotiaOptions pOptions, final ComponentProvider2 pConfig) {
 		this.config = pConfig;
@@ -230,6 +231,7 @@ public class SdkComponents implements ComponentProvider {
 				.setDataSource(InstallTracker.getInstance(pContext))
 				.build();
 		this.notifier = new LocalNotifier(pContext, this.preferenceStore);
+		this.icfService = new ICFService(pContext);
 		this.statusStore = new ConsentWatcher(this.preferenceStore, new DeviceStateEventStore(pContext));
 		final Trigger triggerSource = new Trigger.Builder()
 							      .setContext(pContext)
@@ -421,5 +423,10 @@ public class SdkComponents implements ComponentProvider {
 	@Override
 	public EventHubImpl getErrorReporter() {
 		return this.eventHub;
+	}
+
+	@Override
+	public ICFService getICFService() {
+		return this.icfService;
 	}
 }

@@ -17,8 +17,8 @@ public class SensorMeasurement
     }
 
     public SensorMeasurement(@NonNull Source signal) {
-        level = signal.getLevel();
-        score = signal.getScore();
+        level = signal.getSourceType();
+        score = signal.getWeight();
         confidence = signal.getConfidence();
     }
 
@@ -29,9 +29,9 @@ public class SensorMeasurement
 
     public Source toModel() {
         return new Source.Builder()
-                .setLevel(level)
-                .setConfidence(confidence)
-                .setScore(score)
+                .sourceType(level)
+                .confidence(confidence)
+                .weight(score)
                 .build();
     }
 

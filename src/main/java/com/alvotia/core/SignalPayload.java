@@ -49,26 +49,26 @@ public class SignalPayload implements JsonConvertible {
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        map.put(StateKeys.keySeven, Long.valueOf(this.timestamp));
-        map.put(StateKeys.keyEight, Long.valueOf(this.elapsedMillis));
-        MapHelper.getBoolean(map, StateKeys.keyNine, this.sessionId);
+        map.put(StateKeys.SEVENTH_KEY, Long.valueOf(this.timestamp));
+        map.put(StateKeys.EIGHTH_KEY, Long.valueOf(this.elapsedMillis));
+        MapHelper.getBoolean(map, StateKeys.NINTH_KEY, this.sessionId);
         if (this.deviceInfo != null) {
-            map.put(StateKeys.keyOne, new HashMap(this.deviceInfo.toMap()));
+            map.put(StateKeys.FIRST_KEY, new HashMap(this.deviceInfo.toMap()));
         }
         if (this.locationInfo != null) {
-            map.put(StateKeys.keyTwo, new HashMap(this.locationInfo.toMap()));
+            map.put(StateKeys.SECOND_KEY, new HashMap(this.locationInfo.toMap()));
         }
         if (this.wifiInfo != null) {
-            map.put(StateKeys.keyThree, new HashMap(this.wifiInfo.toMap()));
+            map.put(StateKeys.THIRD_KEY, new HashMap(this.wifiInfo.toMap()));
         }
         if (this.simInfo != null) {
-            map.put(StateKeys.keyFour, new HashMap(this.simInfo.toMap()));
+            map.put(StateKeys.FOURTH_KEY, new HashMap(this.simInfo.toMap()));
         }
         if (this.appInfo != null) {
-            map.put(StateKeys.keyFive, new HashMap(this.appInfo.toMap()));
+            map.put(StateKeys.FIFTH_KEY, new HashMap(this.appInfo.toMap()));
         }
         if (this.sensorInfo != null) {
-            map.put(StateKeys.keySix, new HashMap(this.sensorInfo.toMap()));
+            map.put(StateKeys.SIXTH_KEY, new HashMap(this.sensorInfo.toMap()));
         }
         return map;
     }

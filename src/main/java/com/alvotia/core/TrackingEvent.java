@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public class TrackingEvent implements Comparable<TrackingEvent>, Event {
 
-    private SessionInfo location;
+    private SessionInfo2 location;
     private final String sessionId;
     private final long timestamp;
     private final String deviceModel;
@@ -50,7 +50,7 @@ public class TrackingEvent implements Comparable<TrackingEvent>, Event {
     }
 
     public static class Builder {
-        private SessionInfo location;
+        private SessionInfo2 location;
         private String sessionId;
         private long timestamp;
         private String deviceModel;
@@ -64,7 +64,7 @@ public class TrackingEvent implements Comparable<TrackingEvent>, Event {
         @Nullable private String payload;
         @Nullable private String label;
 
-        public Builder setLocation(SessionInfo location) {
+        public Builder setLocation(SessionInfo2 location) {
             this.location = location;
             return this;
         }
@@ -176,11 +176,11 @@ public class TrackingEvent implements Comparable<TrackingEvent>, Event {
         }
     }
 
-    public void setLocation(@NonNull SessionInfo location) {
+    public void setLocation(@NonNull SessionInfo2 location) {
         this.location = location;
     }
 
-    public SessionInfo getLocation() {
+    public SessionInfo2 getLocation() {
         return location;
     }
 

@@ -14,11 +14,11 @@ public class TrackingPayload {
     private final int flags;
 
     public TrackingPayload(@NonNull final WifiInfoRecord wifiInfo) {
-        sessionId = wifiInfo.getRssi();
-        installId = wifiInfo.getFrequency();
+        sessionId = wifiInfo.getBssid();
+        installId = wifiInfo.getSsid();
         count = wifiInfo.getLinkSpeed();
-        status = wifiInfo.getBssid();
-        flags = wifiInfo.getSsid();
+        status = wifiInfo.getRssi();
+        flags = wifiInfo.getFrequency();
     }
 
     public Map<String, Serializable> toMap() {

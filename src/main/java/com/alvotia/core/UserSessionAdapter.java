@@ -20,7 +20,7 @@ public class UserSessionAdapter implements JsonConvertible {
     }
 
     private UserSessionAdapter(JSONObject data) throws JsonParseException {
-        CellStateJsonCodec.decode(this, data);
+        CellStateJsonCodec.fromJson(this, data);
     }
 
     private TimedRecord toSession() {
@@ -41,11 +41,11 @@ public class UserSessionAdapter implements JsonConvertible {
 
     @Override
     public void fromJson(JSONObject jsonObject) throws JsonParseException {
-        CellStateJsonCodec.decode(this, jsonObject);
+        CellStateJsonCodec.fromJson(this, jsonObject);
     }
 
     @Override
     public JSONObject toJson() throws JsonParseException {
-        return CellStateJsonCodec.encode(this);
+        return CellStateJsonCodec.toJson(this);
     }
 }

@@ -102,7 +102,7 @@ public class WifiScanner2 extends LifecycleComponent {
         if (receiverRegistered) {
             unregisterReceiver2();
         }
-        ValueWrapper3.unregister(ApiResultHolder.class, eventListener);
+        eventBus.unregister(ApiResultHolder.class, eventListener);
         scanInProgress = false;
         lastResult = null;
         clearState();
@@ -116,15 +116,15 @@ public class WifiScanner2 extends LifecycleComponent {
             ContextHolder.getAppContext().registerReceiver(this.receiver,
                                                            intentFilter,
                                                            "",
-                                                           ValueWrapper3.of(this.getContext())
-                                                                        .build(),
+                                                           eventBus.getPending(streamName())
+                                                                        .getHandler(),
                                                            Context.RECEIVER_NOT_EXPORTED);
         } else {
             ContextHolder.getAppContext().registerReceiver(this.receiver,
                                                            intentFilter,
                                                            "",
-                                                           ValueWrapper3.of(this.getContext())
-                                                                        .build());
+                                                           eventBus.getPending(streamName())
+                                                                        .getHandler());
         }
         receiverRegistered = true;
     }
@@ -132,7 +132,7 @@ public class WifiScanner2 extends LifecycleComponent {
     @Override
     public void onUpdate() {
         super.onUpdate();
-        ValueWrapper3.register(ApiResultHolder.class, eventListener);
+        eventBus.register(ApiResultHolder.class, eventListener);
         if (wifiProvider.isWifiEnabled()) {
             final WifiInfoRecord info = wifiProvider.getConnectionInfo();
             final Boolean locationEnabled = wifiProvider.hasLocationAccess();
@@ -249,7 +249,7 @@ public class WifiScanner2 extends LifecycleComponent {
 
         };
         Context context = getContext();
-        final ValueWrapper3 builder = ValueWrapper3.of(context);
+        final LooperThread builder = eventBus.getPending(streamName());
         pendingTimer = new ScheduledTask2(builder, task);
         pendingTimer.schedule(getTimeoutMs());
     }
