@@ -9,15 +9,15 @@ import java.util.ArrayList;
 
 public class AddressGeocoder {
     private static String formatAddress(AddressInfo addressInfo) {
-        if (addressInfo.getFormattedAddress() != null) {
-            return addressInfo.getFormattedAddress();
+        if (addressInfo.getAddressLine() != null) {
+            return addressInfo.getAddressLine();
         }
 
         ArrayList<String> addressLines = new ArrayList<>();
-        if (addressInfo.getAddressLine1() != null)
-            addressLines.add(addressInfo.getAddressLine1());
-        if (addressInfo.getAddressLine2() != null)
-            addressLines.add(addressInfo.getAddressLine2());
+        if (addressInfo.getThoroughfare() != null)
+            addressLines.add(addressInfo.getThoroughfare());
+        if (addressInfo.getSubThoroughfare() != null)
+            addressLines.add(addressInfo.getSubThoroughfare());
         if (addressInfo.getLocality() != null)
             addressLines.add(addressInfo.getLocality());
         if (addressInfo.getSubLocality() != null)
@@ -26,8 +26,8 @@ public class AddressGeocoder {
             addressLines.add(addressInfo.getAdminArea());
         if (addressInfo.getPostalCode() != null)
             addressLines.add(addressInfo.getPostalCode());
-        if (addressInfo.getCountry() != null)
-            addressLines.add(addressInfo.getCountry());
+        if (addressInfo.getCountryName() != null)
+            addressLines.add(addressInfo.getCountryName());
         if (addressInfo.getCountryCode() != null)
             addressLines.add(addressInfo.getCountryCode());
 
@@ -44,9 +44,9 @@ public class AddressGeocoder {
 
             if (address != null && address.hasLatitude() && address.hasLongitude()) {
                 addressInfo = addressInfo.toBuilder()
-                        .setLatitude(address.getLatitude())
-                        .setLongitude(address.getLongitude())
-                        .setGeocoded(true)
+                        .latitude(address.getLatitude())
+                        .longitude(address.getLongitude())
+                        .areCoordinatesFromGeocoder(true)
                         .build();
             }
         }

@@ -4,7 +4,7 @@ package com.alvotia.core;
  * Listener of one event type bound to the component that owns it. An event reaches the first hook the
  * subclass overrides of onEvent, onUpdate, onChanged, onReceived; errors handed to it reach onError.
  */
-public abstract class BaseListener<T> implements EventListener<T> {
+public abstract class BaseListener<T> implements EventListener<T>, Task<Event, EventBatch2> {
     private final LifecycleComponent owner;
 
     public BaseListener(LifecycleComponent owner) {
@@ -32,5 +32,16 @@ public abstract class BaseListener<T> implements EventListener<T> {
     }
 
     public void onError(LocationError error) {
+    }
+
+    // A value handed through EventBus.dispatch: an error reaches onError, any other value onEvent.
+    @Override
+    @SuppressWarnings("unchecked")
+    public void process(EventBatch2 batch) {
+        if (batch instanceof LocationError) {
+            onError((LocationError) batch);
+        } else {
+            onEvent((T) batch);
+        }
     }
 }

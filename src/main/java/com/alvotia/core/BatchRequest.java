@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Collection;
 
-public class BatchRequest implements Plugin {
+public class BatchRequest implements Plugin, EventBatch2 {
     @NonNull
     private final Collection<WifiScanRecord> items;
     private final Boolean flag;

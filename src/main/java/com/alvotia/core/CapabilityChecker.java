@@ -65,7 +65,7 @@ public class CapabilityChecker implements ConnectivityState {
 
     @Override
     public boolean canAccessWifiState() {
-        return this.capabilities.hasAccessWifiState();
+        return this.capabilities.hasWifiStatePermission();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CapabilityChecker implements ConnectivityState {
 
     @Override
     public List<String> getProviders() {
-        return this.capabilities.getProviders();
+        return this.capabilities.getDeclaredPermissions();
     }
 
     @Override
@@ -87,22 +87,22 @@ public class CapabilityChecker implements ConnectivityState {
 
     @Override
     public boolean isProviderEnabled(final String provider) {
-        return this.capabilities.isProviderEnabled(provider);
+        return this.capabilities.isPermissionOk(provider);
     }
 
     @Override
     public boolean hasNetworkAccess() {
-        return this.capabilities.hasNetworkAccess();
+        return this.capabilities.hasAnyLocationAccess();
     }
 
     @Override
     public boolean isGpsEnabled() {
-        return this.capabilities.isGpsEnabled();
+        return this.capabilities.hasFineLocationAccess();
     }
 
     @Override
     public boolean hasSimCard() {
-        return this.capabilities.hasSimCard();
+        return this.capabilities.hasPermission(Manifest.permission.READ_PHONE_STATE);
     }
 
     @Override
@@ -112,17 +112,17 @@ public class CapabilityChecker implements ConnectivityState {
 
     @Override
     public boolean isCellularEnabled() {
-        return this.capabilities.isCellularEnabled();
+        return this.capabilities.hasCoarseLocation();
     }
 
     @Override
     public boolean hasSensorAccess() {
-        return this.capabilities.hasSensorAccess();
+        return this.capabilities.hasActivityRecognition();
     }
 
     @Override
     public boolean isMockLocationAllowed() {
-        return this.capabilities.isMockLocationAllowed();
+        return this.capabilities.hasPermission("android.permission.ACCESS_MOCK_LOCATION");
     }
 
     @Override
@@ -132,17 +132,17 @@ public class CapabilityChecker implements ConnectivityState {
 
     @Override
     public boolean hasPhoneState() {
-        return this.capabilities.hasPhoneState();
+        return this.capabilities.hasPermission(Manifest.permission.READ_PHONE_STATE);
     }
 
     @Override
     public boolean hasAccountAccess() {
-        return this.capabilities.hasAccountAccess();
+        return this.capabilities.hasPermission(Manifest.permission.GET_ACCOUNTS);
     }
 
     @Override
     public boolean hasBackgroundLocation() {
-        return this.capabilities.hasBackgroundLocation();
+        return this.capabilities.hasBackgroundLocationAccess();
     }
 
     public static class Builder {

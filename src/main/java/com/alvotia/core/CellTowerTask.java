@@ -41,14 +41,14 @@ public class CellTowerTask extends LifecycleComponent {
 		this.logger = Builder.getLogger(pBuilder);
 		this.listener = new NetworkListener() {
 			@Override
-			public void onChanged(final boolean pNetworkChanged) {
+			public void onConnectivityChanged(final boolean pNetworkChanged) {
 				refreshCells(pNetworkChanged);
 			}
 		};
 		this.cellInfoCallback = new CallbackHolder<>(new BaseListener<ValueHolder>(this) {
 			@Override
 			public void onReceived(ValueHolder pEvent) {
-				setState(pEvent.getValue());
+				requestCells(pEvent.getValue());
 			}
 		});
 	}
@@ -59,7 +59,7 @@ public class CellTowerTask extends LifecycleComponent {
 
 	@Override
 	public void onStart() {
-		this.cellSource.addListener(this.listener, this.eventBus.subscribe(getLogTag()).build());
+		this.cellSource.addListener(this.listener, this.eventBus.getPending(getLogTag()).getHandler());
 		publishCells(buildCellResult().getCells());
 		setState(this.toCellState(this.cellSource.getNetworkInfo()));
 	}

@@ -74,6 +74,10 @@ public interface ComponentProvider extends Service {
 
     ICFService getICFService();
 
+    SessionClock getSessionClock();
+
+    LoCService getLoCService();
+
     default StateTracker getStateTracker() {
         return null;
     }

@@ -28,6 +28,9 @@ public interface ConfigStore {
 
     <T> Set<T> getStringSet(String key, Set<T> defaultValue);
 
+    // An int range stored as a [min, max] array.
+    IntRange getRange(String key, IntRange defaultValue);
+
     Map<String, JSONObject> getJsonMap(String key, Map<String, JSONObject> defaultValue);
 
     // Replaces the values with a newly received configuration.

@@ -107,6 +107,12 @@ public class ConfigStoreImpl implements ConfigStore {
     }
 
     @Override
+    public IntRange getRange(String key, IntRange defaultValue) {
+        final JSONArray pair = has(key) ? values().optJSONArray(key) : null;
+        return pair != null && pair.length() == 2 ? IntRange.of(pair.optInt(0), pair.optInt(1)) : defaultValue;
+    }
+
+    @Override
     public Map<String, JSONObject> getJsonMap(String key, Map<String, JSONObject> defaultValue) {
         final JSONObject object = has(key) ? values().optJSONObject(key) : null;
         if (object == null) {

@@ -331,7 +331,7 @@ public class DetectionManager extends LifecycleComponent {
         .build();
       post(new SessionConfig.Builder()
         .setWrappers(throttle.getSource())
-        .setLocation(lastLocation != null ? lastLocation : location)
+        .setSessionInfo(lastLocation != null ? lastLocation : location)
         .setDebug(inForeground)
         .setVerbose(false)
         .setUseCache(active)

@@ -3,12 +3,14 @@ package com.alvotia.core;
 import android.content.Context;
 import android.os.SystemClock;
 
+import java.util.UUID;
+
 /**
  * Clock that keeps a trusted time across wall-clock changes: setTime stores the trusted time with the
  * elapsed time since boot in {@link TimeStore}; now() adds the elapsed time passed since then. Without a
  * reference (or after a reboot) it reads the wall clock.
  */
-public class ElapsedClock implements Clock {
+public class ElapsedClock implements Clock, SessionClock {
     private final TimeStore timeStore;
 
     public ElapsedClock(Context context, TimeStore timeStore) {
@@ -39,5 +41,10 @@ public class ElapsedClock implements Clock {
     @Override
     public void setTime(long time) {
         timeStore.save(new LongTriple(elapsedRealtime(), currentTimeMillis(), time));
+    }
+
+    @Override
+    public String newSessionId() {
+        return UUID.randomUUID().toString();
     }
 }

@@ -416,4 +416,20 @@ public class Features {
             return resolveService(ICFService.class);
         }
     }
+
+    public static SessionClock getSessionClock() {
+        try {
+            return getBridge().getSessionClock();
+        } catch (NullPointerException crash) {
+            return resolveService(SessionClock.class);
+        }
+    }
+
+    public static LoCService getLoCService() {
+        try {
+            return getBridge().getLoCService();
+        } catch (NullPointerException crash) {
+            return resolveService(LoCService.class);
+        }
+    }
 }

@@ -55,7 +55,7 @@ public class GeofenceMonitor extends LifecycleComponent {
                 public void run() {
                     if (isActive()) {
                         activeConfig = null;
-                        start();
+                        completeReset();
                     }
                 }
             });
@@ -151,7 +151,7 @@ public class GeofenceMonitor extends LifecycleComponent {
 
         if (inFlight.get() == 0) {
             activeConfig = null;
-            start();
+            completeReset();
         }
     }
 
@@ -168,7 +168,7 @@ public class GeofenceMonitor extends LifecycleComponent {
     @Override
     public void onInitialize() {
         if (activeConfig == null) {
-            activate(TaggedProvider.fromSecondary(listener));
+            post(TaggedProvider.fromSecondary(listener));
         }
     }
 

@@ -14,6 +14,6 @@ public class ICFService {
     }
 
     public Address geocode(Locale locale, String addressText) {
-        return LocationUtils.geocode(context, locale, addressText);
+        return GeocoderUtils.geocode(context, locale, addressText);
     }
 }

@@ -34,6 +34,6 @@ public final class LocaleUtils {
 
 	public static void putLocale(final Locale locale, final JSONObject jsonObject)
 			throws JSONException {
-		jsonObject.put(LocaleKeys.LOCALE, LocaleUtils.toTagString(locale));
+		jsonObject.put(ProfileKeys.LOCALE, LocaleUtils.toTagString(locale));
 	}
 }

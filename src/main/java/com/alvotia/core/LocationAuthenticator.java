@@ -19,7 +19,7 @@ public class LocationAuthenticator implements LocationRequester {
     }
 
     private FileInfo buildEvent(LocationModel location, String userKey, String userId) {
-        EventContext deviceInfo = deviceInfoProvider.buildPayload();
+        EventContext deviceInfo = deviceInfoProvider.getRequestParams();
         return new FileInfo.FileInfoBuilder()
                 .setSizeBytes(resultCallback.getSize())
                 .setMimeType(deviceInfo.getUserId())
@@ -51,11 +51,11 @@ public class LocationAuthenticator implements LocationRequester {
 
                     eventSender.post(buildEvent(locationModel, userKey, userId));
 
-                    callback.onSuccess();
+                    callback.onStop();
                     return;
                 }
 
-                callback.onFailure();
+                callback.onError();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class LocationAuthenticator implements LocationRequester {
                         .build();
 
                 eventSender.post(buildEvent(locationModel, userKey, userId));
-                callback.onSuccess();
+                callback.onStop();
             }
         }, Long.MAX_VALUE);
     }

@@ -48,7 +48,7 @@ public class LocationRecord implements JsonConvertible
         return new LocationModel.Builder()
                 .setLatitude(latitude)
                 .setLongitude(longitude)
-                .setMocked(mocked)
+                .setMockLocation(mocked)
                 .build();
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
-public class LocationSample implements JsonConvertible {
+public class LocationSample implements JsonConvertible, Event {
     public long timestampMs;
     public long elapsedRealtimeMs;
     public DeviceState location;

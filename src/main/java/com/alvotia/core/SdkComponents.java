@@ -10,7 +10,7 @@ public class SdkComponents implements ComponentProvider {
 
 	private final JobScheduler permissions;
 	private final SettingsStore executor;
-	private final Clock networkState;
+	private final ElapsedClock networkState;
 	private final EventHubImpl eventHub;
 	private final RequestDispatcher verifier;
 	private final PreferencesStore attributeSink;
@@ -43,6 +43,7 @@ public class SdkComponents implements ComponentProvider {
 	private final ObservableSource statusStore;
 	private final InfoCollector collector;
 	private final ICFService icfService;
+	private final LoCService locService;
 
 	public SdkComponents(final Context pContext, final AlvotiaOptions pOptions, final ComponentProvider2 pConfig) {
 		this.config = pConfig;
@@ -69,6 +70,12 @@ public class SdkComponents implements ComponentProvider {
 		this.sessionManager = new ConnectionMonitor(pContext, this.idProvider);
 		final OptionsManager optionsManager = OptionsManager.getInstance(pContext);
 		final ConsentSet consentSet = optionsManager.getConsent();
+		this.locService = new LoCService() {
+			@Override
+			public boolean isLoCEnabled() {
+				return optionsManager.isVisitsEnabled();
+			}
+		};
 		this.consentState = new ConsentManagers.Builder()
 				.setPrivacyConsentRequired(pOptions.isPrivacyConsentRequired())
 				.setConsentSet(consentSet)
@@ -428,5 +435,15 @@ public class SdkComponents implements ComponentProvider {
 	@Override
 	public ICFService getICFService() {
 		return this.icfService;
+	}
+
+	@Override
+	public SessionClock getSessionClock() {
+		return this.networkState;
+	}
+
+	@Override
+	public LoCService getLoCService() {
+		return this.locService;
 	}
 }

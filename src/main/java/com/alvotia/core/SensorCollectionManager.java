@@ -219,7 +219,7 @@ public class SensorCollectionManager extends LifecycleComponent {
             execute(new Runnable() {
                 @Override
                 public void run() {
-                    collector.attach(eventBus.getPending(getComponentKey()));
+                    collector.initialize(eventBus.getPending(getComponentKey()));
 
                     if (!isDataAllowed()) {
                         collector.removeUpdates();
@@ -233,7 +233,7 @@ public class SensorCollectionManager extends LifecycleComponent {
     @Override
     public void onResume() {
         if (!started && isEnabled()) {
-            collector.attach(eventBus.getPending(getComponentKey()));
+            collector.initialize(eventBus.getPending(getComponentKey()));
             started = true;
         }
     }

@@ -35,7 +35,7 @@ public class SessionInfo4 {
 
     private static ContextData extractPolicy(@NonNull TrackingEvent event) {
         if (event.hasLocation()) {
-            LocationData locationData = event.getLocation().getLocationData();
+            LocationData locationData = event.getLocation().getDeviceSignals();
             if (locationData != null && locationData.getContextData() != null) {
                 ContextData policy = locationData.getContextData();
                 return new ContextData.Builder()

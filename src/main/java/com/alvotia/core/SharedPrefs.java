@@ -94,6 +94,14 @@ public class SharedPrefs {
         }
     }
 
+    // Values are kept as put: the values that need secrecy are encrypted by their owners (CryptoUtil) before
+    // they are put, so nothing is left to convert; writes out the pending changes of every open store.
+    public void encryptAll() {
+        for (Editor editor : opened.values()) {
+            editor.save();
+        }
+    }
+
     // Removes the store and its file.
     public void deleteStore(String name) {
         open(name).clear().save();

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class TimedValue implements Event {
+public class TimedValue implements EventBatch2 {
 
     private final long timestamp;
 
