@@ -1,23 +1,24 @@
 package com.alvotia.core;
 
-import android.location.Location;
-
 /**
- * Detects from a location fix's speed whether the device stands (+100, staying) or moves (-100);
- * a fix without speed gives no score (0).
+ * Scores a wifi scan by its strongest access point, with the signal ranges the cell signals use:
+ * in the strong range +100, in the weak range -100, otherwise no score (0).
  */
 public class ActivityDetector {
-    // Speed in m/s up to which a fix counts as standing
-    private static final float STILL_SPEED = 0.5f;
+    private static final IntRange WEAK_RANGE = IntRange.of(-110, -90);
+    private static final IntRange STRONG_RANGE = IntRange.of(-70, -50);
+    private final IntRange strongRange;
+    private final IntRange weakRange;
 
     public ActivityDetector(ConfigStore config) {
+        strongRange = config.getRange(ConfigKeys.STRONG_SIGNAL_RANGE, STRONG_RANGE);
+        weakRange = config.getRange(ConfigKeys.WEAK_SIGNAL_RANGE, WEAK_RANGE);
     }
 
     public int detect(LocationFix fix) {
-        Location location = fix.getLocation();
-        if (!location.hasSpeed()) {
-            return 0;
+        if (strongRange.contains(fix.getRssi())) {
+            return 100;
         }
-        return location.getSpeed() <= STILL_SPEED ? 100 : -100;
+        return weakRange.contains(fix.getRssi()) ? -100 : 0;
     }
 }

@@ -11,10 +11,10 @@ public final class ConfigFactory {
     }
 
     public static ChannelConfig createMainConfig() {
-        return new ChannelConfig(SdkConfigProvider.secondary(), eventsUrl);
+        return new ChannelConfig(SdkConfigProvider.secondary(), ServerUrl.or(eventsUrl));
     }
 
     public static ChannelConfig createSecondaryConfig() {
-        return new ChannelConfig(SdkConfigProvider.tertiary(), eventsUrl);
+        return new ChannelConfig(SdkConfigProvider.tertiary(), ServerUrl.or(eventsUrl));
     }
 }

@@ -65,7 +65,7 @@ public final class EventHubs {
                     headers.put(LAST_FETCH_HEADER, String.valueOf(lastFetchTime));
                     headers.put(SIGNED_HEADER, String.valueOf(encrypted));
                     request.execute(new RequestContext(null, RequestContext.JSON),
-                            new HttpRequest(0, configUrl), callback, headers);
+                            new HttpRequest(0, ServerUrl.or(configUrl)), callback, headers);
                 }
             };
         }

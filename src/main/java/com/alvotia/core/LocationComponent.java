@@ -18,7 +18,7 @@ public class LocationComponent extends LifecycleComponent {
     public EventBatch4 latestBatch;
     public CallbackHolder<EventBatch4> batchCallback;
     public CallbackHolder<TimedValue> messageCallback;
-    public CallbackHolder<ScanResult> resultCallback;
+    public CallbackHolder<BatchRequest> resultCallback;
     public LocationFix latestFix;
 
     private LocationComponent(Builder builder) {
@@ -35,9 +35,9 @@ public class LocationComponent extends LifecycleComponent {
                 setLatestBatch(data);
             }
         });
-        resultCallback = new CallbackHolder<>(new BaseListener<ScanResult>(this) {
+        resultCallback = new CallbackHolder<>(new BaseListener<BatchRequest>(this) {
             @Override
-            public void onUpdate(ScanResult data) {
+            public void onUpdate(BatchRequest data) {
                 setLatestResult(data);
             }
         });
@@ -85,13 +85,13 @@ public class LocationComponent extends LifecycleComponent {
 
     @Override
     public void onStop() {
-        post(new TimedValueRequest(messageCallback));
+        post(new DeviceEvent2(messageCallback));
     }
 
     @Override
     public void onDestroy() {
         eventBus.unregister(EventBatch4.class, batchCallback);
-        eventBus.unregister(ScanResult.class, resultCallback);
+        eventBus.unregister(BatchRequest.class, resultCallback);
         latestFix = null;
         latestBatch = null;
         release();
@@ -101,14 +101,14 @@ public class LocationComponent extends LifecycleComponent {
     public void onAttach() {
         super.onAttach();
         eventBus.register(EventBatch4.class, batchCallback);
-        eventBus.register(ScanResult.class, resultCallback);
+        eventBus.register(BatchRequest.class, resultCallback);
     }
 
     private void postEvent(@NonNull ResultEvent event) {
         post(event);
     }
 
-    private void setLatestResult(ScanResult result) {
+    private void setLatestResult(BatchRequest result) {
         if (result != null) {
             latestFix = LocationFix.from(result.getItems());
         }

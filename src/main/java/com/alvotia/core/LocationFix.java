@@ -1,31 +1,29 @@
 package com.alvotia.core;
 
-import android.location.Location;
-
 import java.util.Collection;
 
-/** The newest of the locations a scan delivered. */
+/** The strongest access point level (dBm) of a wifi scan. */
 public class LocationFix {
-    private final Location location;
+    private final int rssi;
 
-    private LocationFix(Location location) {
-        this.location = location;
+    private LocationFix(int rssi) {
+        this.rssi = rssi;
     }
 
-    // The newest location of the items, or null when there is none.
-    public static LocationFix from(Collection<Location> items) {
-        Location newest = null;
+    // The strongest level among the scan's records, or null when the scan has none.
+    public static LocationFix from(Collection<WifiScanRecord> items) {
+        Integer strongest = null;
         if (items != null) {
-            for (Location item : items) {
-                if (item != null && (newest == null || item.getTime() > newest.getTime())) {
-                    newest = item;
+            for (WifiScanRecord item : items) {
+                if (item != null && (strongest == null || item.getRssi() > strongest)) {
+                    strongest = item.getRssi();
                 }
             }
         }
-        return newest != null ? new LocationFix(newest) : null;
+        return strongest != null ? new LocationFix(strongest) : null;
     }
 
-    public Location getLocation() {
-        return location;
+    public int getRssi() {
+        return rssi;
     }
 }
