@@ -96,7 +96,7 @@ public class AddressInfo2 implements JsonConvertible {
         this.latitude = addressInfo.getLatitude();
         this.longitude = addressInfo.getLongitude();
         this.addressLine = addressInfo.getAddressLine();
-        this.skipCoordinates = addressInfo.isSkipCoordinates();
+        this.skipCoordinates = addressInfo.areCoordinatesFromGeocoder();
     }
 
     public AddressInfo2(final HashMap<String, Serializable> map) throws JsonParseException {
@@ -114,19 +114,19 @@ public class AddressInfo2 implements JsonConvertible {
     public AddressInfo toAddressInfo() {
         return (new AddressInfo.Builder(this.locale != null ? LocaleUtils.fromTagString(this.locale) :
                 Locale.getDefault())
-                .setCountryName(this.countryName)
-                .setCountryCode(this.countryCode)
-                .setAdminArea(this.adminArea)
-                .setSubAdminArea(this.subAdminArea)
-                .setLocality(this.locality)
-                .setSubLocality(this.subLocality)
-                .setThoroughfare(this.thoroughfare)
-                .setSubThoroughfare(this.subThoroughfare)
-                .setPostalCode(this.postalCode)
-                .setLatitude(this.latitude)
-                .setLongitude(this.longitude)
-                .setAddressLine(this.addressLine)
-                .setSkipCoordinates(this.skipCoordinates)).build();
+                .countryName(this.countryName)
+                .countryCode(this.countryCode)
+                .adminArea(this.adminArea)
+                .subAdminArea(this.subAdminArea)
+                .locality(this.locality)
+                .subLocality(this.subLocality)
+                .thoroughfare(this.thoroughfare)
+                .subThoroughfare(this.subThoroughfare)
+                .postalCode(this.postalCode)
+                .latitude(this.latitude)
+                .longitude(this.longitude)
+                .addressLine(this.addressLine)
+                .areCoordinatesFromGeocoder(this.skipCoordinates)).build();
     }
 
     public Address toAddress() {

@@ -9,9 +9,9 @@ import java.util.Map;
  * with its payload map; AttestationJson reads and writes it as JSON.
  */
 public class DataSourceMapper {
-    static final String KEY_FIRST = "session_token";
-    static final String KEY_SECOND = "account_key";
-    static final String KEY_THIRD = "attempts";
+    static final String KEY_FIRST = CryptoUtil.decryptBytes(new byte[]{});
+    static final String KEY_SECOND = CryptoUtil.decryptBytes(new byte[]{});
+    static final String KEY_THIRD = CryptoUtil.decryptBytes(new byte[]{});
 
     public String first;
     public String second;

@@ -4,8 +4,8 @@ package com.alvotia.core;
  * Type names of the events whose names are not in {@link EventNames}.
  */
 public class EventTypes {
-    public static final String PAYLOAD_EVENT = "payload_event";
-    public static final String TRANSACTION = "transaction";
-    public static final String VALUE_SET = "value_set";
-    public static final String DEVICE_INFO = "device_info";
+    public static final String PAYLOAD_EVENT = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String TRANSACTION = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String VALUE_SET = CryptoUtil.decryptBytes(new byte[]{});
+    public static final String DEVICE_INFO = CryptoUtil.decryptBytes(new byte[]{});
 }

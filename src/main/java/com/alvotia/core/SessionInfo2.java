@@ -10,7 +10,7 @@ public class SessionInfo2 {
     private final String sessionId;
     private final LocationData deviceSignals;
     private final EventBatch5 networkInfo;
-    private final AppInfo appInfo;
+    private final CellBatch appInfo;
     private final EventBatch3 sensorInfo;
     private final Sample simInfo;
     private final LocationRequestConfig locationInfo;
@@ -24,7 +24,7 @@ public class SessionInfo2 {
         private EventBatch3 sensorInfo;
         private LocationRequestConfig locationInfo;
         private Sample simInfo;
-        private AppInfo appInfo;
+        private CellBatch appInfo;
         private long sequence;
         private long timestamp;
 
@@ -42,7 +42,7 @@ public class SessionInfo2 {
             return this;
         }
 
-        public Builder setAppInfo(AppInfo appInfo) {
+        public Builder setAppInfo(CellBatch appInfo) {
             this.appInfo = appInfo;
 
             return this;
@@ -101,7 +101,7 @@ public class SessionInfo2 {
         sequence = builder.sequence;
     }
 
-    public AppInfo getAppInfo() {
+    public CellBatch getAppInfo() {
         return appInfo;
     }
 

@@ -85,11 +85,11 @@ public class SignalPayload implements JsonConvertible {
         }
         WifiInfo2 wifiInfo2 = this.wifiInfo;
         if (wifiInfo2 != null) {
-            builder.setAppInfo(wifiInfo2.toModel());
+            builder.setSensorInfo(wifiInfo2.toModel());
         }
         CellCollection cellCollection = this.simInfo;
         if (cellCollection != null) {
-            builder.setLocationInfo(cellCollection.toModel());
+            builder.setAppInfo(cellCollection.toProto());
         }
         AppInfo appInfo2 = this.appInfo;
         if (appInfo2 != null) {
@@ -97,7 +97,7 @@ public class SignalPayload implements JsonConvertible {
         }
         SensorInfo sensorInfo2 = this.sensorInfo;
         if (sensorInfo2 != null) {
-            builder.setSensorInfo(sensorInfo2.toModel());
+            builder.setLocationInfo(sensorInfo2.toModel());
         }
         return builder.build();
     }
