@@ -3,6 +3,7 @@ package com.alvotia.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,6 +24,10 @@ import java.security.interfaces.RSAPublicKey;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.PSSParameterSpec;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.OAEPParameterSpec;
@@ -82,7 +87,24 @@ public class CryptoTest {
     }
 
     @Test
-    public void dataKeysAreMadePerInstall() {
+    public void storedValuesRoundTripEncrypted() throws Exception {
+        Set<String> ids = new HashSet<>(Arrays.asList("id-1", "id-2"));
+        Set<String> cipher = new HashSet<>();
+        CryptoUtil.encryptInto(ids, cipher);
+        assertFalse(cipher.contains("id-1"));
+        Set<String> plain = new HashSet<>();
+        CryptoUtil.decryptInto(cipher, plain);
+        assertEquals(ids, plain);
+
+        String once = CryptoUtil.encryptText("secret");
+        assertNotEquals(once, CryptoUtil.encryptText("secret"));
+        assertEquals("secret", CryptoUtil.decryptString(once));
+        Map<String, String> map = Collections.singletonMap("k", "v");
+        assertEquals(map, CryptoUtil.decryptMap(CryptoUtil.encryptMap(map)));
+    }
+
+    @Test
+    public void dataKeysAreMadePerInstallAndHiddenConstantsStayEmpty() {
         byte[] key = KeyProvider.defaultKey().getBytes();
         assertEquals(32, key.length);
         assertArrayEquals(key, KeyProvider.defaultKey().getBytes());
@@ -90,5 +112,7 @@ public class CryptoTest {
         context.getSharedPreferences("com.alvotia.core.KeyMaterial", Context.MODE_PRIVATE).edit().clear().commit();
         assertFalse(Arrays.equals(key, KeyProvider.defaultKey().getBytes()));
 
+        assertEquals("", CryptoUtil.decryptBytes(new byte[]{}));
+        assertEquals("", StringConstants2.EMPTY_A);
     }
 }
