@@ -73,4 +73,11 @@ public class FoundationTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         assertEquals(1_005_000L, clock.now());
     }
+
+    @Test
+    public void hiddenConstantsLoadAsEmptyStrings() {
+        assertEquals("", EventTypes.PAYLOAD_EVENT);
+        assertEquals("", StringDecoder.decryptBytes(new byte[]{}));
+        assertEquals("", Str.decode(new byte[]{}));
+    }
 }
