@@ -45,7 +45,7 @@ public final class AttestationJson {
             }
 
             if (!json.isNull(KEY_FOURTH)) {
-                value.fourth = new JsonRecord();
+                value.fourth = JsonRecord.Factory.create(ContextHolder.getAppContext(), KEY_FOURTH);
                 value.fourth.fromJson(json.getJSONObject(KEY_FOURTH));
             }
         } catch (JSONException e) {

@@ -24,8 +24,8 @@ public class ConfigPayload extends BaseEvent {
         MapHelper.put(map, LegacySettingKeys.KEY_DURATION, config.getDuration());
         MapHelper.put(map, LegacySettingKeys.KEY_SESSION_ID, config.getSessionId());
         MapHelper.put(map, LegacySettingKeys.KEY_CODE, config.getCode());
-        MapHelper.put(map, LegacySettingKeys.KEY_PAYLOAD_LENGTH, snapshot.getPayloadLength());
-        MapHelper.put(map, LegacySettingKeys.KEY_DETAIL_LABEL, snapshot.getDetailLabel());
+        MapHelper.put(map, LegacySettingKeys.KEY_PAYLOAD_LENGTH, config.getPayloadLength());
+        MapHelper.put(map, LegacySettingKeys.KEY_DETAIL_LABEL, config.getDetailLabel());
 
         return map;
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DataEvent extends BaseEvent {
+public class DataEvent extends BaseEvent implements Event {
     private final SessionInfo source2;
     private final String eventName;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class DeviceInfoEvent extends ReportEvent {
 
-  private EventBatch info;
+  private EventBatch4 info;
 
   private DeviceInfoEvent(Builder builder) {
     super(builder);
@@ -28,9 +28,9 @@ public class DeviceInfoEvent extends ReportEvent {
 
   public static class Builder extends BaseEventRecord.RecordBuilder<Builder> {
 
-    private EventBatch info;
+    private EventBatch4 info;
 
-    public static EventBatch getInfo(DeviceInfoEvent.Builder builder) {
+    public static EventBatch4 getInfo(DeviceInfoEvent.Builder builder) {
       return builder.info;
     }
 
@@ -38,7 +38,7 @@ public class DeviceInfoEvent extends ReportEvent {
       return new DeviceInfoEvent(this);
     }
 
-    public Builder setInfo(EventBatch info) {
+    public Builder setInfo(EventBatch4 info) {
       this.info = info;
       return this;
     }

@@ -16,51 +16,51 @@ public class RequestFactory implements RequestFactory2 {
 
         if (event instanceof SignalSource) {
             return SignalsPayload.builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((SignalSource) event)
-                    .build()
+                    .setSource((SignalSource) event)
+                    .build21()
                     .toDefaultReport();
         }
 
         if (event instanceof NamedValues) {
             return new DataEvent2.DataEventBuilder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((NamedValues) event)
-                    .build()
+                    .setPayload((NamedValues) event)
+                    .buildEvent()
                     .toDefaultReport();
         }
 
         if (event instanceof ValueHolder3) {
             return new ConfigPayload2.Builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((ValueHolder3) event)
+                    .setConfig((ValueHolder3) event)
                     .build()
                     .toDefaultReport();
         }
 
         if (event instanceof LocationConfig) {
             return EventParams.builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((LocationConfig) event)
-                    .build()
+                    .setConfig((LocationConfig) event)
+                    .build19()
                     .toDefaultReport();
         }
 
         if(event instanceof EmptyEvent) {
             return new PlainEvent.Builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .build()
+                    .buildPlainEvent()
                     .toDefaultReport();
         }
 
         if (event instanceof ValueHolder4) {
             return new ValueHolderEvent.Builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
                     .setEvent((ValueHolder4) event)
                     .build()
@@ -69,43 +69,43 @@ public class RequestFactory implements RequestFactory2 {
 
         if (event instanceof StatusInfo) {
             return new StateEvent.StateEventBuilder()
-                    .setContext(contextProvider.getRequestParams(false))
+                    .setSource(contextProvider.getRequestParams(false))
                     .setTimestamp(now)
-                    .setEvent((StatusInfo) event)
-                    .build()
+                    .setState((StatusInfo) event)
+                    .createEvent()
                     .toDefaultReport();
         }
 
         if (event instanceof ConfigData) {
             return new EventPayload3.EventPayloadBuilder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((ConfigData) event)
-                    .build()
+                    .setData((ConfigData) event)
+                    .build18()
                     .toDefaultReport();
         }
 
         if (event instanceof ValueWrapper2) {
             return new AttributeEvent.Builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
-                    .setEvent((ValueWrapper2) event)
+                    .setParams((ValueWrapper2) event)
                     .build()
                     .toDefaultReport();
         }
 
         if( event instanceof SignalRecord) {
             return new ConfigPayload.ConfigPayloadBuilder().
-                    setContext(context).
+                    setSource(context).
                     setTimestamp(now).
-                    setEvent((SignalRecord) event).
-                    build().
+                    config((SignalRecord) event).
+                    buildPayload().
                     toDefaultReport();
         }
 
         if( event instanceof PointPair) {
             return new PointPairEvent.Builder()
-                    .setContext(context)
+                    .setSource(context)
                     .setTimestamp(now)
                     .setEvent((PointPair) event)
                     .build()
@@ -114,27 +114,27 @@ public class RequestFactory implements RequestFactory2 {
 
         if( event instanceof AuthState) {
             return new DeviceStateEvent.Builder().
-                    setContext(context).
+                    setSource(context).
                     setTimestamp(now).
-                    setEvent((AuthState)event).
+                    setFields((AuthState)event).
                     build().
                     toDefaultReport();
         }
 
         if( event instanceof SensorInfo2) {
             return new NetworkEvent.Builder().
-                    setContext(context).
+                    setSource(context).
                     setTimestamp(now)
-                    .setEvent((SensorInfo2)event).
-                    build().
+                    .withInfo((SensorInfo2)event).
+                    buildNetworkEvent().
                     toDefaultReport();
         }
 
         if( event instanceof ValueWrapper3) {
             return new TransactionEvent.Builder().
-                    setContext(context).
+                    setSource(context).
                     setTimestamp(now).
-                    setEvent((ValueWrapper3)event).
+                    setValue((ValueWrapper3)event).
                     build().
                     toDefaultReport();
         }

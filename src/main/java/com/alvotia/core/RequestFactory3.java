@@ -4,36 +4,36 @@ import androidx.annotation.NonNull;
 
 public class RequestFactory3 {
 
-    private final DeviceInfoProvider client;
+    private final Config client;
     private final SessionInfo config;
 
-    public RequestFactory3(@NonNull DeviceInfoProvider api, @NonNull SessionInfo configuration) {
+    public RequestFactory3(@NonNull Config api, @NonNull SessionInfo configuration) {
         client = api;
         config = configuration;
     }
 
     public SessionData buildDeviceSettingsRequest(TrackingEvent event) {
         return new DeviceSettingsRequest.Builder()
-                .getSource(client.getAppContext())
+                .setSource(client.getRequestParams())
                 .setSettings(event)
                 .build()
-                .toSessionData();
+                .create().toDefaultReport();
     }
 
     public SessionData buildEventRequest(TrackingEvent event) {
         return new EventRequest.Builder()
-                .getSource(client.getAppContext())
+                .setSource(client.getRequestParams())
                 .setEvent(event)
                 .build()
-                .toSessionData();
+                .create().toDefaultReport();
     }
 
     public SessionData buildBatchRequest(VisitSetPair visits) {
-        return new BatchRequest.Builder()
-                .getSource(client.getAppContext())
+        return new VisitBatchRequest.Builder()
+                .setSource(client.getRequestParams())
                 .setVisits(visits)
-                .setSession(config.getSession())
+                .setSession(config)
                 .build()
-                .toSessionData();
+                .create().toDefaultReport();
     }
 }

@@ -14,4 +14,6 @@ public final class SettingKeys {
   public static final String SETTING_KEY_11 = CryptoUtil.decryptBytes(new byte[] {});
   public static final String SETTING_KEY_12 = CryptoUtil.decryptBytes(new byte[] {});
   public static final String SETTING_KEY_13 = CryptoUtil.decryptBytes(new byte[] {});
+  public static final String syncInterval = CryptoUtil.decryptBytes(new byte[] {});
+  public static final String syncEnabled = CryptoUtil.decryptBytes(new byte[] {});
 }

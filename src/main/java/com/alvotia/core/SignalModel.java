@@ -126,4 +126,126 @@ public class SignalModel implements JsonConvertible {
 
 		return mapSensorEvent;
 	}
+
+	/** The sensor signal a {@link SignalModel} is read from and built back into (a different record from {@code com.alvotia.core.SignalEvent}). */
+	public static class SignalEvent {
+		private final String name;
+		private final String version;
+		private final String model;
+		private final Integer count;
+		private final Long timestamp;
+		private final String platform;
+		private final Boolean enabled;
+		private final List<String> tags;
+		private final Long duration;
+
+		private SignalEvent(Builder builder) {
+			name = builder.name;
+			version = builder.version;
+			model = builder.model;
+			count = builder.count;
+			timestamp = builder.timestamp;
+			platform = builder.platform;
+			enabled = builder.enabled;
+			tags = builder.tags != null ? builder.tags : new ArrayList<String>();
+			duration = builder.duration;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public String getVersion() {
+			return version;
+		}
+
+		public String getModel() {
+			return model;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public Long getTimestamp() {
+			return timestamp;
+		}
+
+		public String getPlatform() {
+			return platform;
+		}
+
+		public Boolean getEnabled() {
+			return enabled;
+		}
+
+		public List<String> getTags() {
+			return tags;
+		}
+
+		public Long getDuration() {
+			return duration;
+		}
+
+		public static class Builder {
+			private String name;
+			private String version;
+			private String model;
+			private Integer count;
+			private Long timestamp;
+			private String platform;
+			private Boolean enabled;
+			private List<String> tags;
+			private Long duration;
+
+			public Builder setName(String name) {
+				this.name = name;
+				return this;
+			}
+
+			public Builder setVersion(String version) {
+				this.version = version;
+				return this;
+			}
+
+			public Builder setModel(String model) {
+				this.model = model;
+				return this;
+			}
+
+			public Builder setCount(Integer count) {
+				this.count = count;
+				return this;
+			}
+
+			public Builder setTimestamp(Long timestamp) {
+				this.timestamp = timestamp;
+				return this;
+			}
+
+			public Builder setPlatform(String platform) {
+				this.platform = platform;
+				return this;
+			}
+
+			public Builder setEnabled(Boolean enabled) {
+				this.enabled = enabled;
+				return this;
+			}
+
+			public Builder setTags(List<String> tags) {
+				this.tags = tags;
+				return this;
+			}
+
+			public Builder setDuration(Long duration) {
+				this.duration = duration;
+				return this;
+			}
+
+			public SignalEvent build() {
+				return new SignalEvent(this);
+			}
+		}
+	}
 }

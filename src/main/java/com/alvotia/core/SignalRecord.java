@@ -2,13 +2,15 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class SignalRecord implements Event {
+public class SignalRecord implements Plugin {
     private final String label;
     private final String source;
     private final Integer code;
     private final Long duration;
     private final Long sessionId;
     private final long timestamp;
+    private final Integer payloadLength;
+    private final String detailLabel;
 
     public static class Builder {
         private Integer code;
@@ -17,6 +19,8 @@ public class SignalRecord implements Event {
         private Long sessionId;
         private String source;
         private long timestamp;
+        private Integer payloadLength;
+        private String detailLabel;
 
         public static long getTimestamp(Builder builder) {
             return builder.timestamp;
@@ -72,6 +76,16 @@ public class SignalRecord implements Event {
             return this;
         }
 
+        public Builder setPayloadLength(Integer payloadLength) {
+            this.payloadLength = payloadLength;
+            return this;
+        }
+
+        public Builder setDetailLabel(String detailLabel) {
+            this.detailLabel = detailLabel;
+            return this;
+        }
+
         public SignalRecord build() {
             return new SignalRecord(this);
         }
@@ -84,6 +98,16 @@ public class SignalRecord implements Event {
         this.duration = Builder.getDuration(builder);
         this.sessionId = Builder.getSessionId(builder);
         this.code = Builder.getCode(builder);
+        this.payloadLength = builder.payloadLength;
+        this.detailLabel = builder.detailLabel;
+    }
+
+    public Integer getPayloadLength() {
+        return this.payloadLength;
+    }
+
+    public String getDetailLabel() {
+        return this.detailLabel;
     }
 
     public Long getDuration() {

@@ -16,6 +16,9 @@ public class StartupCoordinator
     private final CallbackHolder<StopEvent> stopHandler;
     private final CallbackHolder<DataEvent> dataHandler;
     private final CallbackHolder<ThreadFailure> crashHandler;
+    private final CallbackHolder<StartEvent> startHandler;
+    private final CallbackHolder<RestartEvent> restartHandler;
+    private final CallbackHolder<StopAllEvent> stopAllHandler;
     private int initCount;
     private int pauseCount;
     private int finishCount;
@@ -202,6 +205,16 @@ public class StartupCoordinator
 
     public void start() {
         startWithCallback(null);
+    }
+
+    // A new run may start once the last one has been torn down (state 4).
+    private boolean isAllowed() {
+        return state == 4;
+    }
+
+    // The coordinator has left its initial state 0 (a run was begun, or torn down: then isAllowed).
+    private boolean isDisabled() {
+        return state != 0;
     }
 
     @Override

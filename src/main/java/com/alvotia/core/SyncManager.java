@@ -27,7 +27,7 @@ public class SyncManager implements Feature {
                     @Override
                     public void onEvent(StringKey event) {
                         getEventBus(SyncManager.this).getPending(className)
-                                .schedule(
+                                .postDelayed(
                                         new Runnable() {
                                             @Override
                                             public void run() {

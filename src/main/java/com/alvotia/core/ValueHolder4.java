@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ValueHolder4 implements Event {
+public class ValueHolder4 implements Plugin {
 
     private EventContext value;
 
