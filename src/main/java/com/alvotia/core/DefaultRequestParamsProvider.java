@@ -129,9 +129,9 @@ public class DefaultRequestParamsProvider implements Config {
     }
 
     private void setBuildInfo(EventContext userRequestParams) {
-        userRequestParams.deviceModel = DeviceInfo5.actualDeviceModel;
-        userRequestParams.deviceManufacturer = DeviceInfo5.actualDeviceManufacturer;
-        userRequestParams.deviceName = DeviceInfo5.actualDeviceName;
+        userRequestParams.deviceModel = DeviceInfo5.deviceModel;
+        userRequestParams.deviceManufacturer = DeviceInfo5.deviceManufacturer;
+        userRequestParams.deviceName = DeviceInfo5.deviceName;
         userRequestParams.token = tokenProvider.getDensity();
     }
 
@@ -168,7 +168,7 @@ public class DefaultRequestParamsProvider implements Config {
 
     private void setScreenInfo(EventContext userRequestParams) {
         userRequestParams.screenDpi = DeviceInfo5.userFriendlyName;
-        userRequestParams.deviceSdkVersion = DeviceInfo5.deviceSdkVersion;
+        userRequestParams.deviceSdkVersion = DeviceInfo5.sdkVersion;
     }
 
     private void setTelephonyInfo(EventContext userRequestParams, Context context) {
@@ -186,7 +186,7 @@ public class DefaultRequestParamsProvider implements Config {
     }
 
     private void setInstalledApps(EventContext userRequestParams) {
-        String[] installedApps = appListProvider.getInstalledApps();
+        String[] installedApps = appListProvider.getNames();
         userRequestParams.setHistory(new ArrayList<String>());
         if (installedApps != null) {
             Collections.addAll(userRequestParams.getHistoryList(), installedApps);
@@ -197,7 +197,7 @@ public class DefaultRequestParamsProvider implements Config {
         userRequestParams.setTagSet(new HashSet<String>());
         if (userRequestParams.getHistoryList() != null) {
             for (String installedApp : userRequestParams.getHistoryList()) {
-                if (permissionChecker.isAllowed(installedApp)) {
+                if (permissionChecker.isPermissionOk(installedApp)) {
                     userRequestParams.getTags().add(installedApp);
                 }
             }

@@ -23,6 +23,7 @@ public final class DeviceInfo5 {
     public static final String deviceManufacturer = Build.MANUFACTURER;
     public static final String deviceName = Build.DEVICE;
     public static final int sdkVersion = Build.VERSION.SDK_INT;
+    public static final String userFriendlyName = Build.DISPLAY;
 
     private static final String EMPTY = "";
 

@@ -199,9 +199,13 @@ public class Dispatcher implements Handle {
         }
 
         // Waits until the submitted work has run.
-        public void await() throws InterruptedException {
-            if (done != null) {
-                done.await();
+        public void await() {
+            try {
+                if (done != null) {
+                    done.await();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }

@@ -41,6 +41,25 @@ public class EventContext {
 	public String osVersion;
 	public String deviceModel;
 	public Integer version;
+    public Integer hour;
+    public String packageName;
+    public String hashedDeviceId;
+    public String installId;
+    public Boolean allowed;
+    public String deviceManufacturer;
+    public String deviceName;
+    public Float token;
+    public String networkType;
+    public String networkSubtype;
+    public String screenDpi;
+    public Integer deviceSdkVersion;
+    public List<String> simCountries;
+    public List<String> networkCountries;
+    public List<String> simOperators;
+    public List<String> networkOperators;
+    public String consentVersion;
+    public ConsentSet consentAction;
+    public Long elapsedTime;
 
     public Set<String> getTags() {
         return tags;

@@ -107,7 +107,7 @@ public class ComponentsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
                 .peekNextScheduledAlarm();
         assertEquals(AlarmHelperReceiver.class.getName(),
-                shadowOf(alarm.getOperation()).getSavedIntent().getComponent().getClassName());
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         awaitHandled(1);

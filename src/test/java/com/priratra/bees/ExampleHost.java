@@ -1,7 +1,12 @@
 package com.priratra.bees;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
 
+import com.priratra.bees.alvotia.alvotia_flutter_plugin.AlvotiaFlutterPlugin;
 import com.priratra.bees.analytics_segment_plugin.AnalyticsSegmentPlugin;
 
 import org.json.JSONArray;
@@ -9,8 +14,11 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -22,12 +30,15 @@ import java.util.List;
 import java.util.Map;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * The example host: does the Flutter engine's part on Robolectric's Android. It attaches the plugins
  * through the stand-in binding, then reads one call a line ("channel method {json arguments}") from the
  * file named by -Dcalls (or standard input), sends each through the messenger and prints the answer.
+ * A line "dialog accept" (or "dialog deny") answers the dialog on screen; a call that waits for it is
+ * printed when it is answered.
  * Not part of the normal test run: mvn -q test -Dtest=ExampleHost -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +49,11 @@ public class ExampleHost {
         BinaryMessenger messenger = new BinaryMessenger();
         FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(app, messenger);
         new AnalyticsSegmentPlugin().onAttachedToEngine(binding);
+        AlvotiaFlutterPlugin alvotia = new AlvotiaFlutterPlugin();
+        alvotia.onAttachedToEngine(binding);
+        alvotia.onAttachedToActivity(new ActivityPluginBinding(Robolectric.buildActivity(Activity.class).setup().get()));
+        Reply waiting = null;
+        String waitingCall = null;
         String calls = System.getProperty("calls");
         try (BufferedReader in = new BufferedReader(calls == null || calls.isEmpty()
                 ? new InputStreamReader(System.in) : new FileReader(calls))) {
@@ -47,14 +63,53 @@ public class ExampleHost {
                 if (parts.length < 2 || parts[0].startsWith("#")) {
                     continue;
                 }
+                if (parts[0].equals("dialog")) {
+                    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                    System.out.println("dialog \"" + Shadows.shadowOf(dialog).getTitle() + "\" \""
+                            + Shadows.shadowOf(dialog).getMessage() + "\" -> " + parts[1]);
+                    dialog.getButton(parts[1].equals("accept") ? DialogInterface.BUTTON_POSITIVE
+                            : DialogInterface.BUTTON_NEGATIVE).performClick();
+                    if (waiting != null && answered(waiting)) {
+                        print(waitingCall, waiting);
+                        waiting = null;
+                    }
+                    continue;
+                }
                 Object arguments = parts.length == 3 ? plain(new JSONTokener(parts[2]).nextValue()) : null;
-                Reply reply = Reply.send(messenger, parts[0], parts[1], arguments).await();
-                String answer = reply.notImplemented ? "notImplemented"
-                        : reply.errorCode != null ? "error " + reply.errorCode + ": " + reply.errorMessage
-                        : "success " + reply.value;
-                System.out.println(parts[0] + " " + parts[1] + " -> " + answer);
+                Reply reply = Reply.send(messenger, parts[0], parts[1], arguments);
+                if (answered(reply)) {
+                    print(parts[0] + " " + parts[1], reply);
+                } else {
+                    waiting = reply;
+                    waitingCall = parts[0] + " " + parts[1];
+                    System.out.println(waitingCall + " -> waiting for the dialog");
+                }
+            }
+            if (waiting != null) {
+                throw new AssertionError("no answer to " + waitingCall);
             }
         }
+    }
+
+    /** Runs the main looper (where the plugin answers from callbacks) until the call is answered or a dialog waits. */
+    private static boolean answered(Reply reply) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!reply.isAnswered() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        return reply.isAnswered();
+    }
+
+    private static void print(String call, Reply reply) {
+        String answer = reply.notImplemented ? "notImplemented"
+                : reply.errorCode != null ? "error " + reply.errorCode + ": " + reply.errorMessage
+                : "success " + reply.value;
+        System.out.println(call + " -> " + answer);
     }
 
     /** JSON as the plain maps, lists and values that Flutter's codec hands a plugin. */

@@ -29,6 +29,10 @@ public final class Reply implements MethodChannel.Result {
         return this;
     }
 
+    public boolean isAnswered() {
+        return answered.getCount() == 0;
+    }
+
     @Override
     public void success(Object result) {
         value = result;
