@@ -16,9 +16,11 @@ import com.alvotia.core.ContextHolder;
 import com.alvotia.core.DeviceInfo5;
 import com.alvotia.core.ExecutorType;
 import com.alvotia.core.Features;
+import com.alvotia.core.GeofenceSetup;
 import com.alvotia.core.LocalizedEvent;
 import com.alvotia.core.LocationModeEvent;
 import com.alvotia.core.LocationJobScheduler;
+import com.alvotia.core.LocationServiceStarter;
 import com.alvotia.core.NamedValues;
 import com.alvotia.core.OptionsManager;
 import com.alvotia.core.SdkChecks;
@@ -54,6 +56,7 @@ public final class Alvotia {
         Context context = ContextHolder.getAppContext();
         if (SdkChecks.checkInitialized(context, "setLocationEnabled")) {
             OptionsManager.getInstance(context).setLocationTracking(enabled);
+            GeofenceSetup.setLocationEnabled(context, enabled);
         }
     }
 
@@ -70,7 +73,11 @@ public final class Alvotia {
         Context context = ContextHolder.getAppContext();
         if (SdkChecks.checkInitialized(context, "refreshLocation")
                 && OptionsManager.getInstance(context).isVisitsEnabled()) {
-            new LocationJobScheduler().start(context);
+            if (SdkChecks.isApi26OrAbove()) {
+                new LocationJobScheduler().start(context);
+            } else {
+                new LocationServiceStarter().start(context);
+            }
         }
     }
 
@@ -129,12 +136,19 @@ public final class Alvotia {
         if (!SdkChecks.checkInitialized(ContextHolder.getAppContext(), "trackLocalizedEvent")) {
             return;
         }
-        LocalizedEvent event = new LocalizedEvent.Builder()
-                .setProperties(properties != null ? properties : new EventProperties())
-                .setSource(Features.getConfig().getRequestParams())
-                .setTimestamp(Features.getClock().getTime())
-                .build24();
-        Features.getEventBus().post(event.toReport(true));
+        final EventProperties eventProperties = properties != null ? properties : new EventProperties();
+        // The request params may not be read on the UI thread, where the plugin calls.
+        ExecutorType.getBackgroundExecutor().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                LocalizedEvent event = new LocalizedEvent.Builder()
+                        .setProperties(eventProperties)
+                        .setSource(Features.getConfig().getRequestParams())
+                        .setTimestamp(Features.getClock().getTime())
+                        .build24();
+                Features.getEventBus().post(event.toReport(true));
+            }
+        });
     }
 
     public static void requestPrivacyConsent(@NonNull final ConsentDialogOptions options,

@@ -67,11 +67,17 @@ public class DependencyEventScheduler
 		if (!SdkSteps.EVENTS.isAvailable()) {
 			return;
 		}
-		lastGeneralEventTime = getStorage().getLong(LAST_GENERAL_EVENT_KEY, 0);
-		lastDependenciesEventTime = getStorage().getLong(LAST_DEPENDENCIES_EVENT_KEY,
-				0);
-		this.sendGeneralData();
-		this.sendDependenciesInfo();
+		// The request params may not be read on the UI thread, where the steps start: send from the event stream.
+		eventBus.schedule(LAST_GENERAL_EVENT_KEY, SdkSteps.EVENTS, new Runnable() {
+			@Override
+			public void run() {
+				lastGeneralEventTime = getStorage().getLong(LAST_GENERAL_EVENT_KEY, 0);
+				lastDependenciesEventTime = getStorage().getLong(LAST_DEPENDENCIES_EVENT_KEY,
+						0);
+				DependencyEventScheduler.this.sendGeneralData();
+				DependencyEventScheduler.this.sendDependenciesInfo();
+			}
+		});
 	}
 
 	public static class Builder {

@@ -286,7 +286,12 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         AsyncDataService primaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(primaryEnv).setConfig(mainConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setPipelineConfig(createListener()).setDebug(true).build();
         ApiRequest request = new ApiRequest.Builder().setContext(Builder.getContext(builder)).setStorage(this.idGenerator).setSerializer(this.executor).setTransport(this.queue).setListener(this.uploadListener).setLogger(Builder.getRequestLogger(builder)).build();
         this.reporter = new DefaultReporter();
-        fillReport(this.reporter);
+        this.eventBus.schedule(CLASS_NAME, SdkSteps.EVENTS, new Runnable() {
+            @Override
+            public void run() {
+                EventManager.applyReporter(EventManager.this, EventManager.this.reporter);
+            }
+        });
         this.primaryBatcher = new EventUploader.Builder().setContext(Builder.getContext(builder)).setConfig(primaryEnv).setBatchBuilder(this.reporter).setTransport(request).setExceptionHandler(this).setIdentity(mainConfig).setEventBus(this.eventBus).setDeviceIdStore(this.store).build();
         this.primaryUploader = new BatchUploader.Builder().setContext(Builder.getContext(builder)).setUploader(Builder.getPrimaryManager(builder)).setConfig(primaryEnv).setStore(this.primaryBatcher).setCollector(primaryCollector).setScheduler(this.eventBus).build();
         ChannelConfig secondaryConfig = ConfigFactory.createSecondaryConfig();

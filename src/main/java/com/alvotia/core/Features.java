@@ -265,6 +265,14 @@ public class Features {
         }
     }
 
+    public static LifecycleTracker getLifecycleTracker() {
+        try {
+            return getBridge().getLifecycleTracker();
+        } catch (NullPointerException crash) {
+            return resolveService(LifecycleTracker.class);
+        }
+    }
+
     public static IoManager getIoManager() {
         try {
             return getBridge().getIoManager();

@@ -5,12 +5,22 @@ import android.content.Context;
 
 import com.alvotia.AlvotiaOptions;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public class GeofenceSetup implements SdkInitializer {
     private final static String TAG = LogTags.classTag(GeofenceSetup.class);
+
+    // The location half of the SDK, built on the running SDK's components by initialize(context, options).
+    private static List<LifecycleComponent> components = Collections.emptyList();
+    private static FeatureToggle locationToggle;
+    private static PeriodicJobScheduler periodicJobs;
 
     @Override
     @SuppressLint("MissingPermission")
     public void initialize(Context context) {
+        stopLocation();
         try {
             if (GooglePlayServicesHelper.hasGeofencingClient(context)) {
                 new GeofenceClient(context).removeGeofences(LocationIntents.geofenceIntent(context));
@@ -27,5 +37,106 @@ public class GeofenceSetup implements SdkInitializer {
     @Override
     public void initialize(Context context, AlvotiaOptions options) {
         LogLevel.INSTANCE.initialize(context, options);
+        stopLocation();
+        if (!SdkSteps.SDK.isAvailable()) {
+            return;
+        }
+        final EventBus eventBus = Features.getEventBus();
+        final Clock clock = Features.getClock();
+        final ConfigStore config = Features.getConfigStore();
+        final ConsentManager consentManager = Features.getConsentManager();
+        final CapabilityChecker capabilities = new CapabilityChecker.Builder()
+                .setContext(context)
+                .setCapabilities(Features.getPermissionCheck())
+                .build();
+        final PredictionStore store = new PredictionStore.Builder()
+                .setContext(context)
+                .setDispatcher(eventBus)
+                .setClock(clock)
+                .setConfig(config)
+                .setLogger(Features.getLogger())
+                .build();
+        final SessionClock sessionClock = Features.getSessionClock();
+        components = Arrays.asList(
+                new DetectionManager.Builder(context, eventBus)
+                        .setClock(clock)
+                        .setSessionIds(sessionClock::newSessionId)
+                        .setGateState(consentManager)
+                        .setStorage(store)
+                        .setProcessState(Features.getLifecycleTracker())
+                        .setPowerState(capabilities)
+                        .setConfig(config)
+                        .build(),
+                new LocationTracker2.Builder(context, eventBus)
+                        .setStorage(store)
+                        .setSettings(consentManager)
+                        .setPrefs(config)
+                        .build(),
+                new GeofenceManager(context, eventBus, config),
+                new LocationComponent.Builder(context, eventBus)
+                        .withClock(clock)
+                        .withConfig(config)
+                        .build(),
+                new SensorCollectionManager.Builder(context, eventBus)
+                        .setClock(clock)
+                        .setStore(config)
+                        .build(),
+                new ActivityMonitor.Builder(context, eventBus)
+                        .withSettings(clock)
+                        .withPowerState(consentManager)
+                        .withSensorSource(store)
+                        .withConnectivity(capabilities)
+                        .withRemoteConfig(config)
+                        .build(),
+                new WifiScanner2.WifiScannerBuilder(context, eventBus)
+                        .setClock(clock)
+                        .setSettings(config)
+                        .setWifiProvider(new WifiScanner(context))
+                        .build());
+        periodicJobs = new PeriodicJobScheduler(context, Features.getClientComponent());
+        locationToggle = new FeatureToggle.Builder()
+                .setLocalEnabled(options.isVisitsEnabledByDefault())
+                .setRemoteOverride(OptionsManager.getInstance(context).getLocationTracking())
+                .build();
+        // Applies the toggle's state to the TrackerManager, then starts or stops the location half with it.
+        locationToggle.setDefaultEnabled(locationToggle.isDefaultEnabled());
+        applyLocationState(context);
+    }
+
+    // The runtime switch of Alvotia.setLocationEnabled: starts or stops the location half.
+    public static void setLocationEnabled(Context context, boolean enabled) {
+        if (locationToggle != null) {
+            locationToggle.setRemoteOverride(enabled);
+            applyLocationState(context);
+        }
+    }
+
+    private static void applyLocationState(Context context) {
+        if (TrackerManager.getInstance().isEnabled()) {
+            for (LifecycleComponent component : components) {
+                component.start();
+            }
+            periodicJobs.schedule();
+        } else {
+            stopComponents();
+            periodicJobs.cancel();
+            new LocationJobScheduler().stop(context);
+        }
+    }
+
+    private static void stopComponents() {
+        for (LifecycleComponent component : components) {
+            component.stop();
+        }
+    }
+
+    private static void stopLocation() {
+        stopComponents();
+        components = Collections.emptyList();
+        if (periodicJobs != null) {
+            periodicJobs.cancel();
+            periodicJobs = null;
+        }
+        locationToggle = null;
     }
 }

@@ -330,7 +330,8 @@ public class OptionsManager {
 
 	@NonNull
 	public ConsentSet getConsent() {
-		return consent.get();
+		ConsentSet consentSet = consent.get();
+		return consentSet != null ? consentSet : defaultConsent();
 	}
 
 	public Boolean getLocationTracking() {

@@ -53,6 +53,7 @@ public class SdkComponents implements ComponentProvider {
 		final ClientComponent clientComponent = pConfig.getClient();
 		final DeviceInfoProvider deviceInfoProvider = pConfig.getSensors();
 		this.preferenceStore = new EventStreamDispatcher(pContext);
+		this.preferenceStore.clearAll(); // starts the stream threads: posts and registrations before that are dropped
 		this.networkState = new ElapsedClock(pContext, new TimeStore(pContext));
 		this.standbyStats = new UsageStatsSource(pContext);
 		this.permissions = new JobSchedulerAdapter(pContext, clientComponent);

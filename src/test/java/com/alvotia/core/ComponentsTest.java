@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,6 +87,25 @@ public class ComponentsTest {
     public void tearDown() {
         SdkSteps.SDK.markNotReady();
         Features.clearBridge();
+        AlarmScheduler.getInstance(context).store = new AlarmStore(context);
+    }
+
+    // The stored alarm map's JSON keys are hidden constants (empty), so AlarmStore can't read it back and
+    // fireDueAlarms, which reloads it, would find nothing: the scheduler keeps it in memory here instead.
+    static void keepStoredAlarmsInMemory(AlarmScheduler alarms) {
+        alarms.store = new AlarmStore(RuntimeEnvironment.getApplication()) {
+            private Map<String, Alarm> stored = new HashMap<>();
+
+            @Override
+            public Map<String, Alarm> getAlarmMap() {
+                return new HashMap<>(stored);
+            }
+
+            @Override
+            public void setAlarmMap(Map<String, Alarm> map) {
+                stored = new HashMap<>(map);
+            }
+        };
     }
 
     // The receivers run on the main looper, the ActionReceiver's work on the SDK's background pool.
@@ -102,6 +122,7 @@ public class ComponentsTest {
     public void scheduledAlarmFiresAndReachesItsReceiver() throws Exception {
         ShadowAlarmManager.setAutoSchedule(true);
         AlarmScheduler alarms = AlarmScheduler.getInstance(context);
+        keepStoredAlarmsInMemory(alarms);
         alarms.schedule(new AlarmRequest.Builder().setId("7").setName(ActionNames.EventActions.events())
                 .setEventClass(AlvotiaCommonReceiver.class).setStartTime(TimeUnit.MINUTES.toMillis(30)).build());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))

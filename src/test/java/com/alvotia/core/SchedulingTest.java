@@ -151,6 +151,7 @@ public class SchedulingTest {
         ShadowAlarmManager shadow = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         PeriodicJobScheduler scheduler = new PeriodicJobScheduler(context, client);
         AlarmScheduler.reset(context);
+        ComponentsTest.keepStoredAlarmsInMemory(alarms);
         long start = SystemClock.elapsedRealtime();
 
         scheduler.schedule();
@@ -174,5 +175,6 @@ public class SchedulingTest {
         client.cancel(Actions.PeriodicJob.getId());
 
         assertFalse(client.isScheduled(Actions.PeriodicJob.getId()));
+        alarms.store = new AlarmStore(context);
     }
 }

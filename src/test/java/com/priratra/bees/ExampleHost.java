@@ -3,9 +3,18 @@ package com.priratra.bees;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.AlarmManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.alvotia.core.ServerUrl;
+import com.alvotia.stub.StandInServer;
 import com.priratra.bees.alvotia.alvotia_flutter_plugin.AlvotiaFlutterPlugin;
 import com.priratra.bees.analytics_segment_plugin.AnalyticsSegmentPlugin;
 
@@ -18,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,7 +49,10 @@ import io.flutter.plugin.common.BinaryMessenger;
  * through the stand-in binding, then reads one call a line ("channel method {json arguments}") from the
  * file named by -Dcalls (or standard input), sends each through the messenger and prints the answer.
  * A line "dialog accept" (or "dialog deny") answers the dialog on screen; a call that waits for it is
- * printed when it is answered.
+ * printed when it is answered. A line "location LAT LNG" sets the device's location.
+ * The SDK's server is the stand-in (stubs/), started with the remote configuration in -Dconfig
+ * (default examples/remote-config.json); at the end the host prints what it received and the alarms
+ * and jobs the SDK registered with the OS.
  * Not part of the normal test run: mvn -q test -Dtest=ExampleHost -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +60,13 @@ public class ExampleHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = new StandInServer(Paths.get(System.getProperty("config", "examples/remote-config.json")), 0).start();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Bundle meta = new Bundle();
+        meta.putString(ServerUrl.META_SERVER_URL, server.url());
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = meta;
         BinaryMessenger messenger = new BinaryMessenger();
         FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(app, messenger);
         new AnalyticsSegmentPlugin().onAttachedToEngine(binding);
@@ -75,6 +96,16 @@ public class ExampleHost {
                     }
                     continue;
                 }
+                if (parts[0].equals("location")) {
+                    Location location = new Location(LocationManager.GPS_PROVIDER);
+                    location.setLatitude(Double.parseDouble(parts[1]));
+                    location.setLongitude(Double.parseDouble(parts[2]));
+                    location.setTime(System.currentTimeMillis());
+                    Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    System.out.println("location set: " + location.getLatitude() + "," + location.getLongitude());
+                    continue;
+                }
                 Object arguments = parts.length == 3 ? plain(new JSONTokener(parts[2]).nextValue()) : null;
                 Reply reply = Reply.send(messenger, parts[0], parts[1], arguments);
                 if (answered(reply)) {
@@ -89,6 +120,19 @@ public class ExampleHost {
                 throw new AssertionError("no answer to " + waitingCall);
             }
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        for (StandInServer.Received received : server.received()) {
+            System.out.println("server received: " + received);
+        }
+        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            System.out.println("alarm: at " + alarm.getTriggerAtMs() + " to " + (alarm.operation == null ? "a listener"
+                    : Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()));
+        }
+        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            System.out.println("job: " + job.getId() + " " + job.getService().getClassName());
+        }
+        server.stop();
     }
 
     /** Runs the main looper (where the plugin answers from callbacks) until the call is answered or a dialog waits. */

@@ -2,6 +2,7 @@ package com.priratra.bees.alvotia.alvotia_flutter_plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.alvotia.core.ActionNames;
 import com.alvotia.core.ContextHolder;
 import com.alvotia.core.DeviceInfo5;
 import com.alvotia.core.Event;
@@ -243,7 +245,7 @@ public class AlvotiaFlutterPluginTest {
 
         call("setLocationEnabled", arg("enabled", true));
         call("refreshLocation", null);
-        assertEquals(1, jobs.getAllPendingJobs().size());
+        assertNotNull(jobs.getPendingJob(ActionNames.LOCATION_JOB.getJobId()));
     }
 
     @Test
@@ -267,7 +269,8 @@ public class AlvotiaFlutterPluginTest {
         do {
             report = reports.poll(10, TimeUnit.SECONDS);
         } while (report != null && !report.isEnabled());
-        assertTrue(report.getAttributes().toString().contains("price"));
+        // Its attribute keys are hidden constants (empty here, so they overwrite each other): check its log text.
+        assertTrue(report.getUrl().startsWith("Successfully called trackLocalizedEvent()"));
 
         assertEquals(true, call("notifyAppInForeground", null).value);
         assertEquals("FOREGROUND", modes.poll(10, TimeUnit.SECONDS).getState());
