@@ -42,8 +42,8 @@ public class DetectionManager extends LifecycleComponent {
     config = Builder.getConfig(builder);
     resolver = new MovementDetector(config);
     throttle = new StateHolder(
-      new CallbackHolder<LocationUpdateEvent>(
-        new BaseListener<LocationUpdateEvent>(this) {
+      new CallbackHolder<SessionInfoHolder>(
+        new BaseListener<SessionInfoHolder>(this) {
           @Override
           public void onError(LocationError error) {
             if (isEnabledFor(DetectionManager.this)) {
@@ -52,7 +52,7 @@ public class DetectionManager extends LifecycleComponent {
           }
 
           @Override
-          public void onEvent(LocationUpdateEvent event) {
+          public void onEvent(SessionInfoHolder event) {
             if (isEnabledFor(DetectionManager.this)) {
               onLocationEventFor(DetectionManager.this, event);
             }
@@ -131,7 +131,7 @@ public class DetectionManager extends LifecycleComponent {
   }
 
   private void registerLocationListener() {
-    eventBus.register(LocationUpdateEvent.class, throttle.getSource());
+    eventBus.register(SessionInfoHolder.class, throttle.getSource());
   }
 
   private void updateState() {
@@ -212,9 +212,9 @@ public class DetectionManager extends LifecycleComponent {
     }
   }
 
-  private void onLocationEvent(LocationUpdateEvent event) {
+  private void onLocationEvent(SessionInfoHolder event) {
     throttle.setActive(false);
-    SessionInfo2 location = event.getLocation();
+    SessionInfo2 location = event.getSessionInfo();
     if (lastLocation != null && lastLocation.isSameSession(location)) {
       if (!lastLocation.equals(location)) {
         handleKnownLocation(location);
@@ -235,7 +235,7 @@ public class DetectionManager extends LifecycleComponent {
     }
   }
 
-  public static void onLocationEventFor(DetectionManager self, LocationUpdateEvent event) {
+  public static void onLocationEventFor(DetectionManager self, SessionInfoHolder event) {
     self.onLocationEvent(event);
   }
 
@@ -376,7 +376,7 @@ public class DetectionManager extends LifecycleComponent {
 
   @Override
   public void onDestroy() {
-    eventBus.unregister(LocationUpdateEvent.class, throttle.getSource());
+    eventBus.unregister(SessionInfoHolder.class, throttle.getSource());
     eventBus.unregister(BooleanWrapper.class, lifecycleStream);
     initialized = false;
     inside = false;

@@ -21,7 +21,8 @@ public class SessionManager {
         this.eventBus = builder.eventBus;
         this.sessionName = builder.sessionName;
         this.step = builder.step;
-        this.rules = builder.rules != null ? builder.rules : new SessionRules(0L, 0);
+        this.rules = builder.rules != null ? builder.rules : builder.probeResult != null
+                ? new SessionRules(builder.probeResult.getStartTime(), builder.probeResult.getLevel()) : new SessionRules(0L, 0);
     }
 
     public synchronized void register(ReadyListener listener) {

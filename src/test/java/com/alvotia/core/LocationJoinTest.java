@@ -113,6 +113,39 @@ public class LocationJoinTest {
         assertFalse(scanReceiverRegistered());
     }
 
+    @Test
+    public void aLocationAnsweringTheDetectionRequestReachesTheDetection() throws InterruptedException {
+        final LinkedBlockingQueue<Object> requests = new LinkedBlockingQueue<>();
+        final LinkedBlockingQueue<Object> states = new LinkedBlockingQueue<>();
+        LifecycleComponent listener = new LifecycleComponent(Features.getEventBus()) {
+        };
+        Features.getEventBus().register(SessionConfig.class, new CallbackHolder<>(new BaseListener<SessionConfig>(listener) {
+            @Override
+            public void onEvent(SessionConfig event) {
+                requests.add(event);
+            }
+        }));
+        Features.getEventBus().register(TimeRange.class, new CallbackHolder<>(new BaseListener<TimeRange>(listener) {
+            @Override
+            public void onEvent(TimeRange event) {
+                states.add(event);
+            }
+        }));
+        // Restarting the location parts starts a detection session, which asks for a location; the answer
+        // goes to the callbacks the request carries.
+        Alvotia.setLocationEnabled(false);
+        Alvotia.setLocationEnabled(true);
+        SessionConfig request = (SessionConfig) poll(requests);
+        SessionInfo2 fix = new SessionInfo2.Builder()
+                .setSessionId("fix-1")
+                .setSequence(Features.getClock().now())
+                .setTimestamp(System.currentTimeMillis())
+                .build();
+        Features.getEventBus().postWith(new SessionInfoHolder(fix), Collections.singletonList(request.getWrappers()));
+        TimeRange state = (TimeRange) poll(states);
+        assertEquals("fix-1", state.getEnd().getLocation().getSessionId());
+    }
+
     private Object poll(LinkedBlockingQueue<Object> answers) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         Object answer = null;

@@ -7,15 +7,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+
+import com.alvotia.Alvotia;
+import com.alvotia.AlvotiaOptions;
 
 import com.alvotia.stub.StandInServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -28,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Requests built from the SDK's channel and server setting reach the stand-in server and its answers are read. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
+    private static final String APP_ID = "0123456789abcdef0123456789abcdef";
     private StandInServer server;
     private Path configFile;
     private Context context;
@@ -80,5 +89,88 @@ public class ServerTest {
         assertNotNull(response.getError());
         assertTrue(response.getError() instanceof UrlException);
         assertTrue(response.getError().getMessage().contains("refused with 503"));
+    }
+
+    /** Starts a fresh SDK through the facade, as a host app does, and tracks one event. */
+    private void initAndTrack() {
+        Application app = RuntimeEnvironment.getApplication();
+        OptionsManager.clearAll(app);
+        Features.clearBridge();
+        SdkSteps.initAll();
+        SdkSteps.CONFIGURATION.markNotReady();
+        Alvotia.init(app, new AlvotiaOptions.Builder().appId(APP_ID).privacyConsentRequired(false).build());
+        Alvotia.allowConsentTypes(Collections.singleton("events"));
+        Alvotia.trackEvent("bought", null);
+    }
+
+    /**
+     * Waits for a request from the given queue ("realtime" or "bulk"), moving the SDK's clock on: events
+     * wait for EventManager's timeout (or a configuration) before they are sent.
+     */
+    private StandInServer.Received awaitUpload(String queue, int after, Runnable each) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            List<StandInServer.Received> all = server.received();
+            for (StandInServer.Received r : all.subList(Math.min(after, all.size()), all.size())) {
+                if ("POST".equals(r.method) && queue.equals(r.headers.get(RequestHeaders.TAG.toLowerCase(Locale.ROOT)))) {
+                    return r;
+                }
+            }
+            if (each != null) {
+                each.run();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + queue + " upload among " + server.received().size() + " requests");
+    }
+
+    private int count(String method) {
+        int n = 0;
+        for (StandInServer.Received r : server.received()) {
+            n += method.equals(r.method) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void initAndATrackedEventReachTheServer() throws Exception {
+        initAndTrack();
+        StandInServer.Received upload = awaitUpload("realtime", 0, null);
+        assertEquals(APP_ID, upload.headers.get("x-installation-id"));
+        assertTrue(upload.body.length > 0);
+        // The remote configuration was fetched once at start (and once when set ready), then waits for its interval.
+        assertTrue(count("GET") >= 1 && count("GET") <= 2);
+    }
+
+    @Test
+    public void servedConfigurationChangesTheTrackingSetting() throws Exception {
+        // Every key the SDK reads is a hidden (here empty) constant: this payload sets the tracking switch off.
+        Files.write(configFile, "{\"\":{\"\":false}}".getBytes(StandardCharsets.UTF_8));
+        initAndTrack();
+        long end = System.currentTimeMillis() + 10_000;
+        while (Features.getPreferencesStore().isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(Features.getConfigStore().getBoolean(ConfigKeys.TRACKING_ENABLED, true));
+        assertFalse(Features.getPreferencesStore().isEnabled());
+    }
+
+    @Test
+    public void refusedUploadKeepsTheEventsForTheNextBatch() throws Exception {
+        server.setUploadStatus(503);
+        initAndTrack();
+        awaitUpload("realtime", 0, null);
+
+        // The refused events are stored; the next batch upload (started as EventManager starts it) sends them.
+        server.setUploadStatus(200);
+        final BatchUploader uploader = ((EventManager) Features.getRequestDispatcher()).secondaryUploader;
+        StandInServer.Received batch = awaitUpload("bulk", server.received().size(), new Runnable() {
+            @Override
+            public void run() {
+                uploader.scheduleRetry();
+            }
+        });
+        assertTrue(batch.body.length > 0);
     }
 }

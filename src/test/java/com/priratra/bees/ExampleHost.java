@@ -34,6 +34,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -52,7 +53,7 @@ import io.flutter.plugin.common.BinaryMessenger;
  * printed when it is answered. A line "location LAT LNG" sets the device's location.
  * The SDK's server is the stand-in (stubs/), started with the remote configuration in -Dconfig
  * (default examples/remote-config.json); at the end the host prints what it received and the alarms
- * and jobs the SDK registered with the OS.
+ * and jobs the SDK registered with the OS (a line "show" prints them at that point).
  * Not part of the normal test run: mvn -q test -Dtest=ExampleHost -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,10 @@ public class ExampleHost {
             String line;
             while ((line = in.readLine()) != null) {
                 String[] parts = line.trim().split("\\s+", 3);
+                if (parts[0].equals("show")) {
+                    show(app, server);
+                    continue;
+                }
                 if (parts.length < 2 || parts[0].startsWith("#")) {
                     continue;
                 }
@@ -120,10 +125,23 @@ public class ExampleHost {
                 throw new AssertionError("no answer to " + waitingCall);
             }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000);
-        for (StandInServer.Received received : server.received()) {
-            System.out.println("server received: " + received);
+        show(app, server);
+        server.stop();
+    }
+
+    /** Prints what the stand-in server received so far and the alarms and jobs the SDK registered with the OS. */
+    private static void show(Application app, StandInServer server) throws InterruptedException {
+        for (int second = 0; second < 15; second++) { // the SDK's timers run on Robolectric's clock
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        Map<String, Integer> received = new LinkedHashMap<>();
+        for (StandInServer.Received request : server.received()) {
+            String queue = request.headers.get("x-upload-queue");
+            received.merge(request.method + " " + request.path + (queue == null ? "" : " queue " + queue), 1, Integer::sum);
+        }
+        for (Map.Entry<String, Integer> entry : received.entrySet()) {
+            System.out.println("server received: " + entry.getValue() + " x " + entry.getKey());
         }
         for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
             System.out.println("alarm: at " + alarm.getTriggerAtMs() + " to " + (alarm.operation == null ? "a listener"
@@ -132,7 +150,6 @@ public class ExampleHost {
         for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
             System.out.println("job: " + job.getId() + " " + job.getService().getClassName());
         }
-        server.stop();
     }
 
     /** Runs the main looper (where the plugin answers from callbacks) until the call is answered or a dialog waits. */
