@@ -57,6 +57,7 @@ public class GeofenceSetup implements SdkInitializer {
                 .setLogger(Features.getLogger())
                 .build();
         final SessionClock sessionClock = Features.getSessionClock();
+        final WifiScanner wifi = new WifiScanner(context);
         components = Arrays.asList(
                 new DetectionManager.Builder(context, eventBus)
                         .setClock(clock)
@@ -91,7 +92,15 @@ public class GeofenceSetup implements SdkInitializer {
                 new WifiScanner2.WifiScannerBuilder(context, eventBus)
                         .setClock(clock)
                         .setSettings(config)
-                        .setWifiProvider(new WifiScanner(context))
+                        .setWifiProvider(wifi)
+                        .build(),
+                new CellTowerTask.Builder(context, eventBus)
+                        .setStateProvider(capabilities)
+                        .setTimeSource(clock)
+                        .setCellSource(new ConnectivityMonitor(context))
+                        .setCellStore(wifi)
+                        .setPermissionChecker(new LocationManager2(context))
+                        .setLogger(Features.getLogger())
                         .build());
         periodicJobs = new PeriodicJobScheduler(context, Features.getClientComponent());
         locationToggle = new FeatureToggle.Builder()

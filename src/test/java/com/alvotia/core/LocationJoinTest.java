@@ -10,10 +10,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 
 import com.alvotia.Alvotia;
 import com.alvotia.AlvotiaOptions;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -144,6 +149,38 @@ public class LocationJoinTest {
         Features.getEventBus().postWith(new SessionInfoHolder(fix), Collections.singletonList(request.getWrappers()));
         TimeRange state = (TimeRange) poll(states);
         assertEquals("fix-1", state.getEnd().getLocation().getSessionId());
+    }
+
+    @Test
+    public void aNetworkChangeReachesTheBusAsTheCellTowerTaskState() throws InterruptedException {
+        final LinkedBlockingQueue<Object> states = new LinkedBlockingQueue<>();
+        LifecycleComponent listener = new LifecycleComponent(Features.getEventBus()) {
+        };
+        Features.getEventBus().register(NetworkState.class, new CallbackHolder<>(new BaseListener<NetworkState>(listener) {
+            @Override
+            public void onEvent(NetworkState event) {
+                states.add(event);
+            }
+        }));
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE,
+                TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(),
+                new NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build());
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Carrier");
+        NetworkState expected = NetworkState.ofMobile(6, manager.getActiveNetworkInfo().getSubtypeName(),
+                Collections.singletonList("Carrier"));
+        // The SDK's connectivity monitor hears the default network change and the cell task posts the new state.
+        assertFalse(shadowOf(manager).getNetworkCallbacks().isEmpty());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(manager.getActiveNetwork());
+        }
+        NetworkState state = (NetworkState) poll(states);
+        while (!state.isSameAs(expected)) {
+            state = (NetworkState) poll(states);
+        }
+        Alvotia.setLocationEnabled(false);
+        assertTrue(shadowOf(manager).getNetworkCallbacks().isEmpty());
     }
 
     private Object poll(LinkedBlockingQueue<Object> answers) throws InterruptedException {
