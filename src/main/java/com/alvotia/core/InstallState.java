@@ -4,15 +4,11 @@ package com.alvotia.core;
 public class InstallState implements InstallInfo {
     private final String type;
     private final Long installTime;
-    private final Long previousInstallTime;
-    private final String storedValue;
     private final Throwable error;
 
     private InstallState(Builder builder) {
         this.type = builder.type;
         this.installTime = builder.installTime;
-        this.previousInstallTime = builder.previousInstallTime;
-        this.storedValue = builder.storedValue;
         this.error = builder.error;
     }
 
@@ -43,14 +39,6 @@ public class InstallState implements InstallInfo {
 
     public Long getInstallTime() {
         return installTime;
-    }
-
-    public Long getPreviousInstallTime() {
-        return previousInstallTime;
-    }
-
-    public String getStoredValue() {
-        return storedValue;
     }
 
     public static class Builder {

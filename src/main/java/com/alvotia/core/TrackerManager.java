@@ -1,7 +1,5 @@
 package com.alvotia.core;
 
-import android.os.SystemClock;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -12,7 +10,6 @@ public final class TrackerManager {
     private static final TrackerManager INSTANCE = new TrackerManager();
 
     private final AtomicBoolean enabled = new AtomicBoolean(true);
-    private volatile Clock timeSource = new SystemTimeSource();
 
     private TrackerManager() {
     }
@@ -33,12 +30,9 @@ public final class TrackerManager {
         return INSTANCE;
     }
 
+    /** The SDK's clock. */
     public static Clock getTimeSource() {
-        return INSTANCE.timeSource;
-    }
-
-    public static void setTimeSource(Clock clock) {
-        INSTANCE.timeSource = clock;
+        return Features.getClock();
     }
 
     public void enable() {
@@ -57,30 +51,5 @@ public final class TrackerManager {
     public boolean isGranted() {
         return isEnabled() && ContextHolder.getAppContext() != null
                 && LocationStatus.isLocationAllowed(ContextHolder.getAppContext());
-    }
-
-    /** Device time, corrected by the last trusted time recorded. */
-    private static final class SystemTimeSource implements Clock {
-        private volatile long offset;
-
-        @Override
-        public long now() {
-            return System.currentTimeMillis() + offset;
-        }
-
-        @Override
-        public long currentTimeMillis() {
-            return System.currentTimeMillis();
-        }
-
-        @Override
-        public long elapsedRealtime() {
-            return SystemClock.elapsedRealtime();
-        }
-
-        @Override
-        public void setTime(long time) {
-            offset = time - System.currentTimeMillis();
-        }
     }
 }
