@@ -19,6 +19,7 @@ public class DetectionManager extends LifecycleComponent {
   public CallbackHolder<TimedValue> sessionStream;
   public CallbackHolder<BooleanWrapper> lifecycleStream;
   public CallbackHolder<LocationModeEvent> processStream;
+  public CallbackHolder<BundleKey> refreshStream;
   public SessionInfo2 lastLocation;
   public TimeRange currentState;
   public MovementTracker resolver;
@@ -95,6 +96,18 @@ public class DetectionManager extends LifecycleComponent {
           if (isEnabledFor(DetectionManager.this)
             && "FOREGROUND".equals(event.getMode())) {
             inForeground = true;
+          }
+        }
+      });
+
+    // The location service's action (Alvotia.refreshLocation) starts a session with a fresh request.
+    refreshStream = new CallbackHolder<>(
+      new BaseListener<BundleKey>(this) {
+        @Override
+        public void onEvent(BundleKey event) {
+          if (isEnabledFor(DetectionManager.this) && ActionNames.Keys.getAction().equals(event.getKey())) {
+            throttle.reset();
+            startSessionFor(DetectionManager.this);
           }
         }
       });
@@ -378,6 +391,8 @@ public class DetectionManager extends LifecycleComponent {
   public void onDestroy() {
     eventBus.unregister(SessionInfoHolder.class, throttle.getSource());
     eventBus.unregister(BooleanWrapper.class, lifecycleStream);
+    eventBus.unregister(LocationModeEvent.class, processStream);
+    eventBus.unregister(BundleKey.class, refreshStream);
     initialized = false;
     inside = false;
     lastLocation = null;
@@ -391,6 +406,8 @@ public class DetectionManager extends LifecycleComponent {
   public void onInit() {
     super.onInit();
     eventBus.register(BooleanWrapper.class, lifecycleStream);
+    eventBus.register(LocationModeEvent.class, processStream);
+    eventBus.register(BundleKey.class, refreshStream);
     currentState = storage.getRange();
     if (currentState == null) {
       currentState = new TimeRange();

@@ -13,14 +13,16 @@ public class GeofenceSetup implements SdkInitializer {
     private final static String TAG = LogTags.classTag(GeofenceSetup.class);
 
     // The location half of the SDK, built on the running SDK's components by initialize(context, options).
-    private static List<LifecycleComponent> components = Collections.emptyList();
-    private static FeatureToggle locationToggle;
-    private static PeriodicJobScheduler periodicJobs;
+    private static volatile List<LifecycleComponent> components = Collections.emptyList();
+    private static volatile FeatureToggle locationToggle;
+    private static volatile PeriodicJobScheduler periodicJobs;
+    // The parts started by the last switch (read and written by switchLocation alone).
+    private static List<LifecycleComponent> running = Collections.emptyList();
 
     @Override
     @SuppressLint("MissingPermission")
     public void initialize(Context context) {
-        stopLocation();
+        stopLocation(context);
         try {
             if (GooglePlayServicesHelper.hasGeofencingClient(context)) {
                 new GeofenceClient(context).removeGeofences(LocationIntents.geofenceIntent(context));
@@ -37,7 +39,7 @@ public class GeofenceSetup implements SdkInitializer {
     @Override
     public void initialize(Context context, AlvotiaOptions options) {
         LogLevel.INSTANCE.initialize(context, options);
-        stopLocation();
+        stopLocation(context);
         if (!SdkSteps.SDK.isAvailable()) {
             return;
         }
@@ -59,6 +61,7 @@ public class GeofenceSetup implements SdkInitializer {
         final SessionClock sessionClock = Features.getSessionClock();
         final WifiScanner wifi = new WifiScanner(context);
         components = Arrays.asList(
+                new LocationRequestHandler(context, eventBus, config),
                 new DetectionManager.Builder(context, eventBus)
                         .setClock(clock)
                         .setSessionIds(sessionClock::newSessionId)
@@ -120,32 +123,40 @@ public class GeofenceSetup implements SdkInitializer {
         }
     }
 
-    private static void applyLocationState(Context context) {
-        if (TrackerManager.getInstance().isEnabled()) {
-            for (LifecycleComponent component : components) {
-                component.start();
+    // Starts or stops the location half off the caller's (UI) thread: its parts read their stores as they do.
+    private static void applyLocationState(final Context context) {
+        ExecutorType.getBackgroundExecutor().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                switchLocation(context);
             }
+        });
+    }
+
+    // Brings the running parts to the latest state, so that switches run in any order end in it.
+    private static synchronized void switchLocation(Context context) {
+        boolean enabled = locationToggle != null && TrackerManager.getInstance().isEnabled();
+        List<LifecycleComponent> wanted = enabled ? components : Collections.<LifecycleComponent>emptyList();
+        for (LifecycleComponent component : running) {
+            if (!wanted.contains(component)) {
+                component.stop();
+            }
+        }
+        for (LifecycleComponent component : wanted) {
+            component.start();
+        }
+        running = wanted;
+        if (enabled) {
             periodicJobs.schedule();
-        } else {
-            stopComponents();
+        } else if (periodicJobs != null) {
             periodicJobs.cancel();
             new LocationJobScheduler().stop(context);
         }
     }
 
-    private static void stopComponents() {
-        for (LifecycleComponent component : components) {
-            component.stop();
-        }
-    }
-
-    private static void stopLocation() {
-        stopComponents();
-        components = Collections.emptyList();
-        if (periodicJobs != null) {
-            periodicJobs.cancel();
-            periodicJobs = null;
-        }
+    private static void stopLocation(Context context) {
         locationToggle = null;
+        components = Collections.emptyList();
+        applyLocationState(context);
     }
 }

@@ -220,7 +220,8 @@ public class SdkComponents implements ComponentProvider {
 				.setDeviceInfoProvider(deviceInfoProvider)
 				.setConfigStore(this.idProvider)
 				.build();
-		this.request = new EventRegistrar(this.preferenceStore, new RequestFactory(this.appInfo, this.networkState));
+		this.request = new EventRegistrar(this.preferenceStore, new RequestFactory(this.appInfo, this.networkState),
+				new RequestFactory3(this.appInfo, new SessionInfo.Builder().build()));
 		this.reporter = new DependencyEventScheduler.Builder()
 						.setEventBus(this.preferenceStore)
 						.setConfig(this.appInfo)

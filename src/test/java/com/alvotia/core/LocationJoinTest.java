@@ -3,46 +3,64 @@ package com.alvotia.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import com.alvotia.Alvotia;
 import com.alvotia.AlvotiaOptions;
+import com.alvotia.stub.PlayServicesStandIn;
+import com.alvotia.stub.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlayServicesStandIn.Availability.class, PlayServicesStandIn.Fused.class})
 public class LocationJoinTest {
     private static final String APP_ID = "0123456789abcdef0123456789abcdef";
 
     private Application app;
+    private StandInServer server;
 
     @Before
-    public void initWithLocation() {
+    public void initWithLocation() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        server = new StandInServer(Paths.get("examples/remote-config.json"), 0).start();
+        Bundle meta = new Bundle();
+        meta.putString(ServerUrl.META_SERVER_URL, server.url());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
         OptionsManager.clearAll(app);
         Features.clearBridge();
         ContextHolder.clear();
@@ -61,16 +79,26 @@ public class LocationJoinTest {
     public void stopLocation() {
         // The location parts live as long as the process: stop them before Robolectric's next application.
         Alvotia.disable(app);
+        server.stop();
     }
 
     private boolean scanReceiverRegistered() {
         return !shadowOf(app).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty();
     }
 
+    // The location parts start and stop on the SDK's background executor: waits for a switch to show.
+    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     @Test
     public void wifiScanResultsReachTheWifiTracker() throws InterruptedException {
         assertTrue(SdkSteps.SDK.isAvailable());
-        assertTrue(scanReceiverRegistered());
+        assertTrue(eventually(this::scanReceiverRegistered));
         final LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         LifecycleComponent requester = new LifecycleComponent(Features.getEventBus()) {
         };
@@ -107,48 +135,51 @@ public class LocationJoinTest {
     }
 
     @Test
-    public void locationSwitchStopsAndRestartsTheLocationParts() {
+    public void locationSwitchStopsAndRestartsTheLocationParts() throws InterruptedException {
         assertTrue(TrackerManager.getInstance().isEnabled());
         Alvotia.setLocationEnabled(false);
         assertFalse(TrackerManager.getInstance().isEnabled());
-        assertFalse(scanReceiverRegistered());
+        assertTrue(eventually(() -> !scanReceiverRegistered()));
         Alvotia.setLocationEnabled(true);
-        assertTrue(scanReceiverRegistered());
+        assertTrue(eventually(this::scanReceiverRegistered));
         Alvotia.disable(app);
-        assertFalse(scanReceiverRegistered());
+        assertTrue(eventually(() -> !scanReceiverRegistered()));
     }
 
     @Test
-    public void aLocationAnsweringTheDetectionRequestReachesTheDetection() throws InterruptedException {
-        final LinkedBlockingQueue<Object> requests = new LinkedBlockingQueue<>();
-        final LinkedBlockingQueue<Object> states = new LinkedBlockingQueue<>();
-        LifecycleComponent listener = new LifecycleComponent(Features.getEventBus()) {
-        };
-        Features.getEventBus().register(SessionConfig.class, new CallbackHolder<>(new BaseListener<SessionConfig>(listener) {
-            @Override
-            public void onEvent(SessionConfig event) {
-                requests.add(event);
-            }
-        }));
-        Features.getEventBus().register(TimeRange.class, new CallbackHolder<>(new BaseListener<TimeRange>(listener) {
-            @Override
-            public void onEvent(TimeRange event) {
-                states.add(event);
-            }
-        }));
-        // Restarting the location parts starts a detection session, which asks for a location; the answer
-        // goes to the callbacks the request carries.
+    public void aDeviceLocationReachesTheDetectionAndItsEventTheServer() throws Exception {
+        LinkedBlockingQueue<Object> events = listen(TrackingEvent.class);
+        LinkedBlockingQueue<Object> requests = listen(SessionConfig.class);
+        setDeviceLocation(52.52, 13.40);
+        refreshLocation();
+        TrackingEvent event = (TrackingEvent) poll(events);
+        ContextData fix = event.getLocation().getDeviceSignals().getContextData();
+        assertEquals(52.52, fix.getLatitude(), 1e-9);
+        assertEquals(13.40, fix.getLongitude(), 1e-9);
+        assertEquals("localization", event.getCategory());
+        // Sent as an event request through the upload pipeline (its JSON keys are hidden, its values show).
+        assertTrue(uploaded(event.getSessionId()));
+
+        // Switched off, the location half asks for no location, even when refreshed.
         Alvotia.setLocationEnabled(false);
-        Alvotia.setLocationEnabled(true);
-        SessionConfig request = (SessionConfig) poll(requests);
-        SessionInfo2 fix = new SessionInfo2.Builder()
-                .setSessionId("fix-1")
-                .setSequence(Features.getClock().now())
-                .setTimestamp(System.currentTimeMillis())
-                .build();
-        Features.getEventBus().postWith(new SessionInfoHolder(fix), Collections.singletonList(request.getWrappers()));
+        assertTrue(eventually(() -> !scanReceiverRegistered()));
+        requests.clear();
+        refreshLocation();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(requests.isEmpty());
+    }
+
+    @Test
+    public void withoutADeviceLocationTheRequestEndsInAnErrorAndNothingIsSent() throws Exception {
+        LinkedBlockingQueue<Object> events = listen(TrackingEvent.class);
+        LinkedBlockingQueue<Object> states = listen(TimeRange.class);
+        refreshLocation();
+        // The error answer ends the request: the detection posts an empty state.
         TimeRange state = (TimeRange) poll(states);
-        assertEquals("fix-1", state.getEnd().getLocation().getSessionId());
+        assertNull(state.getEnd().getLocation());
+        assertFalse(uploaded("sdk_detection"));
+        assertTrue(events.isEmpty());
     }
 
     @Test
@@ -171,7 +202,7 @@ public class LocationJoinTest {
         NetworkState expected = NetworkState.ofMobile(6, manager.getActiveNetworkInfo().getSubtypeName(),
                 Collections.singletonList("Carrier"));
         // The SDK's connectivity monitor hears the default network change and the cell task posts the new state.
-        assertFalse(shadowOf(manager).getNetworkCallbacks().isEmpty());
+        assertTrue(eventually(() -> !shadowOf(manager).getNetworkCallbacks().isEmpty()));
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onAvailable(manager.getActiveNetwork());
         }
@@ -180,7 +211,53 @@ public class LocationJoinTest {
             state = (NetworkState) poll(states);
         }
         Alvotia.setLocationEnabled(false);
-        assertTrue(shadowOf(manager).getNetworkCallbacks().isEmpty());
+        assertTrue(eventually(() -> shadowOf(manager).getNetworkCallbacks().isEmpty()));
+    }
+
+    /** Moves the SDK's upload timers on for up to 15 s, until the server has received a POST holding the text. */
+    private boolean uploaded(String text) throws InterruptedException {
+        for (int second = 0; second < 15; second++) {
+            for (StandInServer.Received request : server.received()) {
+                if (request.method.equals("POST") && request.bodyText().contains(text)) {
+                    return true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private LinkedBlockingQueue<Object> listen(Class<? extends Event> type) {
+        final LinkedBlockingQueue<Object> heard = new LinkedBlockingQueue<>();
+        LifecycleComponent listener = new LifecycleComponent(Features.getEventBus()) {
+        };
+        Features.getEventBus().register(type, new CallbackHolder<>(new BaseListener<Event>(listener) {
+            @Override
+            public void onEvent(Event event) {
+                heard.add(event);
+            }
+        }));
+        return heard;
+    }
+
+    private void setDeviceLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+    }
+
+    /** Alvotia.refreshLocation, then runs the location job it schedules, as the OS does. */
+    private void refreshLocation() {
+        Alvotia.refreshLocation();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        if (jobs.getPendingJob(ActionNames.LOCATION_JOB.getJobId()) != null) {
+            jobs.cancel(ActionNames.LOCATION_JOB.getJobId());
+            Robolectric.buildService(LocationJobService.class).create().get().onStartJob(null);
+        }
     }
 
     private Object poll(LinkedBlockingQueue<Object> answers) throws InterruptedException {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -13,7 +14,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alvotia.core.BaseListener;
+import com.alvotia.core.CallbackHolder;
+import com.alvotia.core.ContextData;
+import com.alvotia.core.Features;
+import com.alvotia.core.LifecycleComponent;
 import com.alvotia.core.ServerUrl;
+import com.alvotia.core.TrackingEvent;
+import com.alvotia.stub.PlayServicesStandIn;
 import com.alvotia.stub.StandInServer;
 import com.priratra.bees.alvotia.alvotia_flutter_plugin.AlvotiaFlutterPlugin;
 import com.priratra.bees.analytics_segment_plugin.AnalyticsSegmentPlugin;
@@ -27,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,13 +59,16 @@ import io.flutter.plugin.common.BinaryMessenger;
  * through the stand-in binding, then reads one call a line ("channel method {json arguments}") from the
  * file named by -Dcalls (or standard input), sends each through the messenger and prints the answer.
  * A line "dialog accept" (or "dialog deny") answers the dialog on screen; a call that waits for it is
- * printed when it is answered. A line "location LAT LNG" sets the device's location.
+ * printed when it is answered. A line "location LAT LNG" sets the device's location, and from then on the
+ * host prints each location event of the SDK. Google Play services is the stand-in (stubs/), and the host
+ * runs a job the SDK schedules to run at once, as the OS does.
  * The SDK's server is the stand-in (stubs/), started with the remote configuration in -Dconfig
  * (default examples/remote-config.json); at the end the host prints what it received and the alarms
  * and jobs the SDK registered with the OS (a line "show" prints them at that point).
  * Not part of the normal test run: mvn -q test -Dtest=ExampleHost -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlayServicesStandIn.Availability.class, PlayServicesStandIn.Fused.class})
 public class ExampleHost {
     @Test
     public void run() throws Exception {
@@ -109,12 +121,14 @@ public class ExampleHost {
                     Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     System.out.println("location set: " + location.getLatitude() + "," + location.getLongitude());
+                    printLocationEvents();
                     continue;
                 }
                 Object arguments = parts.length == 3 ? plain(new JSONTokener(parts[2]).nextValue()) : null;
                 Reply reply = Reply.send(messenger, parts[0], parts[1], arguments);
                 if (answered(reply)) {
                     print(parts[0] + " " + parts[1], reply);
+                    runDueJobs(app);
                 } else {
                     waiting = reply;
                     waitingCall = parts[0] + " " + parts[1];
@@ -138,7 +152,7 @@ public class ExampleHost {
         Map<String, Integer> received = new LinkedHashMap<>();
         for (StandInServer.Received request : server.received()) {
             String queue = request.headers.get("x-upload-queue");
-            received.merge(request.method + " " + request.path + (queue == null ? "" : " queue " + queue), 1, Integer::sum);
+            received.merge(request.method + " " + request.path + (queue == null ? "" : " queue " + queue + " " + request.bodyText()), 1, Integer::sum);
         }
         for (Map.Entry<String, Integer> entry : received.entrySet()) {
             System.out.println("server received: " + entry.getValue() + " x " + entry.getKey());
@@ -150,6 +164,32 @@ public class ExampleHost {
         for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
             System.out.println("job: " + job.getId() + " " + job.getService().getClassName());
         }
+    }
+
+    /** Runs each job the SDK scheduled to run at once (no delay), as the OS does, and drops it as done. */
+    private static void runDueJobs(Application app) throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (!job.isPeriodic() && job.hasLateConstraint() && job.getMaxExecutionDelayMillis() == 0) {
+                scheduler.cancel(job.getId());
+                System.out.println("job run: " + job.getService().getClassName());
+                Class<? extends JobService> service = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+                Robolectric.buildService(service).create().get().onStartJob(null);
+            }
+        }
+    }
+
+    /** Prints each location event (localization, arrival, departure) the SDK's location half posts. */
+    private static void printLocationEvents() {
+        LifecycleComponent host = new LifecycleComponent(Features.getEventBus()) {
+        };
+        Features.getEventBus().register(TrackingEvent.class, new CallbackHolder<>(new BaseListener<TrackingEvent>(host) {
+            @Override
+            public void onEvent(TrackingEvent event) {
+                ContextData fix = event.getLocation().getDeviceSignals().getContextData();
+                System.out.println("sdk location event: " + event.getCategory() + " at " + fix.getLatitude() + "," + fix.getLongitude());
+            }
+        }));
     }
 
     /** Runs the main looper (where the plugin answers from callbacks) until the call is answered or a dialog waits. */
