@@ -73,6 +73,10 @@ public class LocationJoinTest {
         wifi.setWifiEnabled(true);
         Alvotia.init(app, new AlvotiaOptions.Builder().appId(APP_ID).visitsEnabledByDefault(true).build());
         Alvotia.setLocationEnabled(true);
+        // The parts start on the SDK's background executor, under GeofenceSetup's lock: waits for the start.
+        assertTrue(eventually(this::scanReceiverRegistered));
+        synchronized (GeofenceSetup.class) {
+        }
     }
 
     @After
@@ -98,7 +102,6 @@ public class LocationJoinTest {
     @Test
     public void wifiScanResultsReachTheWifiTracker() throws InterruptedException {
         assertTrue(SdkSteps.SDK.isAvailable());
-        assertTrue(eventually(this::scanReceiverRegistered));
         final LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         LifecycleComponent requester = new LifecycleComponent(Features.getEventBus()) {
         };
