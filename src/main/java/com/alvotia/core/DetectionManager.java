@@ -405,13 +405,13 @@ public class DetectionManager extends LifecycleComponent {
   @Override
   public void onInit() {
     super.onInit();
-    eventBus.register(BooleanWrapper.class, lifecycleStream);
-    eventBus.register(LocationModeEvent.class, processStream);
-    eventBus.register(BundleKey.class, refreshStream);
     currentState = storage.getRange();
     if (currentState == null) {
       currentState = new TimeRange();
     }
+    eventBus.register(BooleanWrapper.class, lifecycleStream);
+    eventBus.register(LocationModeEvent.class, processStream);
+    eventBus.register(BundleKey.class, refreshStream);
 
     if (isEnabled()) {
       registerLocationListener();

@@ -88,6 +88,7 @@ public class ExampleHost {
         alvotia.onAttachedToActivity(new ActivityPluginBinding(Robolectric.buildActivity(Activity.class).setup().get()));
         Reply waiting = null;
         String waitingCall = null;
+        boolean printingLocationEvents = false;
         String calls = System.getProperty("calls");
         try (BufferedReader in = new BufferedReader(calls == null || calls.isEmpty()
                 ? new InputStreamReader(System.in) : new FileReader(calls))) {
@@ -121,7 +122,10 @@ public class ExampleHost {
                     Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     System.out.println("location set: " + location.getLatitude() + "," + location.getLongitude());
-                    printLocationEvents();
+                    if (!printingLocationEvents) {
+                        printLocationEvents();
+                        printingLocationEvents = true;
+                    }
                     continue;
                 }
                 Object arguments = parts.length == 3 ? plain(new JSONTokener(parts[2]).nextValue()) : null;
