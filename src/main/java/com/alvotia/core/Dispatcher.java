@@ -106,7 +106,9 @@ public class Dispatcher implements Handle {
                     try {
                         success.apply(result);
                     } catch (Throwable t) {
-                        if (handler != null) {
+                        if (error != null) {
+                            error.onError(t);
+                        } else if (handler != null) {
                             handler.uncaughtException(Thread.currentThread(), t);
                         }
                     }
