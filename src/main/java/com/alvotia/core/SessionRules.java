@@ -37,6 +37,6 @@ public final class SessionRules {
         if (failures <= 0 || failures > maxRetries) {
             return intervalMillis;
         }
-        return intervalMillis * (1L << Math.min(failures - 1, 20));
+        return intervalMillis >> Math.min(maxRetries - failures + 1, 20);
     }
 }

@@ -123,6 +123,14 @@ public class SchedulingTest {
     }
 
     @Test
+    public void failedRunsAreRetriedSoonerWithADoublingDelay() {
+        SessionRules rules = new SessionRules(SdkConfig.MIN_STORAGE_BYTES, SdkConfig.MAX_ATTEMPTS);
+        assertEquals(1024L, rules.delayAfter(1));
+        assertEquals(2048L, rules.delayAfter(2));
+        assertEquals(SdkConfig.MIN_STORAGE_BYTES, rules.delayAfter(SdkConfig.MAX_ATTEMPTS + 1));
+    }
+
+    @Test
     public void periodicJobIsRegisteredWithJobSchedulerAndCancelled() {
         HttpClientComponent client = new HttpClientComponent(context, ClientConfig2.forContext(context),
                 AlarmScheduler.getInstance(context));
