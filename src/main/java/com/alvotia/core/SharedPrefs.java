@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -192,44 +193,44 @@ public class SharedPrefs {
             }
             try {
                 final JSONArray array = new JSONArray(json);
-                defaultValue.clear();
+                final List<String> list = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    defaultValue.add(array.getString(i));
+                    list.add(array.getString(i));
                 }
-                return defaultValue;
+                return list;
             } catch (JSONException e) {
                 return defaultValue;
             }
         }
 
-        public Editor putString(String key, String value) {
+        public synchronized Editor putString(String key, String value) {
             pending().putString(key, value);
             return this;
         }
 
-        public Editor putLong(String key, long value) {
+        public synchronized Editor putLong(String key, long value) {
             pending().putLong(key, value);
             return this;
         }
 
-        public Editor putInt(String key, int value) {
+        public synchronized Editor putInt(String key, int value) {
             pending().putInt(key, value);
             return this;
         }
 
-        public Editor putBoolean(String key, boolean value) {
+        public synchronized Editor putBoolean(String key, boolean value) {
             pending().putBoolean(key, value);
             return this;
         }
 
-        public Editor putStringSet(String key, Set<String> value) {
+        public synchronized Editor putStringSet(String key, Set<String> value) {
             pending().putStringSet(key, value);
             return this;
         }
 
         // Puts a value by its type; a list is kept as a JSON array, null removes the key.
         @SuppressWarnings("unchecked")
-        public Editor put(String key, Object value) {
+        public synchronized Editor put(String key, Object value) {
             if (value == null) {
                 return remove(key);
             } else if (value instanceof String) {
@@ -251,12 +252,12 @@ public class SharedPrefs {
             throw new IllegalArgumentException("Unsupported preference type: " + value.getClass().getName());
         }
 
-        public Editor remove(String key) {
+        public synchronized Editor remove(String key) {
             pending().remove(key);
             return this;
         }
 
-        public Editor clear() {
+        public synchronized Editor clear() {
             pending().clear();
             return this;
         }
