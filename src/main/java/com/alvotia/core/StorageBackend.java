@@ -26,15 +26,18 @@ public class StorageBackend implements MapStorage {
         if (!file.exists()) {
             return null;
         }
+        FileInputStream fileIn = null;
         ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return (HashMap<String, Serializable>) in.readObject();
         } catch (Exception e) {
             file.delete();
             return null;
         } finally {
             IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(fileIn);
         }
     }
 
@@ -45,14 +48,17 @@ public class StorageBackend implements MapStorage {
             file.delete();
             return;
         }
+        FileOutputStream fileOut = null;
         ObjectOutputStream out = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(file));
+            fileOut = new FileOutputStream(file);
+            out = new ObjectOutputStream(fileOut);
             out.writeObject(map);
         } catch (Exception e) {
             file.delete();
         } finally {
             IoUtils.closeQuietly(out);
+            IoUtils.closeQuietly(fileOut);
         }
     }
 }
