@@ -33,8 +33,8 @@ class BatteryInfo(private val context: Context) {
             val capacity = batteryManager.getIntProperty(BATTERY_PROPERTY_CAPACITY)
             // Integer.MIN_VALUE from getIntProperty marks a property that can't be read, so either
             // one failing gives "NO_BATTERY".
-            if (chargeCounter == Integer.MIN_VALUE || capacity == Integer.MIN_VALUE) "NO_BATTERY"
-            else ((chargeCounter / capacity) * 100).toString()
+            if (chargeCounter == Integer.MIN_VALUE || capacity == Integer.MIN_VALUE || capacity == 0) "NO_BATTERY"
+            else (chargeCounter * 100L / capacity).toString()
         }
     }
 }
