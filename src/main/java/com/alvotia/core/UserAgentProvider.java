@@ -42,6 +42,7 @@ public final class UserAgentProvider {
                         public void execute() {
                             WebView webView = new WebView(context);
                             UserAgentProvider.setUserAgent(webView.getSettings().getUserAgentString());
+                            webView.destroy();
                             synchronized (flag) {
                                 flag.setValue(false);
                                 flag.notifyAll();

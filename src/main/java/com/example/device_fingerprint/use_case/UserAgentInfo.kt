@@ -8,7 +8,12 @@ class UserAgentInfo(private val context: Context) {
     fun getUserAgent(): String {
         return try {
             // A new WebView is built on each call, and any exception gives "".
-            WebView(context).settings.userAgentString
+            val webView = WebView(context)
+            try {
+                webView.settings.userAgentString
+            } finally {
+                webView.destroy()
+            }
         } catch (e: Exception) {
             ""
         }
