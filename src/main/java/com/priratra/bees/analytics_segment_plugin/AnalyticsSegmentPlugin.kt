@@ -114,7 +114,7 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                 if (analytics != null) {
                     val userId: String = call.argument("userId") ?: ""
                     val traits: Map<String, Any> = call.argument("traits") ?: emptyMap()
-                    // A failure here is only printed, and the caller still receives true.
+                    // A failure here is printed and reported to the caller as an error.
                     try {
                         analytics?.identify(
                             userId,
@@ -123,6 +123,8 @@ class AnalyticsSegmentPlugin : FlutterPlugin, MethodCallHandler {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        result.error("IDENTIFY_FAILED", e.message, null)
+                        return
                     }
                     result.success(true)
                 } else {

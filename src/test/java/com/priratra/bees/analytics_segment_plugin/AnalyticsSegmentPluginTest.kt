@@ -84,6 +84,7 @@ class AnalyticsSegmentPluginTest {
         assertEquals("g1", next<GroupEvent>().groupId)
         call("alias", mapOf("alias" to "u2"))
         assertEquals("u2", next<AliasEvent>().userId)
+        assertEquals("IDENTIFY_FAILED", call("identify", mapOf("userId" to "u3", "traits" to mapOf("nickname" to null))).errorCode)
     }
 
     @Test
