@@ -19,9 +19,7 @@ class DrmInfo {
 
     // SHA-256 of the DRM device unique id, as lowercase hex
     fun getDrmDeviceId(): String {
-        // Built outside the try, so a failing constructor is not turned into "" and never reaches
-        // the finally.
-        val mediaDrm = MediaDrm(getWidevineUuid())
+        val mediaDrm = try { MediaDrm(getWidevineUuid()) } catch (e: Exception) { return "" }
         return try {
             val drmPropertyBytes = mediaDrm.getPropertyByteArray("deviceUniqueId")
             val sha256 = MessageDigest.getInstance("SHA-256")

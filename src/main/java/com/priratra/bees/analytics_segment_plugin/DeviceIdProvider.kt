@@ -16,7 +16,7 @@ internal class DeviceIdProvider {
      * Returns the lowercase hex SHA-256 of the DRM device unique id, or "" if any step throws.
      */
     fun computeDeviceId(): String {
-        val mediaDrm = MediaDrm(widevineUuid())
+        val mediaDrm = try { MediaDrm(widevineUuid()) } catch (e: Exception) { return "" }
 
         try {
             val widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
