@@ -12,28 +12,28 @@ internal class z0(
     brazeEventStorageProvider: q1
 ) {
 
-    private val a: q1 = brazeEventStorageProvider
+    private val storage: q1 = brazeEventStorageProvider
 
-    private var b = false
+    private var isClosed = false
 
     fun a() {
-        b = true
+        isClosed = true
         // The flag is set before the storage is closed, so calls that check it see the closed
         // state from this point on.
-        a.close()
+        storage.close()
     }
 
     fun a(event: p1) {
-        if(b) {
+        if(isClosed) {
             brazelog(W) { "Storage manager is closed. Not adding event: $event" }
             return
         }
 
-        a.a(event)
+        storage.a(event)
     }
 
     fun a(dispatchManager: x1) {
-        if(b) {
+        if(isClosed) {
             brazelog(W) { "Storage manager is closed. Not starting offline recovery." }
             return
         }
@@ -43,18 +43,18 @@ internal class z0(
         }
 
         // Iterates a list copy of the stored events rather than the collection that was returned.
-        for(event in a.a().toList()) {
+        for(event in storage.a().toList()) {
             brazelog(V) { "Adding event to dispatch from storage: $event" }
             dispatchManager.a(event)
         }
     }
 
     fun a(events: Set<p1>) {
-        if(b) {
+        if(isClosed) {
             brazelog(W) { "Storage manager is closed. Not deleting events: $events" }
             return
         }
 
-        a.a(events)
+        storage.a(events)
     }
 }
