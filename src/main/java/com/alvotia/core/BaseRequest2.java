@@ -113,7 +113,7 @@ public abstract class BaseRequest2 {
     }
 
     public void logRequest() throws UnsupportedEncodingException {
-        Log.d(TAG, "Request " + this.request.getDeviceId() + "" + this.request.getToken());
+        Log.d(TAG, "Request " + this.request.getMethod() + "" + this.request.getUrl());
         Log.d(TAG, "Request Headers: " + this.request.getHeaders());
         if (this.request.getPayload() != null) {
             Log.d(TAG, "Request Body: Size: " + this.request.getPayload().length + (this.request.isJsonPayload() ? "bytes, Content:  " + this.request.getPayloadText() : ""));

@@ -89,7 +89,7 @@ public class HttpRequestTask extends BaseRequest2 {
         }
 
         if (SdkConfig2.isTestMode()) {
-            Log.d(TAG2, "Caching response for url " + request.getToken());
+            Log.d(TAG2, "Caching response for url " + request.getUrl());
         }
 
         request.getPolicy().getPayload().write(request.getPolicy().getMessage(), responseBytes);
@@ -102,7 +102,7 @@ public class HttpRequestTask extends BaseRequest2 {
             final byte[] bytes = cache.readBytes(cachePolicy.getMessage());
 
             if (SdkConfig2.isTestMode()) {
-                Log.d(TAG2, "Request at " + request.getToken() + " finished with cached value");
+                Log.d(TAG2, "Request at " + request.getUrl() + " finished with cached value");
             }
 
             final ResponseBody rawBody = new ResponseBody(bytes, 0, true);
@@ -130,13 +130,13 @@ public class HttpRequestTask extends BaseRequest2 {
             if (null != cachedResult) {
                 result = cachedResult;
             } else {
-                String url = request.getToken();
+                String url = request.getUrl();
 
                 if (listener != null) {
                     listener.onConnecting();
                 }
 
-                String method = request.getDeviceId();
+                String method = request.getMethod();
 
                 {
                     URL parsedUrl = new URL(url);
@@ -188,12 +188,12 @@ public class HttpRequestTask extends BaseRequest2 {
                 }
 
                 if (SdkConfig2.isTestMode()) {
-                    Log.d(TAG2, "Request at " + request.getToken() + " finished in " + timer.getElapsedMillis() + " milliseconds.");
+                    Log.d(TAG2, "Request at " + request.getUrl() + " finished in " + timer.getElapsedMillis() + " milliseconds.");
                     result.logResponse();
                 }
             }
         } catch (Throwable t) {
-            error = exceptionError(request.getToken(), t);
+            error = exceptionError(request.getUrl(), t);
             result = new HeaderedResponse(error);
 
             if (SdkConfig2.isTestMode()) {

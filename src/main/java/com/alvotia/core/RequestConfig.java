@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class RequestConfig {
     @NonNull
     private final Context context;
-    private final String deviceId;
+    private final String method;
     @Nullable
-    private String token;
+    private String url;
     @Nullable
     private HashMap<String, String> headers;
     @Nullable
@@ -30,12 +30,12 @@ public class RequestConfig {
         this.headers = new HashMap<>();
         this.policy = SdkStatus.disabled();
         setHeaders(request.getBody());
-        deviceId = request.getMethod();
-        token = request.getUrl();
+        method = request.getMethod();
+        url = request.getUrl();
     }
 
-    public RequestConfig(@NonNull Context context, @Nullable String token) {
-        this(context, new HttpRequest(0, token));
+    public RequestConfig(@NonNull Context context, @Nullable String url) {
+        this(context, new HttpRequest(0, url));
     }
 
     public String getPayloadText() throws UnsupportedEncodingException {
@@ -52,8 +52,8 @@ public class RequestConfig {
         this.policy = policy;
     }
 
-    public void setToken(@Nullable String token) {
-        this.token = token;
+    public void setUrl(@Nullable String url) {
+        this.url = url;
     }
 
     public void putHeader(@NonNull String key, @Nullable String value) {
@@ -92,12 +92,12 @@ public class RequestConfig {
         return context;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getMethod() {
+        return method;
     }
 
-    public String getToken() {
-        return token;
+    public String getUrl() {
+        return url;
     }
 
     @Nullable

@@ -108,7 +108,7 @@ public class SignalSnapshot4 {
     }
 
     public String getNormalizedPayload() {
-        return payload != null ? payload.getToken().replace("", "") : null;
+        return payload != null ? payload.getUrl().replace("", "") : null;
     }
 
     public Integer getPayloadLength() {
