@@ -8,19 +8,19 @@ import java.math.BigInteger;
 
 public class SdkComponents implements ComponentProvider {
 
-	private final JobScheduler permissions;
-	private final SettingsStore executor;
-	private final ElapsedClock networkState;
+	private final JobScheduler jobScheduler;
+	private final SettingsStore settingsStore;
+	private final ElapsedClock clock;
 	private final EventHubImpl eventHub;
-	private final RequestDispatcher verifier;
-	private final PreferencesStore attributeSink;
+	private final RequestDispatcher requestDispatcher;
+	private final PreferencesStore preferencesStore;
 	private final ConfigProvider locationSource;
 	private final AsymmetricCipher cipherKeyOne;
 	private final AsymmetricCipher cipherKeyTwo;
-	private final ConnectionListener sessionManager;
-	private final PermissionCheck sensors;
+	private final ConnectionListener connectionListener;
+	private final PermissionCheck permissionCheck;
 	private final Module configProvider;
-	private final DataCollector scanner;
+	private final DataCollector dataCollector;
 	private final InstallRegistry registry;
 	private final Startable pipeline;
 	private final ClientCache clientCache;
@@ -30,46 +30,46 @@ public class SdkComponents implements ComponentProvider {
 	private final EventLog eventLog;
 	private final Notifier notifier;
 	private final StandbyStatsSource standbyStats;
-	private final ConfigStore idProvider;
-	private final Config appInfo;
+	private final ConfigStore configStore;
+	private final Config requestParamsProvider;
 	private final AppExitSource deviceInfo;
-	private final Lifecycle trigger;
+	private final Lifecycle lifecycle;
 	private final EventHub signalCollector;
-	private final EventBus preferenceStore;
+	private final EventBus eventBus;
 	private final ScreenTracker screenTracker;
 	private final LifecycleTracker lifecycleTracker;
 	private final Registrable request;
 	private final Worker worker;
-	private final ObservableSource statusStore;
+	private final ObservableSource observableSource;
 	private final InfoCollector collector;
 	private final ICFService icfService;
 	private final LoCService locService;
 
-	public SdkComponents(final Context pContext, final AlvotiaOptions pOptions, final ComponentProvider2 pConfig) {
-		this.config = pConfig;
+	public SdkComponents(final Context context, final AlvotiaOptions options, final ComponentProvider2 componentProvider) {
+		this.config = componentProvider;
 		final RemoteConfigStore remoteConfigStore = new RemoteConfigStore();
 		final TimedPayload timedPayload = remoteConfigStore.load();
-		final StorageComponent component = pConfig.getStorage();
-		final ClientComponent clientComponent = pConfig.getClient();
-		final DeviceInfoProvider deviceInfoProvider = pConfig.getSensors();
-		this.preferenceStore = new EventStreamDispatcher(pContext);
-		this.preferenceStore.clearAll(); // starts the stream threads: posts and registrations before that are dropped
-		this.networkState = new ElapsedClock(pContext, new TimeStore(pContext));
-		this.standbyStats = new UsageStatsSource(pContext);
-		this.permissions = new JobSchedulerAdapter(pContext, clientComponent);
-		this.deviceInfo = new AppExitReasonProvider(pContext);
-		this.idProvider = new ConfigStoreImpl(timedPayload);
-		this.locationSource = new InstallSourceProvider(pContext, deviceInfoProvider);
-		this.sensors = new PermissionChecker(pContext, this.preferenceStore, this.idProvider);
+		final StorageComponent component = componentProvider.getStorage();
+		final ClientComponent clientComponent = componentProvider.getClient();
+		final DeviceInfoProvider deviceInfoProvider = componentProvider.getSensors();
+		this.eventBus = new EventStreamDispatcher(context);
+		this.eventBus.clearAll(); // starts the stream threads: posts and registrations before that are dropped
+		this.clock = new ElapsedClock(context, new TimeStore(context));
+		this.standbyStats = new UsageStatsSource(context);
+		this.jobScheduler = new JobSchedulerAdapter(context, clientComponent);
+		this.deviceInfo = new AppExitReasonProvider(context);
+		this.configStore = new ConfigStoreImpl(timedPayload);
+		this.locationSource = new InstallSourceProvider(context, deviceInfoProvider);
+		this.permissionCheck = new PermissionChecker(context, this.eventBus, this.configStore);
 		this.cipherKeyOne = new RsaCipher(new BigInteger(KeyProvider.getModulusPrimary()), new BigInteger(KeyProvider.getExponentPrimary()), null);
 		this.cipherKeyTwo = new RsaCipher(new BigInteger(KeyProvider.getModulusSecondary()), new BigInteger(KeyProvider.getExponentSecondary()), null);
 		this.configProvider = new ConfigManager.ConfigManagerBuilder()
-				.setSettings(this.idProvider)
-				.setEventBus(this.preferenceStore)
+				.setSettings(this.configStore)
+				.setEventBus(this.eventBus)
 				.build();
-		clientComponent.setConfigStore(this.idProvider);
-		this.sessionManager = new ConnectionMonitor(pContext, this.idProvider);
-		final OptionsManager optionsManager = OptionsManager.getInstance(pContext);
+		clientComponent.setConfigStore(this.configStore);
+		this.connectionListener = new ConnectionMonitor(context, this.configStore);
+		final OptionsManager optionsManager = OptionsManager.getInstance(context);
 		final ConsentSet consentSet = optionsManager.getConsent();
 		this.locService = new LoCService() {
 			@Override
@@ -78,192 +78,192 @@ public class SdkComponents implements ComponentProvider {
 			}
 		};
 		this.consentState = new ConsentManagers.Builder()
-				.setPrivacyConsentRequired(pOptions.isPrivacyConsentRequired())
+				.setPrivacyConsentRequired(options.isPrivacyConsentRequired())
 				.setConsentSet(consentSet)
 				.setOptedOut(optionsManager.isOptedOut())
-				.setEventBus(this.preferenceStore)
+				.setEventBus(this.eventBus)
 				.setOptionsManager(optionsManager)
-				.setConfigStore(this.idProvider)
+				.setConfigStore(this.configStore)
 				.build();
 		this.eventLog = new EventLogFactory.Builder()
 				.setConsentManager(this.consentState)
-				.setClock(this.networkState)
-				.setEventBus(this.preferenceStore)
+				.setClock(this.clock)
+				.setEventBus(this.eventBus)
 				.build();
-		this.appInfo = new DefaultRequestParamsProvider.RequestParamsProviderBuilder()
-				.setContext(pContext)
-				.setAppId(pOptions.getAppId())
-				.setClock(this.networkState)
+		this.requestParamsProvider = new DefaultRequestParamsProvider.RequestParamsProviderBuilder()
+				.setContext(context)
+				.setAppId(options.getAppId())
+				.setClock(this.clock)
 				.setTokenProvider(component)
 				.setSessionState(this.consentState)
-				.setPermissionChecker(this.sensors)
+				.setPermissionChecker(this.permissionCheck)
 				.setAppListProvider(deviceInfoProvider)
 				.build();
-		this.attributeSink = new ReportEnricher(this.networkState, this.appInfo);
+		this.preferencesStore = new ReportEnricher(this.clock, this.requestParamsProvider);
 		final SdkConfig3 sdkConfigOne = SdkConfigProvider.primary();
 		final SdkConfig sdkConfig = this.configProvider.getMainConfig();
-		final SettingsStorage settingsStorage = new SettingsStorage(pContext, sdkConfigOne.getStorageSuffix());
+		final SettingsStorage settingsStorage = new SettingsStorage(context, sdkConfigOne.getStorageSuffix());
 		final SessionManager sessionManagerOne = new SessionManager.Builder()
-				.setContext(pContext)
-				.setEventBus(this.preferenceStore)
+				.setContext(context)
+				.setEventBus(this.eventBus)
 				.setStorageSuffix(sdkConfigOne.getStorageSuffix())
 				.setSessionName(EventHubImpl.class.getName())
 				.setStep(SdkSteps.ERROR_UPLOAD)
-				.setPermissions(this.permissions)
-				.setClock(this.networkState)
+				.setPermissions(this.jobScheduler)
+				.setClock(this.clock)
 				.setSessionRules(SessionRules.forConfig(sdkConfig))
 				.setSettings(settingsStorage)
-				.setPermissionCheck(this.sensors)
+				.setPermissionCheck(this.permissionCheck)
 				.build();
 		this.eventHub = new EventHubImpl.Builder()
-				.setContext(pContext)
-				.setAppId(pOptions.getAppId())
+				.setContext(context)
+				.setAppId(options.getAppId())
 				.setSdkConfig(SdkConfigProvider.primary())
 				.setSessionConfig(this.configProvider.getBackgroundConfig())
-				.setClock(this.networkState)
+				.setClock(this.clock)
 				.setConsentManager(this.consentState)
-				.setEventBus(this.preferenceStore)
-				.setConnectionListener(this.sessionManager)
+				.setEventBus(this.eventBus)
+				.setConnectionListener(this.connectionListener)
 				.setSessionManager(sessionManagerOne)
 				.setDeviceInfoProvider(deviceInfoProvider)
-				.setConfigStore(this.idProvider)
+				.setConfigStore(this.configStore)
 				.build();
-		final EventHubs.Builder apiBuilder = new EventHubs.Builder().setConfig(this.appInfo);
-		this.signalCollector = apiBuilder.setAttributeSink(this.attributeSink)
+		final EventHubs.Builder apiBuilder = new EventHubs.Builder().setConfig(this.requestParamsProvider);
+		this.signalCollector = apiBuilder.setAttributeSink(this.preferencesStore)
 				.setEventHub(this.eventHub)
-				.setConnectionListener(this.sessionManager)
-				.setEventBus(this.preferenceStore)
+				.setConnectionListener(this.connectionListener)
+				.setEventBus(this.eventBus)
 				.build();
 		final ConfigFetcher.ConfigFetcherBuilder fetcherBuilder = new ConfigFetcher.ConfigFetcherBuilder()
-				.setContext(pContext)
+				.setContext(context)
 				.setApi(this.signalCollector)
 				.setReporter(this.eventHub);
 		final long lastFetchTime = timedPayload != null ? timedPayload.getStartTime() : 0L;
-		final ConfigFetcher configFetcher = fetcherBuilder.setTimestamp(lastFetchTime).setConfig(this.idProvider).build();
-		final ProbeResult probeResult = RemoteConfigSettings.buildRequest(this.idProvider);
-		final SettingsStorage settingsStorageTwo = new SettingsStorage(pContext, RemoteConfigSettings.tag);
-		final SessionManager sessionManagerTwo = new SessionManager.Builder().setContext(pContext)
-				.setEventBus(this.preferenceStore)
+		final ConfigFetcher configFetcher = fetcherBuilder.setTimestamp(lastFetchTime).setConfig(this.configStore).build();
+		final ProbeResult probeResult = RemoteConfigSettings.buildRequest(this.configStore);
+		final SettingsStorage settingsStorageTwo = new SettingsStorage(context, RemoteConfigSettings.tag);
+		final SessionManager sessionManagerTwo = new SessionManager.Builder().setContext(context)
+				.setEventBus(this.eventBus)
 				.setStorageSuffix(RemoteConfigSettings.tag)
 				.setSessionName(SessionTracker.class.getName())
 				.setStep(SdkSteps.REMOTE_CONFIG)
-				.setPermissions(this.permissions)
-				.setClock(this.networkState)
+				.setPermissions(this.jobScheduler)
+				.setClock(this.clock)
 				.setProbeResult(probeResult)
 				.setSettings(settingsStorageTwo)
-				.setPermissionCheck(this.sensors)
+				.setPermissionCheck(this.permissionCheck)
 				.build();
-		this.scanner = new SessionTracker.SessionTrackerBuilder()
-				.setExecutor(this.preferenceStore)
+		this.dataCollector = new SessionTracker.SessionTrackerBuilder()
+				.setExecutor(this.eventBus)
 				.setListenerRegistry(configFetcher)
 				.setResultSource(remoteConfigStore)
 				.setSessionManager(sessionManagerTwo)
 				.build();
-		this.pipeline = new LocationTracker.Builder().setConfig(this.idProvider)
-				.setEventBus(this.preferenceStore)
-				.setPreferences(this.attributeSink)
+		this.pipeline = new LocationTracker.Builder().setConfig(this.configStore)
+				.setEventBus(this.eventBus)
+				.setPreferences(this.preferencesStore)
 				.setSessionTracker(clientComponent)
-				.setStore(this.networkState)
+				.setStore(this.clock)
 				.build();
-		this.executor = new SettingsStore(new StorageBackend());
-		this.clientCache = new SessionStateManager(this.preferenceStore, this.executor, clientComponent);
+		this.settingsStore = new SettingsStore(new StorageBackend());
+		this.clientCache = new SessionStateManager(this.eventBus, this.settingsStore, clientComponent);
 		this.lifecycleTracker = new LifecycleTracker();
-		final ScreenMonitor screenMonitor = new ScreenMonitor(pContext);
+		final ScreenMonitor screenMonitor = new ScreenMonitor(context);
 		this.screenTracker = new ScreenTrackers.Builder()
-				.setContext(pContext)
+				.setContext(context)
 				.setLifecycleTracker(this.lifecycleTracker)
-				.setClock(this.networkState)
-				.setConfig(this.idProvider)
+				.setClock(this.clock)
+				.setConfig(this.configStore)
 				.setScreenMonitor(screenMonitor)
-				.setScreenTrackingEnabled(pOptions.isScreenTrackingEnabled())
-				.setEventBus(this.preferenceStore)
+				.setScreenTrackingEnabled(options.isScreenTrackingEnabled())
+				.setEventBus(this.eventBus)
 				.build();
-		this.preferenceStore.addInterceptor(new ErrorListener(this.eventHub));
+		this.eventBus.addInterceptor(new ErrorListener(this.eventHub));
 		final SdkConfig3 sdkConfigTwo = SdkConfigProvider.secondary();
 		final SessionManager sessionManagerThree = new SessionManager.Builder()
-				.setContext(pContext)
-				.setEventBus(this.preferenceStore)
+				.setContext(context)
+				.setEventBus(this.eventBus)
 				.setStorageSuffix(sdkConfigTwo.getStorageSuffix())
 				.setSessionName(EventManager.class.getName())
 				.setStep(SdkSteps.EVENTS)
-				.setPermissions(this.permissions)
-				.setClock(this.networkState)
+				.setPermissions(this.jobScheduler)
+				.setClock(this.clock)
 				.setSessionRules(SessionRules.forTimings(sdkConfig))
-				.setSettings(new SettingsStorage(pContext, sdkConfigTwo.getStorageSuffix()))
-				.setPermissionCheck(this.sensors)
+				.setSettings(new SettingsStorage(context, sdkConfigTwo.getStorageSuffix()))
+				.setPermissionCheck(this.permissionCheck)
 				.build();
 		final SdkConfig3 sdkConfigThree = SdkConfigProvider.tertiary();
 		final SessionManager sessionManagerFour = new SessionManager.Builder()
-				.setContext(pContext)
-				.setEventBus(this.preferenceStore)
+				.setContext(context)
+				.setEventBus(this.eventBus)
 				.setStorageSuffix(sdkConfigThree.getStorageSuffix())
 				.setSessionName(EventManager.class.getName())
 				.setStep(SdkSteps.EVENTS)
-				.setPermissions(this.permissions)
-				.setClock(this.networkState)
+				.setPermissions(this.jobScheduler)
+				.setClock(this.clock)
 				.setSessionRules(SessionRules.forLimits(sdkConfig))
-				.setSettings(new SettingsStorage(pContext, sdkConfigThree.getStorageSuffix()))
-				.setPermissionCheck(this.sensors)
+				.setSettings(new SettingsStorage(context, sdkConfigThree.getStorageSuffix()))
+				.setPermissionCheck(this.permissionCheck)
 				.build();
-		this.verifier = new EventManager.Builder()
-				.setContext(pContext)
+		this.requestDispatcher = new EventManager.Builder()
+				.setContext(context)
 				.setLogger(this.eventHub)
-				.setEventBus(this.preferenceStore)
-				.setClock(this.networkState)
-				.setPreferences(this.attributeSink)
+				.setEventBus(this.eventBus)
+				.setClock(this.clock)
+				.setPreferences(this.preferencesStore)
 				.setConsentManager(this.consentState)
-				.setConfigProvider(this.appInfo)
-				.setRequestLogger(this.sessionManager)
+				.setConfigProvider(this.requestParamsProvider)
+				.setRequestLogger(this.connectionListener)
 				.setModule(this.configProvider)
 				.setPrimaryManager(sessionManagerThree)
 				.setSecondaryManager(sessionManagerFour)
 				.setDeviceInfoProvider(deviceInfoProvider)
-				.setConfigStore(this.idProvider)
+				.setConfigStore(this.configStore)
 				.build();
-		this.request = new EventRegistrar(this.preferenceStore, new RequestFactory(this.appInfo, this.networkState),
-				new RequestFactory3(this.appInfo, new SessionInfo.Builder().build()));
+		this.request = new EventRegistrar(this.eventBus, new RequestFactory(this.requestParamsProvider, this.clock),
+				new RequestFactory3(this.requestParamsProvider, new SessionInfo.Builder().build()));
 		this.reporter = new DependencyEventScheduler.Builder()
-						.setEventBus(this.preferenceStore)
-						.setConfig(this.appInfo)
-						.setClock(this.networkState)
+						.setEventBus(this.eventBus)
+						.setConfig(this.requestParamsProvider)
+						.setClock(this.clock)
 						.build();
 		final DrmProviderImpl drmProviderImpl = new DrmProviderImpl();
-		this.collector = new DrmInfoCollector.DrmInfoCollectorBuilder().setContext(pContext)
-						  																		   .setBus(this.preferenceStore)
-																									.setSettings(this.idProvider)
+		this.collector = new DrmInfoCollector.DrmInfoCollectorBuilder().setContext(context)
+						  																		   .setBus(this.eventBus)
+																									.setSettings(this.configStore)
 																									.setProvider(drmProviderImpl)
 																									.build();
 		this.registry = InstallEventHandler.builder()
-				.setContext(pContext)
-				.setExecutor(this.preferenceStore)
+				.setContext(context)
+				.setExecutor(this.eventBus)
 				.setLogger(this.eventHub)
-				.setDataSource(InstallTracker.getInstance(pContext))
+				.setDataSource(InstallTracker.getInstance(context))
 				.build();
-		this.notifier = new LocalNotifier(pContext, this.preferenceStore);
-		this.icfService = new ICFService(pContext);
-		this.statusStore = new ConsentWatcher(this.preferenceStore, new DeviceStateEventStore(pContext));
+		this.notifier = new LocalNotifier(context, this.eventBus);
+		this.icfService = new ICFService(context);
+		this.observableSource = new ConsentWatcher(this.eventBus, new DeviceStateEventStore(context));
 		final Trigger triggerSource = new Trigger.Builder()
-							      .setContext(pContext)
+							      .setContext(context)
                     .setConsentManager(this.consentState)
-                    .setPermissionCheck(this.sensors)
+                    .setPermissionCheck(this.permissionCheck)
                     .setClientCache(this.clientCache)
-                    .setStatusStore(this.statusStore)
+                    .setStatusStore(this.observableSource)
                     .build();
-		this.trigger = new DiagnosticsRunner.Builder().setContext(pContext)
+		this.lifecycle = new DiagnosticsRunner.Builder().setContext(context)
 																													 .setRequirementChecker(triggerSource)
 																													 .setRenderer(new TableRenderer())
 																													 .build();
 		this.worker = WorkerFactory.builder()
-				.setContext(pContext)
-				.setEventBus(this.preferenceStore)
+				.setContext(context)
+				.setEventBus(this.eventBus)
 				.setAppExitSource(this.deviceInfo)
-				.setConfigStore(this.idProvider)
+				.setConfigStore(this.configStore)
 				.build();
 	}
 
 	@Override
 	public Lifecycle getLifecycle() {
-		return this.trigger;
+		return this.lifecycle;
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public ConnectionListener getConnectionListener() {
-		return this.sessionManager;
+		return this.connectionListener;
 	}
 
 	@Override
@@ -298,12 +298,12 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public PermissionCheck getPermissionCheck() {
-		return this.sensors;
+		return this.permissionCheck;
 	}
 
 	@Override
 	public RequestDispatcher getRequestDispatcher() {
-		return this.verifier;
+		return this.requestDispatcher;
 	}
 
 	@Override
@@ -313,12 +313,12 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public ObservableSource getObservableSource() {
-		return this.statusStore;
+		return this.observableSource;
 	}
 
 	@Override
 	public Config getConfig() {
-		return this.appInfo;
+		return this.requestParamsProvider;
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public JobScheduler getPermissions() {
-		return this.permissions;
+		return this.jobScheduler;
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public ConfigStore getConfigStore() {
-		return this.idProvider;
+		return this.configStore;
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public PreferencesStore getPreferencesStore() {
-		return this.attributeSink;
+		return this.preferencesStore;
 	}
 
 	@Override
@@ -373,7 +373,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public DataCollector getDataCollector() {
-		return this.scanner;
+		return this.dataCollector;
 	}
 
 	@Override
@@ -388,17 +388,17 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public EventBus getEventBus() {
-		return this.preferenceStore;
+		return this.eventBus;
 	}
 
 	@Override
 	public Clock getClock() {
-		return this.networkState;
+		return this.clock;
 	}
 
 	@Override
 	public SettingsStore getSettingsStore() {
-		return this.executor;
+		return this.settingsStore;
 	}
 
 	@Override
@@ -441,7 +441,7 @@ public class SdkComponents implements ComponentProvider {
 
 	@Override
 	public SessionClock getSessionClock() {
-		return this.networkState;
+		return this.clock;
 	}
 
 	@Override
