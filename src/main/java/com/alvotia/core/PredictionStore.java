@@ -174,7 +174,7 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
             Report eventJob = new Report.ReportBuilder()
                     .setToken(AppVersionKey.fromApp(event).getIdentifier())
-                    .setType(2)
+                    .setType(JOB_TYPE_BATCH)
                     .setStatus(search)
                     .setDetails(model.toJson())
                     .build();
