@@ -241,13 +241,13 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
 
         try {
 
-            MovementSample newHistory = loadSnapshot("previous");
-            MovementSample oldHistory = loadSnapshot("current");
+            MovementSample previous = loadSnapshot("previous");
+            MovementSample current = loadSnapshot("current");
 
-            if (oldHistory != null) {
+            if (current != null) {
                 result = new TimeRange.Builder()
-                        .setStart(newHistory)
-                        .setEnd(oldHistory)
+                        .setStart(previous)
+                        .setEnd(current)
                         .build();
             }
 
