@@ -250,7 +250,7 @@ public class ConfigManager implements Module {
                 .setQueueCapacity(store.getInt(StringConstants11.stringConstant077, 500))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant080, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant079, true))
-                .setTtl(store.getLong(StringConstants11.stringConstant078, 300L * 1024))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant078, 300L * 1024))
                 .setRules(parseConfigs(store.getJsonMap(StringConstants11.stringConstant074, new HashMap<>())))
                 .setDebug(store.getBoolean(StringConstants11.stringConstant081, false))
                 .build();
@@ -264,7 +264,7 @@ public class ConfigManager implements Module {
                 .setQueueCapacity(store.getInt(StringConstants11.stringConstant084, 500))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant087, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant086, true))
-                .setTtl(store.getLong(StringConstants11.stringConstant085, 300L * 1024))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant085, 300L * 1024))
                 .build();
     }
 
@@ -276,7 +276,7 @@ public class ConfigManager implements Module {
                 .setQueueCapacity(store.getInt(StringConstants11.stringConstant090, 500))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant095, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant092, true))
-                .setTtl(store.getLong(StringConstants11.stringConstant091, 300L * 1024))
+                .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant091, 300L * 1024))
                 .setDebug(store.getBoolean(StringConstants11.stringConstant081, false))
                 .build();
     }

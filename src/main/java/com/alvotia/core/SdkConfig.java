@@ -145,7 +145,7 @@ public class SdkConfig {
                 .setQueueCapacity(queueCapacity)
                 .setEnabled(enabled)
                 .setCollecting(collecting)
-                .setTtl(maxTransferBytes)
+                .setMaxTransferBytes(maxTransferBytes)
                 .setRules(rules)
                 .setDebug(debug);
     }
@@ -313,8 +313,8 @@ public class SdkConfig {
         }
 
 
-        public Builder setTtl(final Long ttl) {
-            this.maxTransferBytes = ttl;
+        public Builder setMaxTransferBytes(final Long maxTransferBytes) {
+            this.maxTransferBytes = maxTransferBytes;
             return this;
         }
 
