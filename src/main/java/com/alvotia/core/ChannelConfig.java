@@ -8,7 +8,7 @@ public class ChannelConfig extends SdkConfig3 implements Identity {
     private final String url;
 
     public ChannelConfig(SdkConfig3 storage, String url) {
-        super(storage.getStorageSuffix(), storage.getDatabaseName(), storage.getIdleTimeoutSeconds());
+        super(storage.getStorageSuffix(), storage.getDatabaseName(), storage.getDatabaseVersion());
         this.url = url;
     }
 

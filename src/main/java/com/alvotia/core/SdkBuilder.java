@@ -55,7 +55,7 @@ public class SdkBuilder {
                 context,
                 config.getDatabaseName(),
                 null,
-                config.getIdleTimeoutSeconds(),
+                config.getDatabaseVersion(),
                 exceptionHandler,
                 sdkDebug
         );

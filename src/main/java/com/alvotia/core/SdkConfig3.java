@@ -4,12 +4,12 @@ package com.alvotia.core;
 public class SdkConfig3 {
     private final String storageSuffix;
     private final String databaseName;
-    private final int idleTimeoutSeconds;
+    private final int databaseVersion;
 
-    public SdkConfig3(String storageSuffix, String databaseName, int idleTimeoutSeconds) {
+    public SdkConfig3(String storageSuffix, String databaseName, int databaseVersion) {
         this.storageSuffix = storageSuffix;
         this.databaseName = databaseName;
-        this.idleTimeoutSeconds = idleTimeoutSeconds;
+        this.databaseVersion = databaseVersion;
     }
 
     public String getStorageSuffix() {
@@ -20,7 +20,7 @@ public class SdkConfig3 {
         return databaseName;
     }
 
-    public int getIdleTimeoutSeconds() {
-        return idleTimeoutSeconds;
+    public int getDatabaseVersion() {
+        return databaseVersion;
     }
 }
