@@ -13,13 +13,13 @@ public final class DeviceSnapshotJson {
     public static JSONObject toJson(final NetworkInfo2 record) throws JsonParseException {
         try {
             final JSONObject json = new JSONObject();
-            json.put(KEY_PRIMARY, record.carrierName);
-            json.put(KEY_SECONDARY, record.score);
-            json.put(KEY_TERTIARY, record.networkType);
+            json.put(KEY_PRIMARY, record.sessionId);
+            json.put(KEY_SECONDARY, record.accuracy);
+            json.put(KEY_TERTIARY, record.activityType);
 
-            final LocationRecord3 address = record.address;
-            if (address != null) {
-                json.put(KEY_NESTED, address.toJson());
+            final LocationRecord3 signal = record.signal;
+            if (signal != null) {
+                json.put(KEY_NESTED, signal.toJson());
             }
 
             return json;
@@ -31,20 +31,20 @@ public final class DeviceSnapshotJson {
     public static void fromJson(final NetworkInfo2 record, final JSONObject data) throws JsonParseException {
         try {
             if (!data.isNull(KEY_PRIMARY)) {
-                record.carrierName = data.getString(KEY_PRIMARY);
+                record.sessionId = data.getString(KEY_PRIMARY);
             }
 
             if (!data.isNull(KEY_SECONDARY)) {
-                record.score = data.getDouble(KEY_SECONDARY);
+                record.accuracy = data.getDouble(KEY_SECONDARY);
             }
 
             if (!data.isNull(KEY_TERTIARY)) {
-                record.networkType = data.getString(KEY_TERTIARY);
+                record.activityType = data.getString(KEY_TERTIARY);
             }
 
             if (!data.isNull(KEY_NESTED)) {
-                record.address = new LocationRecord3();
-                record.address.fromJson(data.getJSONObject(KEY_NESTED));
+                record.signal = new LocationRecord3();
+                record.signal.fromJson(data.getJSONObject(KEY_NESTED));
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);

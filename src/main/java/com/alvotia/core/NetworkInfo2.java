@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public class NetworkInfo2
         implements JsonConvertible
 {
-    public String carrierName;
+    public String sessionId;
 
-    public double score;
+    public double accuracy;
 
-    public LocationRecord3 address;
+    public LocationRecord3 signal;
 
-    public String networkType;
+    public String activityType;
 
     public NetworkInfo2() {
     }
@@ -23,10 +23,10 @@ public class NetworkInfo2
         SessionInfo2 session = telemetry.getLocation();
         SensorReading2 location = telemetry.getSignal();
 
-        carrierName = session != null ? session.getSessionId() : null;
-        score = telemetry.getAccuracy();
-        networkType = telemetry.getActivityType();
-        address = location != null ? new LocationRecord3(telemetry.getSignal()) : null;
+        sessionId = session != null ? session.getSessionId() : null;
+        accuracy = telemetry.getAccuracy();
+        activityType = telemetry.getActivityType();
+        signal = location != null ? new LocationRecord3(telemetry.getSignal()) : null;
     }
 
     public NetworkInfo2(@NonNull JSONObject json) throws JsonParseException {
@@ -36,9 +36,9 @@ public class NetworkInfo2
 
     public MovementSample toModel() {
         return new MovementSample.Builder()
-                .setActivityType(networkType)
-                .setAccuracy(score)
-                .setSignal(address != null ? address.toModel() : null)
+                .setActivityType(activityType)
+                .setAccuracy(accuracy)
+                .setSignal(signal != null ? signal.toModel() : null)
                 .build();
     }
 
@@ -49,15 +49,15 @@ public class NetworkInfo2
         }
 
         return new MovementSample.Builder()
-                .setActivityType(networkType)
-                .setAccuracy(score)
+                .setActivityType(activityType)
+                .setAccuracy(accuracy)
                 .setLocation(session)
-                .setSignal(address != null ? address.toModel() : null)
+                .setSignal(signal != null ? signal.toModel() : null)
                 .build();
     }
 
-    public String getCarrierName() {
-        return carrierName;
+    public String getSessionId() {
+        return sessionId;
     }
 
     @Override

@@ -107,10 +107,10 @@ public class PredictionStore implements DeviceSignals, Thread.UncaughtExceptionH
         Report snapshot = snapshots.get(0);
         JSONObject jsonData = snapshot.getMetadata();
         NetworkInfo2 networkCache = new NetworkInfo2(jsonData);
-        String bssidPath = networkCache.getCarrierName();
+        String sessionId = networkCache.getSessionId();
 
-        if (bssidPath != null) {
-            Report site = jobStore.findByToken(1, bssidPath);
+        if (sessionId != null) {
+            Report site = jobStore.findByToken(1, sessionId);
             return networkCache.buildModel(site);
         } else {
             return networkCache.toModel();
