@@ -19,9 +19,9 @@ public final class DeviceInfoJson {
         try {
             JSONObject json = new JSONObject();
 
-            json.put(KEY_VALUE_1, networkInfo.value1);
-            json.put(KEY_VALUE_2, networkInfo.value2);
-            json.put(KEY_VALUE_3, networkInfo.value3);
+            json.put(KEY_VALUE_1, networkInfo.connectionType);
+            json.put(KEY_VALUE_2, networkInfo.connectionStatus);
+            json.put(KEY_VALUE_3, networkInfo.subtypeName);
             json.put(KEY_VALUE_4, networkInfo.value4);
             json.put(KEY_VALUE_5, networkInfo.value5);
             json.put(KEY_VALUE_6, networkInfo.value6);
@@ -40,15 +40,15 @@ public final class DeviceInfoJson {
     throws JsonParseException {
         try {
             if (!json.isNull(KEY_VALUE_1)) {
-                networkInfo.value1 = json.getString(KEY_VALUE_1);
+                networkInfo.connectionType = json.getString(KEY_VALUE_1);
             }
 
             if (!json.isNull(KEY_VALUE_2)) {
-                networkInfo.value2 = json.getString(KEY_VALUE_2);
+                networkInfo.connectionStatus = json.getString(KEY_VALUE_2);
             }
 
             if (!json.isNull(KEY_VALUE_3)) {
-                networkInfo.value3 = json.getString(KEY_VALUE_3);
+                networkInfo.subtypeName = json.getString(KEY_VALUE_3);
             }
 
             if (!json.isNull(KEY_VALUE_4)) {

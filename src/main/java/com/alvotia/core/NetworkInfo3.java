@@ -14,11 +14,11 @@ public class NetworkInfo3 implements JsonConvertible {
     private static final String KEY_STATE = CryptoUtil.decryptBytes(new byte[]{});
     private static final String KEY_SSID = CryptoUtil.decryptBytes(new byte[]{});
 
-    // value1..value3: connection type, connection status and subtype name of the snapshot;
+    // connectionType, connectionStatus and subtypeName come from the snapshot;
     // value4..value10 are carried through JSON as read.
-    public String value1;
-    public String value2;
-    public String value3;
+    public String connectionType;
+    public String connectionStatus;
+    public String subtypeName;
     public String value4;
     public String value5;
     public String value6;
@@ -32,24 +32,24 @@ public class NetworkInfo3 implements JsonConvertible {
     }
 
     public NetworkInfo3(@NonNull NetworkInfoSnapshot snapshot) {
-        value1 = Integer.toString(snapshot.getType());
-        value2 = Integer.toString(snapshot.getState());
-        value3 = snapshot.getSsid();
+        connectionType = Integer.toString(snapshot.getType());
+        connectionStatus = Integer.toString(snapshot.getState());
+        subtypeName = snapshot.getSsid();
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        MapHelper.putIfNotNull(map, KEY_TYPE, value1);
-        MapHelper.putIfNotNull(map, KEY_STATE, value2);
-        MapHelper.putIfNotNull(map, KEY_SSID, value3);
+        MapHelper.putIfNotNull(map, KEY_TYPE, connectionType);
+        MapHelper.putIfNotNull(map, KEY_STATE, connectionStatus);
+        MapHelper.putIfNotNull(map, KEY_SSID, subtypeName);
         return map;
     }
 
     public NetworkInfoSnapshot toModel() {
         return new NetworkInfoSnapshot.Builder()
-                .setConnectionType(value1 != null ? Integer.parseInt(value1) : 0)
-                .setConnectionStatus(value2 != null ? Integer.parseInt(value2) : 0)
-                .setSubtypeName(value3)
+                .setConnectionType(connectionType != null ? Integer.parseInt(connectionType) : 0)
+                .setConnectionStatus(connectionStatus != null ? Integer.parseInt(connectionStatus) : 0)
+                .setSubtypeName(subtypeName)
                 .build();
     }
 
