@@ -131,7 +131,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                 enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        LocationError error = LocationError.serviceUnavailable(11);
+                        LocationError error = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
                         dispatch(error, new HashSet<>(pendingListeners));
                         pendingListeners.clear();
                         pendingSensors.removeAll(failed);
@@ -146,7 +146,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                     @Override
                     public void run() {
                         syncScheduled = false;
-                        LocationError error = LocationError.serviceUnavailable(11);
+                        LocationError error = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
                         dispatch(error, new HashSet<>(pendingCallbacks));
                         resetState();
                     }
@@ -287,7 +287,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                                     @Override
                                     public void run() {
                                         collector.removeUpdates();
-                                        LocationError error = LocationError.timeout(11);
+                                        LocationError error = LocationError.timeout(LocationError.ACTIVITY_RECOGNITION);
                                         dispatch(error, new HashSet<>(pendingCallbacks));
                                         resetState();
                                     }
@@ -300,7 +300,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                     }
                 }
             } else {
-                LocationError error = LocationError.serviceUnavailable(11);
+                LocationError error = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
                 dispatch(error, new HashSet<>(pendingCallbacks));
                 resetState();
             }
@@ -321,10 +321,10 @@ public class SensorCollectionManager extends LifecycleComponent {
             if (!pendingSensors.isEmpty()) {
                 collector.requestTransitions(pendingSensors, parser);
             } else {
-                dispatch(LocationError.systemPolicy(11), new HashSet<>(pendingListeners));
+                dispatch(LocationError.systemPolicy(LocationError.ACTIVITY_RECOGNITION), new HashSet<>(pendingListeners));
             }
         } else {
-            LocationError error = LocationError.serviceUnavailable(11);
+            LocationError error = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
             dispatch(error, new HashSet<>(pendingListeners));
             pendingListeners.clear();
             pendingSensors.clear();
@@ -343,7 +343,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                 collector.requestTransitions(pendingSensors, parser);
             }
         } else {
-            LocationError noSensors = LocationError.serviceUnavailable(11);
+            LocationError noSensors = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
             dispatch(noSensors, new HashSet<>(Collections.singletonList(callback)));
             pendingListeners.clear();
             pendingSensors.clear();
