@@ -357,17 +357,14 @@ public class SensorCollectionManager extends LifecycleComponent {
 
     private boolean isDataAllowed() {
         com.alvotia.AlvotiaOptions options = OptionsManager.getInstance(ContextHolder.getAppContext()).getOptions();
-        boolean retVal = BackgroundWakeupHelper.isWakeupAllowed(options, settings);
-        return retVal;
+        return BackgroundWakeupHelper.isWakeupAllowed(options, settings);
     }
 
     private long getDelayMs() {
-        long retVal = settings.getLong(ConfigKeys.ACTIVITY_RECOGNITION_TIMEOUT, DELAY_MS);
-        return retVal;
+        return settings.getLong(ConfigKeys.ACTIVITY_RECOGNITION_TIMEOUT, DELAY_MS);
     }
 
     private boolean isEnabled() {
-        boolean retVal = settings.getBoolean(ConfigKeys.ACTIVITY_RECOGNITION_ENABLED, true);
-        return retVal;
+        return settings.getBoolean(ConfigKeys.ACTIVITY_RECOGNITION_ENABLED, true);
     }
 }
