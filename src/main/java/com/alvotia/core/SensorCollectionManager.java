@@ -20,14 +20,14 @@ public class SensorCollectionManager extends LifecycleComponent {
 
     public static class Builder {
         private final Context context;
-        private final EventBus provider;
+        private final EventBus eventBus;
 
         private Clock clock;
         private ConfigStore store;
 
         public Builder(Context context, EventBus eventBus) {
             this.context = context;
-            this.provider = eventBus;
+            this.eventBus = eventBus;
         }
 
         public Builder setClock(Clock clock) {
@@ -69,7 +69,7 @@ public class SensorCollectionManager extends LifecycleComponent {
     public ActivityRecognitionManager.ActivityListener collectorListener;
 
     private SensorCollectionManager(Builder builder) {
-        super(builder.provider);
+        super(builder.eventBus);
 
         ContextHolder.init(builder.context);
 
@@ -250,10 +250,10 @@ public class SensorCollectionManager extends LifecycleComponent {
             }
         } else if (action.equals(Actions.ActivityRecognition.transitionAction())) {
             Context context = ContextHolder.getAppContext();
-            BackoffPolicy listener = parser.parseTransitionEvent(context, clock, action, data);
+            BackoffPolicy transition = parser.parseTransitionEvent(context, clock, action, data);
 
-            if (listener != null) {
-                publish(listener);
+            if (transition != null) {
+                publish(transition);
             }
         }
     }
@@ -343,8 +343,8 @@ public class SensorCollectionManager extends LifecycleComponent {
                 collector.requestTransitions(pendingSensors, parser);
             }
         } else {
-            LocationError noSensors = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
-            dispatch(noSensors, new HashSet<>(Collections.singletonList(callback)));
+            LocationError error = LocationError.serviceUnavailable(LocationError.ACTIVITY_RECOGNITION);
+            dispatch(error, new HashSet<>(Collections.singletonList(callback)));
             pendingListeners.clear();
             pendingSensors.clear();
             storage.saveTransitions(pendingSensors);
