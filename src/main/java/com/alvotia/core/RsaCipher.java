@@ -115,8 +115,8 @@ public class RsaCipher implements AsymmetricCipher {
         hash.update(label);
         byte[] lHash = hash.digest();
         hash.reset();
-        byte[] seed = new byte[32];
-        byte[] db = new byte[((k - 32) - 1)];
+        byte[] seed = new byte[HASH_LENGTH];
+        byte[] db = new byte[((k - HASH_LENGTH) - 1)];
         System.arraycopy(lHash, 0, db, 0, lHash.length);
         db[(db.length - message.length) - 1] = (byte) 1;
         System.arraycopy(message, 0, db, db.length - message.length, message.length);
@@ -162,7 +162,7 @@ public class RsaCipher implements AsymmetricCipher {
         }
         byte[] em = toFixedLength(rInt, hash);
         int sLen = sHash.length;
-        if (32 != sLen) {
+        if (HASH_LENGTH != sLen) {
             return false;
         }
         int dbLen = (hash - sLen) - 1;
@@ -193,7 +193,7 @@ public class RsaCipher implements AsymmetricCipher {
             }
         }
         int saltLen = (db.length - i) - 1;
-        int psLen = (hash - 32) - saltLen - 2;
+        int psLen = (hash - HASH_LENGTH) - saltLen - 2;
         // Padding before the 0x01 separator must be all zeros
         for (int j = 0; j < psLen; j++) {
             if (db[j] != 0) {
@@ -212,19 +212,19 @@ public class RsaCipher implements AsymmetricCipher {
     }
 
     private byte[] signPss(byte[] mHash) throws GeneralSecurityException {
-        byte[] salt = new byte[32];
+        byte[] salt = new byte[HASH_LENGTH];
         fillNonZeroRandom(salt);
         int bits = this.modulus.bitLength();
         int mBits = bits - 1;
         int hash = modulusByteLength();
-        if (mHash.length != 32) {
+        if (mHash.length != HASH_LENGTH) {
             throw new GeneralSecurityException();
         } else if (hash < 66) {
             throw new GeneralSecurityException();
         } else {
             byte[] em = new byte[hash];
-            int dbLen = ((hash - 32) - 32) - 2;
-            byte[] h0 = new byte[(dbLen + 1 + 32)];
+            int dbLen = ((hash - HASH_LENGTH) - HASH_LENGTH) - 2;
+            byte[] h0 = new byte[(dbLen + 1 + HASH_LENGTH)];
             Digest digest = new Digest();
             digest.update(new byte[8]);
             digest.update(mHash);
@@ -256,8 +256,8 @@ public class RsaCipher implements AsymmetricCipher {
         hash.update(label);
         byte[] lHash = hash.digest();
         hash.reset();
-        boolean lHashMatches = Arrays.equals(lHash, Arrays.copyOfRange(maskedDbMgf, 0, 32));
-        byte[] payload = Arrays.copyOfRange(maskedDbMgf, 32, maskedDbMgf.length);
+        boolean lHashMatches = Arrays.equals(lHash, Arrays.copyOfRange(maskedDbMgf, 0, HASH_LENGTH));
+        byte[] payload = Arrays.copyOfRange(maskedDbMgf, HASH_LENGTH, maskedDbMgf.length);
         boolean invalid = false;
         int marker = 1;
         int c = 0;
