@@ -13,10 +13,10 @@ public class RsaCipher implements AsymmetricCipher {
     private final SecureRandom random;
     private final BigInteger publicExponent;
 
-    public RsaCipher(BigInteger modulus2, BigInteger publicExponent2, BigInteger privateExponent2) {
-        this.modulus = modulus2;
-        this.publicExponent = publicExponent2;
-        this.privateExponent = privateExponent2;
+    public RsaCipher(BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent) {
+        this.modulus = modulus;
+        this.publicExponent = publicExponent;
+        this.privateExponent = privateExponent;
         this.random = new SecureRandom();
     }
 
@@ -58,16 +58,16 @@ public class RsaCipher implements AsymmetricCipher {
             return buf;
         }
         if (buf.length == size + 1 && buf[0] == 0) {
-            byte[] ret = new byte[size];
-            System.arraycopy(buf, 1, ret, 0, size);
+            byte[] trimmed = new byte[size];
+            System.arraycopy(buf, 1, trimmed, 0, size);
             Arrays.fill(buf, (byte) 0);
-            return ret;
+            return trimmed;
         }
         if (assertionsOff || buf.length < size) {
-            byte[] ret2 = new byte[size];
-            System.arraycopy(buf, 0, ret2, size - buf.length, buf.length);
+            byte[] padded = new byte[size];
+            System.arraycopy(buf, 0, padded, size - buf.length, buf.length);
             Arrays.fill(buf, (byte) 0);
-            return ret2;
+            return padded;
         }
         throw new AssertionError();
     }
@@ -155,26 +155,26 @@ public class RsaCipher implements AsymmetricCipher {
         BigInteger rInt = new BigInteger(1, rawPublicOp(ctext));
         int bits = this.modulus.bitLength();
         int mBits = bits - 1;
-        int hash = modulusByteLength();
-        int emLen = hash * 8;
+        int k = modulusByteLength();
+        int emLen = k * 8;
         if (rInt.bitLength() > emLen) {
             return false;
         }
-        byte[] em = toFixedLength(rInt, hash);
+        byte[] em = toFixedLength(rInt, k);
         int sLen = sHash.length;
         if (HASH_LENGTH != sLen) {
             return false;
         }
-        int dbLen = (hash - sLen) - 1;
-        if (hash < 34) {
+        int dbLen = (k - sLen) - 1;
+        if (k < 34) {
             return false;
         }
-        if (em[hash - 1] != -68) {
+        if (em[k - 1] != -68) {
             return false;
         }
         byte[] db = Arrays.copyOfRange(em, 0, dbLen);
         byte[] h = Arrays.copyOfRange(em, dbLen, dbLen + sLen);
-        byte mask = (byte) (255 >> ((hash * 8) - mBits));
+        byte mask = (byte) (255 >> ((k * 8) - mBits));
         if ((em[0] & (mask ^ -1)) != 0) {
             return false;
         }
@@ -193,7 +193,7 @@ public class RsaCipher implements AsymmetricCipher {
             }
         }
         int saltLen = (db.length - i) - 1;
-        int psLen = (hash - HASH_LENGTH) - saltLen - 2;
+        int psLen = (k - HASH_LENGTH) - saltLen - 2;
         // Padding before the 0x01 separator must be all zeros
         for (int j = 0; j < psLen; j++) {
             if (db[j] != 0) {
@@ -216,27 +216,27 @@ public class RsaCipher implements AsymmetricCipher {
         fillNonZeroRandom(salt);
         int bits = this.modulus.bitLength();
         int mBits = bits - 1;
-        int hash = modulusByteLength();
+        int k = modulusByteLength();
         if (mHash.length != HASH_LENGTH) {
             throw new GeneralSecurityException();
-        } else if (hash < 66) {
+        } else if (k < 66) {
             throw new GeneralSecurityException();
         } else {
-            byte[] em = new byte[hash];
-            int dbLen = ((hash - HASH_LENGTH) - HASH_LENGTH) - 2;
-            byte[] h0 = new byte[(dbLen + 1 + HASH_LENGTH)];
+            byte[] em = new byte[k];
+            int dbLen = ((k - HASH_LENGTH) - HASH_LENGTH) - 2;
+            byte[] maskedDb = new byte[(dbLen + 1 + HASH_LENGTH)];
             Digest digest = new Digest();
             digest.update(new byte[8]);
             digest.update(mHash);
             digest.update(salt);
             byte[] h = digest.digest();
             digest.reset();
-            h0[dbLen] = 1;
-            System.arraycopy(salt, 0, h0, dbLen + 1, salt.length);
-            xorMaskStream(h0, digest, h);
-            h0[0] = (byte) (h0[0] & (255 >> ((hash * 8) - mBits)));
-            System.arraycopy(h0, 0, em, 0, h0.length);
-            System.arraycopy(h, 0, em, h0.length, h.length);
+            maskedDb[dbLen] = 1;
+            System.arraycopy(salt, 0, maskedDb, dbLen + 1, salt.length);
+            xorMaskStream(maskedDb, digest, h);
+            maskedDb[0] = (byte) (maskedDb[0] & (255 >> ((k * 8) - mBits)));
+            System.arraycopy(maskedDb, 0, em, 0, maskedDb.length);
+            System.arraycopy(h, 0, em, maskedDb.length, h.length);
             em[em.length - 1] = -68;
             return rawPrivateOp(em);
         }
@@ -260,20 +260,20 @@ public class RsaCipher implements AsymmetricCipher {
         byte[] payload = Arrays.copyOfRange(maskedDbMgf, HASH_LENGTH, maskedDbMgf.length);
         boolean invalid = false;
         int marker = 1;
-        int c = 0;
-        for (int i2 = 0; i2 < payload.length; i2++) {
-            if (marker != 0 && payload[i2] == 1) {
+        int separatorIndex = 0;
+        for (int i = 0; i < payload.length; i++) {
+            if (marker != 0 && payload[i] == 1) {
                 marker = 0;
-                c = i2;
+                separatorIndex = i;
             }
-            if (marker != 0 && payload[i2] != 0) {
+            if (marker != 0 && payload[i] != 0) {
                 invalid = true;
             }
         }
         if (em[0] != 0 || !lHashMatches || !(!invalid) || !(marker == 0)) {
             throw new GeneralSecurityException("Decryption error");
         }
-        return Arrays.copyOfRange(payload, c + 1, payload.length);
+        return Arrays.copyOfRange(payload, separatorIndex + 1, payload.length);
     }
 
     @Override // com.alvotia.core.AsymmetricCipher
