@@ -154,7 +154,7 @@ public class SdkComponents implements ComponentProvider {
 				.setPermissionCheck(this.permissionCheck)
 				.build();
 		this.dataCollector = new SessionTracker.SessionTrackerBuilder()
-				.setExecutor(this.eventBus)
+				.setEventBus(this.eventBus)
 				.setListenerRegistry(configFetcher)
 				.setResultSource(remoteConfigStore)
 				.setSessionManager(sessionManagerTwo)

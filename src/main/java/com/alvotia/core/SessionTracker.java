@@ -8,7 +8,7 @@ public class SessionTracker implements DataCollector {
     private static final String TAG = LogTags.classTag(DataCollector.class);
     private static final String simpleName = SessionTracker.class.getSimpleName();
 
-    private final EventBus executor;
+    private final EventBus eventBus;
 
     private final ConfigFetcher listenerRegistry;
 
@@ -21,25 +21,25 @@ public class SessionTracker implements DataCollector {
     public ReadyListener readyListener;
 
     private SessionTracker(SessionTrackerBuilder builder) {
-        this.executor = builder.getExecutor();
+        this.eventBus = builder.getEventBus();
         this.resultSource = builder.getResultSource();
         this.listenerRegistry = builder.getListenerRegistry();
         this.sessionManager = builder.getSessionManager();
         this.eventListener = new EventListener3() {
             @Override
-            public void onError(BaseException ec) {
-                handleEvent(ec);
+            public void onError(BaseException error) {
+                handleError(error);
             }
 
             @Override
-            public void onResult(TimedPayload er) {
-                handleResult(er);
+            public void onResult(TimedPayload result) {
+                handleResult(result);
             }
         };
         this.readyListener = new ReadyListener() {
             @Override
             public void onReady() {
-                executor.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
+                eventBus.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
                     @Override
                     public void run() {
                         listenerRegistry.fetch();
@@ -49,23 +49,23 @@ public class SessionTracker implements DataCollector {
         };
     }
 
-    private void handleEvent(final BaseException ec) {
-        executor.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
+    private void handleError(final BaseException error) {
+        eventBus.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
             @Override
             public void run() {
-                sessionManager.handleError(ec);
+                sessionManager.handleError(error);
             }
         });
     }
 
-    private void handleResult(final TimedPayload er) {
-        executor.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
+    private void handleResult(final TimedPayload result) {
+        eventBus.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
             @Override
             public void run() {
                 sessionManager.reset();
-                if (er.getPayload() != null) {
-                    resultSource.save(er);
-                    executor.post(new LocationEvent(er));
+                if (result.getPayload() != null) {
+                    resultSource.save(result);
+                    eventBus.post(new LocationEvent(result));
                 }
             }
         });
@@ -73,7 +73,7 @@ public class SessionTracker implements DataCollector {
 
     @Override
     public void markReady() {
-        executor.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
+        eventBus.schedule(simpleName, SdkSteps.REMOTE_CONFIG, new Runnable() {
             @Override
             public void run() {
                 sessionManager.setReady(true);
@@ -87,7 +87,7 @@ public class SessionTracker implements DataCollector {
     }
 
     public static class SessionTrackerBuilder {
-        private EventBus executor;
+        private EventBus eventBus;
         private ConfigFetcher listenerRegistry;
         private RemoteConfigStore resultSource;
         private SessionManager sessionManager;
@@ -97,13 +97,13 @@ public class SessionTracker implements DataCollector {
             return this;
         }
 
-        public SessionTrackerBuilder setSessionManager(SessionManager sm) {
-            this.sessionManager = sm;
+        public SessionTrackerBuilder setSessionManager(SessionManager sessionManager) {
+            this.sessionManager = sessionManager;
             return this;
         }
 
-        public SessionTrackerBuilder setExecutor(EventBus executor) {
-            this.executor = executor;
+        public SessionTrackerBuilder setEventBus(EventBus eventBus) {
+            this.eventBus = eventBus;
             return this;
         }
 
@@ -116,8 +116,8 @@ public class SessionTracker implements DataCollector {
             return new SessionTracker(this);
         }
 
-        private EventBus getExecutor() {
-            return executor;
+        private EventBus getEventBus() {
+            return eventBus;
         }
 
         private ConfigFetcher getListenerRegistry() {
