@@ -160,7 +160,7 @@ public class ConfigMigrations
                     if (rawConsentObj == null)
                     {
                         final SortedSet<Integer> versionHistory = DeviceInfo5.getVersionHistory(ContextHolder.getAppContext());
-                        final boolean isNewUser = versionHistory.size() == 1 && versionHistory.contains(61900);
+                        final boolean isNewUser = versionHistory.size() == 1 && versionHistory.contains(SdkConfig2.VERSION_CODE);
                         if (isNewUser && optionsManager.requiresPrivacyConsent())
                         {
                             isConsentGiven = true;

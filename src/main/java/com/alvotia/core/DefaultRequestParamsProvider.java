@@ -182,7 +182,7 @@ public class DefaultRequestParamsProvider implements Config {
 
     private void setSdkVersion(EventContext userRequestParams) {
         userRequestParams.sdkVersion = "6.19.0";
-        userRequestParams.version = 61900;
+        userRequestParams.version = SdkConfig2.VERSION_CODE;
     }
 
     private void setInstalledApps(EventContext userRequestParams) {

@@ -52,7 +52,7 @@ public final class DeviceInfo5 {
             addVersion(ContextHolder.getAppContext(), 0);
         }
 
-        addVersion(ContextHolder.getAppContext(), 61900);
+        addVersion(ContextHolder.getAppContext(), SdkConfig2.VERSION_CODE);
     }
 
     public static String generateId() {

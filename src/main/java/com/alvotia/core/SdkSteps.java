@@ -105,7 +105,7 @@ public class SdkSteps {
                 ContextHolder.init(context);
                 DeviceInfo5.recordVersions();
                 Logger.setIsEnabled(options.isLogEnabled());
-                SdkVersionPrefs.saveSdkVersion(context, 61900);
+                SdkVersionPrefs.saveSdkVersion(context, SdkConfig2.VERSION_CODE);
                 ConfigMigrations.runMigrations(context);
 
                 final SensorHub sensorRetriever =
