@@ -111,7 +111,7 @@ public class ModuleBase {
                     String.format(
                             Locale.US,
                             "This device SDK version is below the minimum required version. Minimum: %s, Current %s",
-                            14,
+                            SdkChecks.MIN_SDK_VERSION,
                             Build.VERSION.SDK_INT
                     )
             );
