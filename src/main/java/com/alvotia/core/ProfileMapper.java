@@ -9,19 +9,19 @@ public class ProfileMapper {
     public static Map<String, Serializable> toMap(DeviceInfo4 model) {
         HashMap<String, Serializable> map = new HashMap<>();
         if (model != null) {
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_ID, (Object) model.getFingerprint());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_NAME, (Object) model.getDevice());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_TYPE, (Object) model.getHardware());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_VERSION, (Object) model.getBootloader());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_VENDOR, (Object) model.getManufacturer());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_MODEL, (Object) model.getModel());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_STATUS, (Object) model.getAbis());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_SOURCE, (Object) model.getAbis32());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_LABEL, (Object) model.getAbis64());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_ENTRIES, (Object) SerializableConverter.toSerializable(model.getSensors()));
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_LOCALE, (Object) model.getSocManufacturer());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_CREATED_AT, (Object) model.getSocModel());
-            MapUtils.put((Map) map, (Object) ProfileKeys.KEY_UPDATED_AT, (Object) model.getCpuModelName());
+            MapUtils.put(map, ProfileKeys.KEY_ID, model.getFingerprint());
+            MapUtils.put(map, ProfileKeys.KEY_NAME, model.getDevice());
+            MapUtils.put(map, ProfileKeys.KEY_TYPE, model.getHardware());
+            MapUtils.put(map, ProfileKeys.KEY_VERSION, model.getBootloader());
+            MapUtils.put(map, ProfileKeys.KEY_VENDOR, model.getManufacturer());
+            MapUtils.put(map, ProfileKeys.KEY_MODEL, model.getModel());
+            MapUtils.put(map, ProfileKeys.KEY_STATUS, model.getAbis());
+            MapUtils.put(map, ProfileKeys.KEY_SOURCE, model.getAbis32());
+            MapUtils.put(map, ProfileKeys.KEY_LABEL, model.getAbis64());
+            MapUtils.put(map, ProfileKeys.KEY_ENTRIES, SerializableConverter.toSerializable(model.getSensors()));
+            MapUtils.put(map, ProfileKeys.KEY_LOCALE, model.getSocManufacturer());
+            MapUtils.put(map, ProfileKeys.KEY_CREATED_AT, model.getSocModel());
+            MapUtils.put(map, ProfileKeys.KEY_UPDATED_AT, model.getCpuModelName());
         }
         return map;
     }
