@@ -180,8 +180,8 @@ public class LocationTracker2 extends LifecycleComponent {
 
     private boolean shouldUpdate(Config2 candidate, @TrackerSource int source) {
         int currentMode = storage.getCode();
-        boolean shouldUpdate = source == TrackerSource.config && currentMode != TrackerSource.config;
-        return candidate != null && (currentState == null || !(shouldUpdate) && !currentState.equals(candidate));
+        boolean configReplacingOtherSource = source == TrackerSource.config && currentMode != TrackerSource.config;
+        return candidate != null && (currentState == null || !(configReplacingOtherSource) && !currentState.equals(candidate));
     }
 
     private void saveState(Config2 state, @TrackerSource int trackerSource, long now) {
