@@ -7,7 +7,7 @@ import java.util.List;
 
 public class RequestPrioritizer implements ItemsSource {
 
-    private static final int minApiLevel = 27;
+    private static final int smallBatchSize = 27;
 
     private static final int largeListSize = 10;
 
@@ -49,7 +49,7 @@ public class RequestPrioritizer implements ItemsSource {
             priority += 1;
         }
 
-        if (request.getBatchSize() < minApiLevel) {
+        if (request.getBatchSize() < smallBatchSize) {
             priority += 1;
         }
 
@@ -73,19 +73,19 @@ public class RequestPrioritizer implements ItemsSource {
         return sampleBuilder.build();
     }
 
-    private List<SignalSample> scoreAll(List<CollectionConfig2> defs) {
-        if (defs == null) {
+    private List<SignalSample> scoreAll(List<CollectionConfig2> requests) {
+        if (requests == null) {
             return null;
         } else {
             List<SignalSample> sensorReadings = new ArrayList<>();
-            for (CollectionConfig2 def : defs) {
-                sensorReadings.add(this.scoreRequest(def));
+            for (CollectionConfig2 request : requests) {
+                sensorReadings.add(this.scoreRequest(request));
             }
 
             Collections.sort(sensorReadings, new Comparator<SignalSample>() {
                 @Override
-                public int compare(SignalSample def1, SignalSample def2) {
-                    return Integer.valueOf(def2.getStrength()).compareTo(def1.getStrength());
+                public int compare(SignalSample first, SignalSample second) {
+                    return Integer.valueOf(second.getStrength()).compareTo(first.getStrength());
                 }
             });
             return sensorReadings;
