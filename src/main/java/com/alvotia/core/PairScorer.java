@@ -8,9 +8,9 @@ public class PairScorer implements Scorer {
     private final double limit;
     private final float threshold;
 
-    public PairScorer(float f, double d) {
-        this.threshold = f;
-        this.limit = d;
+    public PairScorer(float threshold, double limit) {
+        this.threshold = threshold;
+        this.limit = limit;
     }
 
     private double distanceWeight(float distance) {
@@ -19,21 +19,20 @@ public class PairScorer implements Scorer {
         return MathUtil.clamp(MathUtil.lerp(-1.0d / range, threshold / range, distance), -1.0d, 1.0d);
     }
 
-    private double applyPenalty(double d, Sample sample, Sample sample2) {
-        if (sample2 == null && sample == null) {
-            return d;
+    private double applyPenalty(double score, Sample first, Sample second) {
+        if (second == null && first == null) {
+            return score;
         }
-        double d2 = this.limit;
-        return (isFlagged(sample) || isFlagged(sample2)) ? MathUtil.clamp(d, -d2, d2) : d;
+        return (isFlagged(first) || isFlagged(second)) ? MathUtil.clamp(score, -limit, limit) : score;
     }
 
     // Maps an accuracy linearly from 1 at 50 down to 0 at 500.
-    private double curve(float f) {
-        return MathUtil.clamp(MathUtil.lerp(-0.0022222222222222222, 1.1111111111111112, f), 0.0d, 1.0d);
+    private double curve(float accuracy) {
+        return MathUtil.clamp(MathUtil.lerp(-0.0022222222222222222, 1.1111111111111112, accuracy), 0.0d, 1.0d);
     }
 
-    private double averageCurve(float f, float f2, float f3) {
-        return (curve(f2) + curve(f3)) * 0.5d * distanceWeight(f);
+    private double averageCurve(float distance, float firstAccuracy, float secondAccuracy) {
+        return (curve(firstAccuracy) + curve(secondAccuracy)) * 0.5d * distanceWeight(distance);
     }
 
     private boolean isFlagged(Sample sample) {
