@@ -9,14 +9,14 @@ public final class MathUtil {
     }
 
     /**
-     * Linear function: a * alpha + b.
-     * @param a value to scale
-     * @param b offset
-     * @param alpha scale factor
+     * Linear function: slope * x + intercept.
+     * @param slope factor applied to x
+     * @param intercept offset
+     * @param x input value
      * @return scaled and offset value
      */
-    public static double lerp(double a, double b, double alpha) {
-        return a * alpha + b;
+    public static double linear(double slope, double intercept, double x) {
+        return slope * x + intercept;
     }
 
     /**

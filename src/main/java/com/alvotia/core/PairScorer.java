@@ -16,7 +16,7 @@ public class PairScorer implements Scorer {
     private double distanceWeight(float distance) {
         float threshold = this.threshold;
         float range = distance <= threshold ? threshold - RANGE_NEAR : RANGE_FAR - threshold;
-        return MathUtil.clamp(MathUtil.lerp(-1.0d / range, threshold / range, distance), -1.0d, 1.0d);
+        return MathUtil.clamp(MathUtil.linear(-1.0d / range, threshold / range, distance), -1.0d, 1.0d);
     }
 
     private double applyPenalty(double score, Sample first, Sample second) {
@@ -28,7 +28,7 @@ public class PairScorer implements Scorer {
 
     // Maps an accuracy linearly from 1 at 50 down to 0 at 500.
     private double curve(float accuracy) {
-        return MathUtil.clamp(MathUtil.lerp(-0.0022222222222222222, 1.1111111111111112, accuracy), 0.0d, 1.0d);
+        return MathUtil.clamp(MathUtil.linear(-0.0022222222222222222, 1.1111111111111112, accuracy), 0.0d, 1.0d);
     }
 
     private double averageCurve(float distance, float firstAccuracy, float secondAccuracy) {

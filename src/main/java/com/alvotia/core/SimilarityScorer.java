@@ -42,10 +42,10 @@ public class SimilarityScorer implements Scorer {
         double mappedScore;
         if (score <= threshold) {
             double bound = lowBound - threshold;
-            mappedScore = MathUtil.lerp(-1 / bound, threshold / bound, score);
+            mappedScore = MathUtil.linear(-1 / bound, threshold / bound, score);
         } else {
             double bound = highBound - threshold;
-            mappedScore = MathUtil.lerp(1 / bound, -threshold / bound, score);
+            mappedScore = MathUtil.linear(1 / bound, -threshold / bound, score);
         }
 
         return MathUtil.clamp(mappedScore, -scoreLimit, scoreLimit);
