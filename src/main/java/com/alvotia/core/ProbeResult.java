@@ -125,43 +125,43 @@ public class ProbeResult {
         private long durationMs;
         private boolean enabled;
 
-        public ResultBuilder setName(String str) {
-            this.name = str;
+        public ResultBuilder setName(String name) {
+            this.name = name;
             return this;
         }
 
-        public ResultBuilder setTag(String str) {
-            this.tag = str;
+        public ResultBuilder setTag(String tag) {
+            this.tag = tag;
             return this;
         }
 
-        public ResultBuilder setKind(int i) {
-            this.kind = i;
+        public ResultBuilder setKind(int kind) {
+            this.kind = kind;
             return this;
         }
 
-        public ResultBuilder setStartTime(long j) {
-            this.startTime = j;
+        public ResultBuilder setStartTime(long startTime) {
+            this.startTime = startTime;
             return this;
         }
 
-        public ResultBuilder setEndTime(long j) {
-            this.endTime = j;
+        public ResultBuilder setEndTime(long endTime) {
+            this.endTime = endTime;
             return this;
         }
 
-        public ResultBuilder setSource(String str) {
-            this.source = str;
+        public ResultBuilder setSource(String source) {
+            this.source = source;
             return this;
         }
 
-        public ResultBuilder setValue(String str) {
-            this.value = str;
+        public ResultBuilder setValue(String value) {
+            this.value = value;
             return this;
         }
 
-        public ResultBuilder setCount(int i) {
-            this.count = i;
+        public ResultBuilder setCount(int count) {
+            this.count = count;
             return this;
         }
 
@@ -169,18 +169,18 @@ public class ProbeResult {
             return new ProbeResult(this);
         }
 
-        public ResultBuilder setLevel(int i) {
-            this.level = i;
+        public ResultBuilder setLevel(int level) {
+            this.level = level;
             return this;
         }
 
-        public ResultBuilder setDurationMs(long j) {
-            this.durationMs = j;
+        public ResultBuilder setDurationMs(long durationMs) {
+            this.durationMs = durationMs;
             return this;
         }
 
-        public ResultBuilder setEnabled(boolean z) {
-            this.enabled = z;
+        public ResultBuilder setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
     }
