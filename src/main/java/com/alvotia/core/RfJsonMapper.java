@@ -26,22 +26,22 @@ public final class RfJsonMapper {
             json.put(MOCKED_KEY, deviceProfile.mocked);
             json.put(EMULATOR_KEY, deviceProfile.emulator);
             if (deviceProfile.appSignals != null) {
-                JSONArray cellsArray = new JSONArray();
-                for (DescriptorRecord cende : deviceProfile.appSignals) {
-                    if (cende != null) {
-                        cellsArray.put(cende.toJson());
+                JSONArray appSignalsArray = new JSONArray();
+                for (DescriptorRecord signal : deviceProfile.appSignals) {
+                    if (signal != null) {
+                        appSignalsArray.put(signal.toJson());
                     }
                 }
-                json.put(APP_SIGNALS_KEY, cellsArray);
+                json.put(APP_SIGNALS_KEY, appSignalsArray);
             }
             if (deviceProfile.installedPackages != null) {
-                JSONArray nCells = new JSONArray();
-                for (String nCell : deviceProfile.installedPackages) {
-                    if (nCell != null) {
-                        nCells.put(nCell);
+                JSONArray packagesArray = new JSONArray();
+                for (String packageName : deviceProfile.installedPackages) {
+                    if (packageName != null) {
+                        packagesArray.put(packageName);
                     }
                 }
-                json.put(INSTALLED_PACKAGES_KEY, nCells);
+                json.put(INSTALLED_PACKAGES_KEY, packagesArray);
             }
             json.put(TIMESTAMP_KEY, deviceProfile.timestamp);
             json.put(APP_VERSION_KEY, deviceProfile.appVersion);
@@ -70,23 +70,23 @@ public final class RfJsonMapper {
             }
             if (!json.isNull(APP_SIGNALS_KEY)) {
                 deviceProfile.appSignals = new HashSet<>();
-                JSONArray json1 = json.optJSONArray(APP_SIGNALS_KEY);
-                if (json1 != null) {
+                JSONArray signalsArray = json.optJSONArray(APP_SIGNALS_KEY);
+                if (signalsArray != null) {
 
-                    for (int i = 0; i < json1.length(); i++) {
-                        DescriptorRecord cellInfoWifi = new DescriptorRecord();
-                        cellInfoWifi.fromJson(json1.getJSONObject(i));
-                        deviceProfile.appSignals.add(cellInfoWifi);
+                    for (int i = 0; i < signalsArray.length(); i++) {
+                        DescriptorRecord signal = new DescriptorRecord();
+                        signal.fromJson(signalsArray.getJSONObject(i));
+                        deviceProfile.appSignals.add(signal);
                     }
                 }
             }
             if (!json.isNull(INSTALLED_PACKAGES_KEY)) {
                 deviceProfile.installedPackages = new HashSet<>();
-                JSONArray json1 = json.optJSONArray(INSTALLED_PACKAGES_KEY);
-                if (json1 != null) {
+                JSONArray packagesArray = json.optJSONArray(INSTALLED_PACKAGES_KEY);
+                if (packagesArray != null) {
 
-                    for (int i = 0; i < json1.length(); i++) {
-                        deviceProfile.installedPackages.add(json1.getString(i));
+                    for (int i = 0; i < packagesArray.length(); i++) {
+                        deviceProfile.installedPackages.add(packagesArray.getString(i));
                     }
                 }
             }
