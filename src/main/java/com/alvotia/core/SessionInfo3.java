@@ -10,13 +10,13 @@ public class SessionInfo3 {
     private Integer minorVersion;
     private int level;
 
-    private SessionInfo3(Builder y) {
-        label = Builder.getLabel(y);
-        level = Builder.getLevel(y);
-        token = Builder.getToken(y);
-        region = Builder.getRegion(y);
-        majorVersion = Builder.getMajorVersion(y);
-        minorVersion = Builder.getMinorVersion(y);
+    private SessionInfo3(Builder builder) {
+        label = Builder.getLabel(builder);
+        level = Builder.getLevel(builder);
+        token = Builder.getToken(builder);
+        region = Builder.getRegion(builder);
+        majorVersion = Builder.getMajorVersion(builder);
+        minorVersion = Builder.getMinorVersion(builder);
     }
 
     public Integer getMajorVersion() {
@@ -38,19 +38,19 @@ public class SessionInfo3 {
         if (obj == null || getClass() != obj.getClass())
             return false;
 
-        SessionInfo3 y = (SessionInfo3) obj;
+        SessionInfo3 that = (SessionInfo3) obj;
 
-        if (level != y.level)
+        if (level != that.level)
             return false;
-        if (label != null ? !label.equals(y.label) : y.label != null)
+        if (label != null ? !label.equals(that.label) : that.label != null)
             return false;
-        if (token != null ? !token.equals(y.token) : y.token != null)
+        if (token != null ? !token.equals(that.token) : that.token != null)
             return false;
-        if (region != null ? !region.equals(y.region) : y.region != null)
+        if (region != null ? !region.equals(that.region) : that.region != null)
             return false;
-        if (majorVersion != null ? !majorVersion.equals(y.majorVersion) : y.majorVersion != null)
+        if (majorVersion != null ? !majorVersion.equals(that.majorVersion) : that.majorVersion != null)
             return false;
-        return minorVersion != null ? minorVersion.equals(y.minorVersion) : y.minorVersion == null;
+        return minorVersion != null ? minorVersion.equals(that.minorVersion) : that.minorVersion == null;
     }
 
     @Override
@@ -90,28 +90,28 @@ public class SessionInfo3 {
         private Integer minorVersion;
         private int level;
 
-        public static int getLevel(Builder y) {
-            return y.level;
+        public static int getLevel(Builder builder) {
+            return builder.level;
         }
 
-        public static String getLabel(Builder y) {
-            return y.label;
+        public static String getLabel(Builder builder) {
+            return builder.label;
         }
 
-        public static String getToken(Builder y) {
-            return y.token;
+        public static String getToken(Builder builder) {
+            return builder.token;
         }
 
-        public static String getRegion(Builder y) {
-            return y.region;
+        public static String getRegion(Builder builder) {
+            return builder.region;
         }
 
-        public static Integer getMajorVersion(Builder y) {
-            return y.majorVersion;
+        public static Integer getMajorVersion(Builder builder) {
+            return builder.majorVersion;
         }
 
-        public static Integer getMinorVersion(Builder y) {
-            return y.minorVersion;
+        public static Integer getMinorVersion(Builder builder) {
+            return builder.minorVersion;
         }
 
         public Builder setMinorVersion(Integer minorVersion) {
