@@ -17,16 +17,16 @@ public final class LocationRecordJson {
 
     /**
      * Creates a JSONObject from the LocationRecord record.
-     * @param tbw The LocationRecord record.
+     * @param record The LocationRecord record.
      * @return A JSONObject from the LocationRecord record.
      * @throws JsonParseException If the JSON object cannot be built.
      */
-    public static JSONObject toJson(final LocationRecord tbw) throws JsonParseException {
+    public static JSONObject toJson(final LocationRecord record) throws JsonParseException {
         try {
             final JSONObject json = new JSONObject();
-            json.put(keyValue1, tbw.latitude);
-            json.put(keyValue2, tbw.longitude);
-            json.put(keyFlag, tbw.mocked);
+            json.put(keyValue1, record.latitude);
+            json.put(keyValue2, record.longitude);
+            json.put(keyFlag, record.mocked);
             return json;
         } catch (final JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -35,20 +35,20 @@ public final class LocationRecordJson {
 
     /**
      * Fills the LocationRecord record from the specified JSONObject.
-     * @param tbw A LocationRecord record.
+     * @param record A LocationRecord record.
      * @param json The JSONObject to be converted to LocationRecord record.
      * @throws JsonParseException If there is an error parsing the model.
      */
-    public static void fromJson(final LocationRecord tbw, final JSONObject json) throws JsonParseException {
+    public static void fromJson(final LocationRecord record, final JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(keyValue1)) {
-                tbw.latitude = json.getDouble(keyValue1);
+                record.latitude = json.getDouble(keyValue1);
             }
             if (!json.isNull(keyValue2)) {
-                tbw.longitude = json.getDouble(keyValue2);
+                record.longitude = json.getDouble(keyValue2);
             }
             if (!json.isNull(keyFlag)) {
-                tbw.mocked = json.getBoolean(keyFlag);
+                record.mocked = json.getBoolean(keyFlag);
             }
         } catch (final JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
