@@ -8,26 +8,26 @@ public final class SampleJsonCodec {
     private static final String FIRST_DOUBLE_KEY = CryptoUtil.decryptBytes(new byte[]{});
     private static final String SECOND_DOUBLE_KEY = CryptoUtil.decryptBytes(new byte[]{});
 
-    public static JSONObject toJson(SensorMeasurement q) throws JsonParseException {
+    public static JSONObject toJson(SensorMeasurement measurement) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            json.put(INT_KEY, q.level);
-            json.put(FIRST_DOUBLE_KEY, q.confidence);
-            json.put(SECOND_DOUBLE_KEY, q.score);
+            json.put(INT_KEY, measurement.level);
+            json.put(FIRST_DOUBLE_KEY, measurement.confidence);
+            json.put(SECOND_DOUBLE_KEY, measurement.score);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
         }
     }
 
-    public static void fromJson(SensorMeasurement q, JSONObject json) throws JsonParseException {
+    public static void fromJson(SensorMeasurement measurement, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(INT_KEY))
-                q.level = json.getInt(INT_KEY);
+                measurement.level = json.getInt(INT_KEY);
             if (!json.isNull(FIRST_DOUBLE_KEY))
-                q.confidence = json.getDouble(FIRST_DOUBLE_KEY);
+                measurement.confidence = json.getDouble(FIRST_DOUBLE_KEY);
             if (!json.isNull(SECOND_DOUBLE_KEY))
-                q.score = json.getDouble(SECOND_DOUBLE_KEY);
+                measurement.score = json.getDouble(SECOND_DOUBLE_KEY);
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
         }
