@@ -195,7 +195,7 @@ public class OptionsManager {
 										 String screenKey,
 										 String consentKey,
 										 String privacyKey,
-										 String locationKey) {
+										 String backgroundWakeupKey) {
 		SharedPrefs.Editor prefs = prefsFor(prefsName);
 
 		if (!prefs.contains(appIdKey)) {
@@ -221,18 +221,18 @@ public class OptionsManager {
 			builder.logEnabled(prefs.getBoolean(logKey));
 		}
 
-		if (locationKey != null && prefs.contains(locationKey)) {
-			builder.backgroundWakeupEnabled(prefs.getBoolean(locationKey));
+		if (backgroundWakeupKey != null && prefs.contains(backgroundWakeupKey)) {
+			builder.backgroundWakeupEnabled(prefs.getBoolean(backgroundWakeupKey));
 		}
 
-		Boolean contains = privacyKey != null ? readBooleanFrom(prefs, privacyKey) : null;
+		Boolean privacyRequired = privacyKey != null ? readBooleanFrom(prefs, privacyKey) : null;
 		Boolean consent = consentKey != null ? readBooleanFrom(prefs, consentKey) : null;
 
 		ConsentSet detailedConsent = ConsentSet.fromChoices(
 				consent != null ?
 						(consent ? ConsentTypes.ALL : Collections.emptySet()) :
 						null,
-				contains != null && contains
+				privacyRequired != null && privacyRequired
 		);
 
 		options = new AtomicReference<>(builder.build());
@@ -434,8 +434,8 @@ public class OptionsManager {
 	}
 
 	private void loadOptOut() {
-		Boolean contains = readBooleanFrom(prefsFor(ActionNames.KEYS.optOutStore()), OPT_OUT_KEY);
-		optOut = new AtomicReference<>(contains);
+		Boolean storedOptOut = readBooleanFrom(prefsFor(ActionNames.KEYS.optOutStore()), OPT_OUT_KEY);
+		optOut = new AtomicReference<>(storedOptOut);
 		saveOptOut();
 	}
 
