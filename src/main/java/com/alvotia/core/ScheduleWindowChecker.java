@@ -26,13 +26,13 @@ public class ScheduleWindowChecker extends LifecycleComponent {
     private final Clock clock;
     private final ConfigStore config;
 
-    public RetryScheduler dataCollector;
+    public RetryScheduler scheduler;
 
     public static class Builder {
         private final Context context;
         private final EventBus eventBus;
         private ConsentManager stateChecker;
-        private Clock settings;
+        private Clock clock;
         private ConfigStore config;
 
         public Builder(Context context, EventBus eventBus) {
@@ -45,8 +45,8 @@ public class ScheduleWindowChecker extends LifecycleComponent {
             return this;
         }
 
-        public Builder setSettings(Clock settings) {
-            this.settings = settings;
+        public Builder setClock(Clock clock) {
+            this.clock = clock;
             return this;
         }
 
@@ -65,13 +65,13 @@ public class ScheduleWindowChecker extends LifecycleComponent {
 
         ContextHolder.init(builder.context);
 
-        this.clock = builder.settings;
+        this.clock = builder.clock;
         this.stateChecker = builder.stateChecker;
         this.config = builder.config;
     }
 
     private void collectAndReport() {
-        Set<Long> times = dataCollector.getScheduledTimes();
+        Set<Long> times = scheduler.getScheduledTimes();
         Set<TimeRange2> windows = toWindows(times);
         long currentTime = clock.now();
         boolean status = isInAnyWindow(windows, currentTime);
@@ -130,7 +130,7 @@ public class ScheduleWindowChecker extends LifecycleComponent {
         super.onCreate();
         loadSettings();
         Set<IntPair2> windowTimes = config.getSet(StringConstants11.stringConstant141, ScheduleWindowChecker.windowTimes);
-        this.dataCollector = new RetryScheduler.Builder()
+        this.scheduler = new RetryScheduler.Builder()
             .setSchedule(windowTimes)
             .setClock(clock)
             .build();
