@@ -78,10 +78,10 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	@Override
 	public synchronized void clearAll() {
 		for (LooperThread thread : streams) {
-			thread.start2();
+			thread.start();
 		}
 		for (LooperThread thread : exclusiveStreams.values()) {
-			thread.start2();
+			thread.start();
 		}
 	}
 
@@ -107,7 +107,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
     public void cancel(@NonNull String message) {
 		if (!exclusiveStreams.containsKey(message)) {
 			LooperThread thread = new LooperThread("EventStreamExclusiveThread", this);
-			thread.start2();
+			thread.start();
 			exclusiveStreams.put(message, thread);
 		}
 	}

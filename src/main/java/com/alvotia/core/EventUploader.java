@@ -245,7 +245,7 @@ public class EventUploader {
 
         final String clientTag = "EventsApiClient$" + identity.getName();
         worker = new LooperThread(clientTag, builder.exceptionHandler);
-        worker.start2();
+        worker.start();
 
         realtimeQueue = new LinkedList<>();
         bulkQueue = new LinkedList<>();

@@ -50,7 +50,7 @@ public class LooperThread {
         handler = null;
     }
 
-    public void start2() {
+    public void start() {
         if (!started) {
             thread = new HandlerThread(threadName);
             thread.start();
