@@ -36,12 +36,12 @@ public class LooperThread {
         }
     }
 
-    public void postDelayed(Runnable callable, long delay, TimeUnit timeUnit) {
+    public void postDelayed(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (started) {
             if (timeUnit != TimeUnit.MILLISECONDS) {
                 delay = timeUnit.toMillis(delay);
             }
-            handler.postDelayed(callable, delay);
+            handler.postDelayed(runnable, delay);
         }
     }
 
