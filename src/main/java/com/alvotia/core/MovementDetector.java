@@ -54,7 +54,7 @@ public class MovementDetector implements MovementTracker {
             Scorer movementScorer = new MovementScorer.Builder()
                     .setCount(config.get(StringConstants11.stringConstant121, DEFAULT_COUNT))
                     .setWeight(config.get(StringConstants11.stringConstant120, DEFAULT_WEIGHT))
-                    .setEnabled(config.get(StringConstants11.stringConstant118, DEFAULT_FLAG))
+                    .setFlagged(config.get(StringConstants11.stringConstant118, DEFAULT_FLAG))
                     .setRatio(config.get(StringConstants11.stringConstant128, DEFAULT_RATIO))
                     .setMinValue(config.get(StringConstants11.stringConstant129, DEFAULT_MIN_VALUE))
                     .setMaxValue(config.get(StringConstants11.stringConstant134, DEFAULT_FRACTION_C)).build();

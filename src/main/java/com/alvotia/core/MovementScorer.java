@@ -56,7 +56,7 @@ public class MovementScorer implements Scorer {
 
         public Builder setCount(int count) { this.count = count; return this; }
         public Builder setWeight(float weight) { this.weight = weight; return this; }
-        public Builder setEnabled(boolean flagged) { this.flagged = flagged; return this; }
+        public Builder setFlagged(boolean flagged) { this.flagged = flagged; return this; }
         public Builder setRatio(double ratio) { this.ratio = ratio; return this; }
         public Builder setMinValue(double minValue) { this.minValue = minValue; return this; }
         public Builder setMaxValue(double maxValue) { this.maxValue = maxValue; return this; }
