@@ -37,41 +37,41 @@ public class MovementDetector implements MovementTracker {
     private static final int DEFAULT_MAX_SAMPLES = 75;
     private static final float DEFAULT_DISTANCE = 200F;
 
-    private static final double DEFAULT_FRACTION_B = 0.75d;
+    private static final double DEFAULT_PAIR_LIMIT = 0.75d;
     private static final float DEFAULT_CONFIDENCE = 0.6f;
     private static final double DEFAULT_HIGH_THRESHOLD = 0.9d;
     private static final double DEFAULT_LOW_THRESHOLD = 0.3d;
     private static final double DEFAULT_LOW_SCORE = 0.1d;
-    private static final boolean DEFAULT_ENABLED_A = true;
-    private static final boolean DEFAULT_ENABLED_B = true;
+    private static final boolean DEFAULT_MOVEMENT_SCORER_ENABLED = true;
+    private static final boolean DEFAULT_PAIR_SCORER_ENABLED = true;
 
-    private static final boolean DEFAULT_ENABLED_C = true;
-    private static final double DEFAULT_FRACTION_C = 0.75d;
+    private static final boolean DEFAULT_SIMILARITY_SCORER_ENABLED = true;
+    private static final double DEFAULT_MOVEMENT_MAX_VALUE = 0.75d;
 
     private void addScorers(@NonNull Set<Scorer> scorers, @NonNull ConfigStore config) {
         // Movement MovementScorer
-        if(config.get(StringConstants11.stringConstant124, DEFAULT_ENABLED_A)) {
+        if(config.get(StringConstants11.stringConstant124, DEFAULT_MOVEMENT_SCORER_ENABLED)) {
             Scorer movementScorer = new MovementScorer.Builder()
                     .setCount(config.get(StringConstants11.stringConstant121, DEFAULT_COUNT))
                     .setWeight(config.get(StringConstants11.stringConstant120, DEFAULT_WEIGHT))
                     .setFlagged(config.get(StringConstants11.stringConstant118, DEFAULT_FLAG))
                     .setRatio(config.get(StringConstants11.stringConstant128, DEFAULT_RATIO))
                     .setMinValue(config.get(StringConstants11.stringConstant129, DEFAULT_MIN_VALUE))
-                    .setMaxValue(config.get(StringConstants11.stringConstant134, DEFAULT_FRACTION_C)).build();
+                    .setMaxValue(config.get(StringConstants11.stringConstant134, DEFAULT_MOVEMENT_MAX_VALUE)).build();
             scorers.add(movementScorer);
         }
 
         // Plain PairScorer
-        if (config.get(StringConstants11.stringConstant125, DEFAULT_ENABLED_B)) {
+        if (config.get(StringConstants11.stringConstant125, DEFAULT_PAIR_SCORER_ENABLED)) {
             Scorer pairScorer = new PairScorer(
                     config.get(StringConstants11.stringConstant119, DEFAULT_DISTANCE),
-                    config.get(StringConstants11.stringConstant133, DEFAULT_FRACTION_B)
+                    config.get(StringConstants11.stringConstant133, DEFAULT_PAIR_LIMIT)
             );
             scorers.add(pairScorer);
         }
 
         // Similarity scorer
-        if (config.get(StringConstants11.stringConstant126, DEFAULT_ENABLED_C)) {
+        if (config.get(StringConstants11.stringConstant126, DEFAULT_SIMILARITY_SCORER_ENABLED)) {
             Scorer similarityScorer = new SimilarityScorer.Builder()
                     .setThreshold(config.get(StringConstants11.stringConstant123, DEFAULT_CONFIDENCE))
                     .setScoreLimit(config.get(StringConstants11.stringConstant130, DEFAULT_LOW_THRESHOLD))
