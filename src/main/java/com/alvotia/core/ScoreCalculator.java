@@ -59,9 +59,9 @@ public class ScoreCalculator {
 		return Math.abs(rounding.getValue());
 	}
 
-	public SensorReading2 createEvent(@NonNull SessionInfo2 sessionInfo, String pinValue, double score, @NonNull Set<ScoreResult> scores) {
+	public SensorReading2 createEvent(@NonNull SessionInfo2 sessionInfo, String activityType, double score, @NonNull Set<ScoreResult> scores) {
 		Sample simInfo = sessionInfo.getSimInfo();
-		SensorReading2.SensorReadingBuilder eventBuilder = (new SensorReading2.SensorReadingBuilder()).setLabel(pinValue).setCount(simInfo != null ? simInfo.getCount() : 0).setScore(score);
+		SensorReading2.SensorReadingBuilder eventBuilder = (new SensorReading2.SensorReadingBuilder()).setLabel(activityType).setCount(simInfo != null ? simInfo.getCount() : 0).setScore(score);
 		this.addEvents(eventBuilder, scores);
 		return eventBuilder.build();
 	}
