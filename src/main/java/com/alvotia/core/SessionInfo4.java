@@ -166,8 +166,8 @@ public class SessionInfo4 {
             return this;
         }
 
-        public Builder withForced(boolean disabled) {
-            this.forced = disabled;
+        public Builder withForced(boolean forced) {
+            this.forced = forced;
             return this;
         }
 
