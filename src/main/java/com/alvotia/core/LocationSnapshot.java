@@ -7,14 +7,14 @@ import org.json.JSONObject;
 public class LocationSnapshot implements JsonConvertible {
     public Boolean flag;
     public double value;
-    public Double score;
+    public Double threshold;
 
     public LocationSnapshot() { }
 
     public LocationSnapshot(@NonNull MetricSample sample) {
         this.flag = sample.getEnabled();
         this.value = sample.getValue();
-        this.score = sample.getThreshold();
+        this.threshold = sample.getThreshold();
     }
 
     public LocationSnapshot(@NonNull JSONObject json) throws JsonParseException {
@@ -25,7 +25,7 @@ public class LocationSnapshot implements JsonConvertible {
     public MetricSample toModel() {
         return new MetricSample.MetricSampleBuilder()
         .setEnabled(flag)
-        .setThreshold(score)
+        .setThreshold(threshold)
         .setValue(value)
         .build();
     }

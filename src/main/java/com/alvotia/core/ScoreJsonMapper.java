@@ -20,7 +20,7 @@ public final class ScoreJsonMapper {
             JSONObject json = new JSONObject();
             json.put(flagKey, state.flag);
             json.put(firstValueKey, state.value);
-            json.put(secondValueKey, state.score);
+            json.put(secondValueKey, state.threshold);
 
             return json;
         } catch (JSONException e) {
@@ -37,7 +37,7 @@ public final class ScoreJsonMapper {
                 state.value = json.getDouble(firstValueKey);
             }
             if (!json.isNull(secondValueKey)) {
-                state.score = json.getDouble(secondValueKey);
+                state.threshold = json.getDouble(secondValueKey);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
