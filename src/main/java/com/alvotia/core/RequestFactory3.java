@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 
 public class RequestFactory3 {
 
-    private final Config client;
-    private final SessionInfo config;
+    private final Config paramsProvider;
+    private final SessionInfo session;
 
-    public RequestFactory3(@NonNull Config api, @NonNull SessionInfo configuration) {
-        client = api;
-        config = configuration;
+    public RequestFactory3(@NonNull Config paramsProvider, @NonNull SessionInfo session) {
+        this.paramsProvider = paramsProvider;
+        this.session = session;
     }
 
     public SessionData buildDeviceSettingsRequest(TrackingEvent event) {
         return new DeviceSettingsRequest.Builder()
-                .setSource(client.getRequestParams())
+                .setSource(paramsProvider.getRequestParams())
                 .setSettings(event)
                 .build()
                 .create().toDefaultReport();
@@ -22,7 +22,7 @@ public class RequestFactory3 {
 
     public SessionData buildEventRequest(TrackingEvent event) {
         return new EventRequest.Builder()
-                .setSource(client.getRequestParams())
+                .setSource(paramsProvider.getRequestParams())
                 .setEvent(event)
                 .build()
                 .create().toDefaultReport();
@@ -30,9 +30,9 @@ public class RequestFactory3 {
 
     public SessionData buildBatchRequest(VisitSetPair visits) {
         return new VisitBatchRequest.Builder()
-                .setSource(client.getRequestParams())
+                .setSource(paramsProvider.getRequestParams())
                 .setVisits(visits)
-                .setSession(config)
+                .setSession(session)
                 .build()
                 .create().toDefaultReport();
     }
