@@ -30,16 +30,13 @@ public class NamedValues implements Plugin {
             return false;
         }
         NamedValues namedValues = (NamedValues) o;
-        String str = name;
-        if (str != null ? !str.equals(namedValues.name) : namedValues.name != null) {
+        if (name != null ? !name.equals(namedValues.name) : namedValues.name != null) {
             return false;
         }
-        Map<String, String> map = values;
-        Map<String, String> map2 = namedValues.values;
-        if (map != null) {
-            return map.equals(map2);
+        if (values != null) {
+            return values.equals(namedValues.values);
         }
-        if (map2 == null) {
+        if (namedValues.values == null) {
             return true;
         }
         return false;
@@ -47,14 +44,12 @@ public class NamedValues implements Plugin {
 
     @Override
     public int hashCode() {
-        String str = name;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Map<String, String> map = values;
-        if (map != null) {
-            i = map.hashCode();
+        int valuesHash = 0;
+        int nameHash = (name != null ? name.hashCode() : 0) * 31;
+        if (values != null) {
+            valuesHash = values.hashCode();
         }
-        return hashCode + i;
+        return nameHash + valuesHash;
     }
 
     @NonNull
