@@ -57,8 +57,8 @@ public class AddressRecord implements JsonConvertible {
 
     public HashMap<String, Serializable> toMap() {
         HashMap<String, Serializable> map = new HashMap<>();
-        MapHelper.getBoolean(map, StringKeys4.KEY_10, addressType);
-        MapHelper.getBoolean(map, StringKeys4.KEY_11, addressData.toSafeMap());
+        MapHelper.putIfNotNull(map, StringKeys4.KEY_10, addressType);
+        MapHelper.putIfNotNull(map, StringKeys4.KEY_11, addressData.toSafeMap());
         return map;
     }
 

@@ -74,13 +74,13 @@ public class DeviceProfile implements JsonConvertible {
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        MapHelper.getBoolean(map, EncodedStrings3.firstString, this.deviceId);
-        MapHelper.getBoolean(map, EncodedStrings3.secondString, this.trusted);
-        MapHelper.getBoolean(map, EncodedStrings3.thirdString, this.mocked);
-        MapHelper.getBoolean(map, EncodedStrings3.fourthString, this.debuggable);
-        MapHelper.getBoolean(map, EncodedStrings3.fifthString, this.emulator);
-        MapHelper.getBoolean(map, EncodedStrings3.eighthString, this.timestamp);
-        MapHelper.getBoolean(map, EncodedStrings3.ninthString, this.appVersion);
+        MapHelper.putIfNotNull(map, EncodedStrings3.firstString, this.deviceId);
+        MapHelper.putIfNotNull(map, EncodedStrings3.secondString, this.trusted);
+        MapHelper.putIfNotNull(map, EncodedStrings3.thirdString, this.mocked);
+        MapHelper.putIfNotNull(map, EncodedStrings3.fourthString, this.debuggable);
+        MapHelper.putIfNotNull(map, EncodedStrings3.fifthString, this.emulator);
+        MapHelper.putIfNotNull(map, EncodedStrings3.eighthString, this.timestamp);
+        MapHelper.putIfNotNull(map, EncodedStrings3.ninthString, this.appVersion);
 
         if (this.installedPackages != null) {
             map.put(EncodedStrings3.seventhString, new HashSet<>(this.installedPackages));

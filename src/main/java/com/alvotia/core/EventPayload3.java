@@ -15,11 +15,11 @@ public class EventPayload3 extends BaseEvent {
     @Override
     public Map<String, Serializable> createPayload() {
         Map<String, Serializable> map = new HashMap<>();
-        MapHelper.getBoolean(map, FieldNames.FIELD_1, info.getAppId());
-        MapHelper.getBoolean(map, FieldNames.FIELD_2, info.getDeviceId());
-        MapHelper.getBoolean(map, FieldNames.FIELD_3, info.getVersion());
-        MapHelper.getBoolean(map, FieldNames.FIELD_4, info.getSource());
-        MapHelper.getBoolean(map, FieldNames.FIELD_5, info.getRegion());
+        MapHelper.putIfNotNull(map, FieldNames.FIELD_1, info.getAppId());
+        MapHelper.putIfNotNull(map, FieldNames.FIELD_2, info.getDeviceId());
+        MapHelper.putIfNotNull(map, FieldNames.FIELD_3, info.getVersion());
+        MapHelper.putIfNotNull(map, FieldNames.FIELD_4, info.getSource());
+        MapHelper.putIfNotNull(map, FieldNames.FIELD_5, info.getRegion());
         return map;
     }
 

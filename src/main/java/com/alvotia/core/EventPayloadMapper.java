@@ -84,47 +84,47 @@ public class EventPayloadMapper {
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, PreferenceKeys.stringOne, (visit.getTitle() != null) ? CryptoUtil.encryptText(visit.getTitle()) : null);
+                MapUtils.putIfNotNull(result, PreferenceKeys.stringOne, (visit.getTitle() != null) ? CryptoUtil.encryptText(visit.getTitle()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_SUBTITLE, (visit.getSubtitle() != null) ? CryptoUtil.encryptText(visit.getSubtitle()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_SUBTITLE, (visit.getSubtitle() != null) ? CryptoUtil.encryptText(visit.getSubtitle()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_BODY, (visit.getBody() != null) ? CryptoUtil.encryptText(visit.getBody()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_BODY, (visit.getBody() != null) ? CryptoUtil.encryptText(visit.getBody()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_FOOTER, (visit.getFooter() != null) ? CryptoUtil.encryptText(visit.getFooter()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_FOOTER, (visit.getFooter() != null) ? CryptoUtil.encryptText(visit.getFooter()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_HEADER, (visit.getHeader() != null) ? CryptoUtil.encryptText(visit.getHeader()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_HEADER, (visit.getHeader() != null) ? CryptoUtil.encryptText(visit.getHeader()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_PREFIX, (visit.getPrefix() != null) ? CryptoUtil.encryptText(visit.getPrefix()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_PREFIX, (visit.getPrefix() != null) ? CryptoUtil.encryptText(visit.getPrefix()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_SUFFIX, (visit.getSuffix() != null) ? CryptoUtil.encryptText(visit.getSuffix()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_SUFFIX, (visit.getSuffix() != null) ? CryptoUtil.encryptText(visit.getSuffix()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_NOTE, (visit.getNote() != null) ? CryptoUtil.encryptText(visit.getNote()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_NOTE, (visit.getNote() != null) ? CryptoUtil.encryptText(visit.getNote()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_TAG, (visit.getTag() != null) ? CryptoUtil.encryptText(visit.getTag()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_TAG, (visit.getTag() != null) ? CryptoUtil.encryptText(visit.getTag()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_SUMMARY, (visit.getSummary() != null) ? CryptoUtil.encryptText(visit.getSummary()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_SUMMARY, (visit.getSummary() != null) ? CryptoUtil.encryptText(visit.getSummary()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             try {
-                MapUtils.getBoolean(result, StringConstants12.KEY_DETAIL, (visit.getDetail() != null) ? CryptoUtil.encryptText(visit.getDetail()) : null);
+                MapUtils.putIfNotNull(result, StringConstants12.KEY_DETAIL, (visit.getDetail() != null) ? CryptoUtil.encryptText(visit.getDetail()) : null);
             } catch (GeneralSecurityException ignored) {
             }
             if (visit.getItems() != null) {
@@ -142,28 +142,28 @@ public class EventPayloadMapper {
             if (visit.getEntries() != null) {
                 result.put(StringConstants12.KEY_ENTRIES, new ArrayList<>(visit.getEntries()));
             }
-            MapUtils.getBoolean(result, StringConstants12.KEY_COUNT, visit.getCount());
-            MapUtils.getBoolean(result, StringConstants12.KEY_ENABLED, visit.getEnabled());
-            MapUtils.getBoolean(result, StringConstants12.KEY_LOCALE, visit.getLocale());
-            MapUtils.getBoolean(result, StringConstants12.KEY_CATEGORY, visit.getCategory());
-            MapUtils.getBoolean(result, StringConstants12.KEY_FLAG, visit.getFlag());
-            MapUtils.getBoolean(result, StringConstants12.KEY_START, visit.getStart());
-            MapUtils.getBoolean(result, StringConstants12.KEY_END, visit.getEnd());
-            MapUtils.getBoolean(result, StringConstants12.KEY_MODE, visit.getMode());
-            MapUtils.getBoolean(result, StringConstants12.KEY_KIND, visit.getKind());
-            MapUtils.getBoolean(result, StringConstants12.KEY_SOURCE, visit.getSource());
-            MapUtils.getBoolean(result, StringConstants12.KEY_SETTINGS, new HashMap<>(SettingsState.toMap(visit.getSettings())));
-            MapUtils.getBoolean(result, StringConstants12.KEY_VERSION, visit.getVersion());
-            MapUtils.getBoolean(result, StringConstants12.KEY_DEPTH, visit.getDepth());
-            MapUtils.getBoolean(result, StringConstants12.KEY_LEVEL, visit.getLevel());
-            MapUtils.getBoolean(result, StringConstants12.KEY_PRIORITY, visit.getPriority());
-            MapUtils.getBoolean(result, StringConstants12.KEY_WEIGHT, visit.getWeight());
-            MapUtils.getBoolean(result, StringConstants12.KEY_RATE, visit.getRate());
-            MapUtils.getBoolean(result, StringConstants12.KEY_RANK, visit.getRank());
-            MapUtils.getBoolean(result, StringConstants12.KEY_GRADE, visit.getGrade());
-            MapUtils.getBoolean(result, StringConstants12.KEY_SCORE, visit.getScore());
-            MapUtils.getBoolean(result, StringConstants12.KEY_PROFILE, new HashMap<>(RecordWithTypes.toMap(visit.getProfile())));
-            MapUtils.getBoolean(result, PreferenceKeys.stringTwo, visit.getOther());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_COUNT, visit.getCount());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_ENABLED, visit.getEnabled());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_LOCALE, visit.getLocale());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_CATEGORY, visit.getCategory());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_FLAG, visit.getFlag());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_START, visit.getStart());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_END, visit.getEnd());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_MODE, visit.getMode());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_KIND, visit.getKind());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_SOURCE, visit.getSource());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_SETTINGS, new HashMap<>(SettingsState.toMap(visit.getSettings())));
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_VERSION, visit.getVersion());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_DEPTH, visit.getDepth());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_LEVEL, visit.getLevel());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_PRIORITY, visit.getPriority());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_WEIGHT, visit.getWeight());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_RATE, visit.getRate());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_RANK, visit.getRank());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_GRADE, visit.getGrade());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_SCORE, visit.getScore());
+            MapUtils.putIfNotNull(result, StringConstants12.KEY_PROFILE, new HashMap<>(RecordWithTypes.toMap(visit.getProfile())));
+            MapUtils.putIfNotNull(result, PreferenceKeys.stringTwo, visit.getOther());
         }
         return result;
     }

@@ -65,10 +65,6 @@ public class MapHelper {
 		putIfNotNull(map, key, value);
 	}
 
-	public static <K,V> void getBoolean(final Map<K,V> map, K key, V value) {
-		putIfNotNull(map, key, value);
-	}
-
 	public static <V> boolean sparseArraysEqual(SparseArray<V> a1, SparseArray<V> a2) {
 		if (a1 == a2) {
 			return true;

@@ -29,8 +29,8 @@ public class ObjectMapListConverter {
         }
 
         final Map<String, Serializable> map = new HashMap<String, Serializable>();
-        MapUtils.getBoolean(map, HeaderKeys.labelKey1, pair.getFirst());
-        MapUtils.getBoolean(map, HeaderKeys.labelKey2, pair.getSecond());
+        MapUtils.putIfNotNull(map, HeaderKeys.labelKey1, pair.getFirst());
+        MapUtils.putIfNotNull(map, HeaderKeys.labelKey2, pair.getSecond());
 
         return map;
     }

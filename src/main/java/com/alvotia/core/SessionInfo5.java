@@ -52,7 +52,7 @@ public class SessionInfo5 implements JsonConvertible {
             map.put(StringConstants8.CONSTANT_06, new HashMap<>(networkInfo.toMap()));
         }
 
-        MapHelper.getBoolean(map, StringConstants8.CONSTANT_15, verified);
+        MapHelper.putIfNotNull(map, StringConstants8.CONSTANT_15, verified);
 
         return map;
     }

@@ -73,7 +73,7 @@ public class SettingsState implements JsonConvertible {
             configMap.put(StringConstants.COMPACT_BATCH_SIZE, sensor.getBatchSize());
             configMap.put(StringConstants.COMPACT_FLAGS, packFlags(sensor));
             try {
-                MapHelper.getBoolean(
+                MapHelper.putIfNotNull(
                         configMap,
                         StringConstants.COMPACT_USER_AGENT,
                         sensor.getUserAgent() != null
@@ -83,7 +83,7 @@ public class SettingsState implements JsonConvertible {
             } catch (GeneralSecurityException e) {
             }
             try {
-                MapHelper.getBoolean(
+                MapHelper.putIfNotNull(
                         configMap,
                         StringConstants.COMPACT_API_KEY,
                         sensor.getApiKey() != null
@@ -147,7 +147,7 @@ public class SettingsState implements JsonConvertible {
             configMap.put(StringConstants.WAKEUP_ENABLED, sensor.isWakeupEnabled());
             configMap.put(StringConstants.BATCH_SIZE, sensor.getBatchSize());
             try {
-                MapHelper.getBoolean(
+                MapHelper.putIfNotNull(
                         configMap,
                         StringConstants.USER_AGENT,
                         sensor.getUserAgent() != null ? CryptoUtil.encryptText(sensor.getUserAgent()) : null
@@ -155,7 +155,7 @@ public class SettingsState implements JsonConvertible {
             } catch (GeneralSecurityException e) {
             }
             try {
-                MapHelper.getBoolean(
+                MapHelper.putIfNotNull(
                         configMap,
                         StringConstants.API_KEY,
                         sensor.getApiKey() != null ? CryptoUtil.encryptText(sensor.getApiKey()) : null

@@ -51,7 +51,7 @@ public class SignalPayload implements JsonConvertible {
         Map<String, Serializable> map = new HashMap<>();
         map.put(StateKeys.SEVENTH_KEY, Long.valueOf(this.timestamp));
         map.put(StateKeys.EIGHTH_KEY, Long.valueOf(this.elapsedMillis));
-        MapHelper.getBoolean(map, StateKeys.NINTH_KEY, this.sessionId);
+        MapHelper.putIfNotNull(map, StateKeys.NINTH_KEY, this.sessionId);
         if (this.deviceInfo != null) {
             map.put(StateKeys.FIRST_KEY, new HashMap(this.deviceInfo.toMap()));
         }

@@ -45,9 +45,9 @@ public class SignalsPayload extends BaseEvent {
     public Map<String, Serializable> createPayload() {
         final Map<String, Serializable> map = new HashMap<>();
         map.put(StringConstants5.KEY_ONE, dataSource.getName());
-        MapHelper.getBoolean(map, StringConstants5.KEY_TWO, dataSource.getValue());
-        MapHelper.getBoolean(map, StringConstants5.KEY_THREE, dataSource.getType());
-        MapHelper.getBoolean(map, StringConstants5.KEY_FOUR, dataSource.getId());
+        MapHelper.putIfNotNull(map, StringConstants5.KEY_TWO, dataSource.getValue());
+        MapHelper.putIfNotNull(map, StringConstants5.KEY_THREE, dataSource.getType());
+        MapHelper.putIfNotNull(map, StringConstants5.KEY_FOUR, dataSource.getId());
 
         return map;
     }

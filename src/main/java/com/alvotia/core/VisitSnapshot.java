@@ -52,15 +52,15 @@ public class VisitSnapshot implements JsonSerializable {
         Map<String, Serializable> base = new HashMap<>();
 
         base.put(SnapshotKeys.VALUE_CODE, timestamp);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_INDEX, endTime);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_MULTIPLIER, sessionId);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_SHIFT, installId);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_EXPONENT, appVersion);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_PRECISION, locale);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_OFFSET, simInfo);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_CHECKSUM, startTime);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_FLAG, platform);
-        MapHelper.getBoolean(base, SnapshotKeys.VALUE_STATUS, buildId);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_INDEX, endTime);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_MULTIPLIER, sessionId);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_SHIFT, installId);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_EXPONENT, appVersion);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_PRECISION, locale);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_OFFSET, simInfo);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_CHECKSUM, startTime);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_FLAG, platform);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_STATUS, buildId);
 
         if (deviceInfo != null) {
             base.put(SnapshotKeys.VALUE_METADATA, new HashMap<>(deviceInfo.toMap()));
