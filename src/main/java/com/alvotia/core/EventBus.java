@@ -14,6 +14,6 @@ public interface EventBus extends EventSender {
   void addInterceptor(ErrorListener interceptor);
   void register(Class<? extends Event> messageType, EventRegistration registration);
   void unregister(Class<? extends Event> messageType, EventRegistration registration);
-  void clearAll();
-  void start();
+  void startStreams();
+  void stopStreams();
 }

@@ -76,7 +76,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	}
 
 	@Override
-	public synchronized void clearAll() {
+	public synchronized void startStreams() {
 		for (LooperThread thread : streams) {
 			thread.start();
 		}
@@ -211,7 +211,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
     }
 
     @Override
-	public void start() {
+	public void stopStreams() {
 		for (LooperThread thread : streams) {
 			thread.stop();
 		}

@@ -53,7 +53,7 @@ public class SdkComponents implements ComponentProvider {
 		final ClientComponent clientComponent = componentProvider.getClient();
 		final DeviceInfoProvider deviceInfoProvider = componentProvider.getSensors();
 		this.eventBus = new EventStreamDispatcher(context);
-		this.eventBus.clearAll(); // starts the stream threads: posts and registrations before that are dropped
+		this.eventBus.startStreams(); // starts the stream threads: posts and registrations before that are dropped
 		this.clock = new ElapsedClock(context, new TimeStore(context));
 		this.standbyStats = new UsageStatsSource(context);
 		this.jobScheduler = new JobSchedulerAdapter(context, clientComponent);

@@ -27,12 +27,12 @@ public class LocationComponentsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         bus = new EventStreamDispatcher(app);
-        bus.clearAll();
+        bus.startStreams();
     }
 
     @After
     public void tearDown() {
-        bus.start();
+        bus.stopStreams();
     }
 
     // A scan request on the bus that the device cannot serve comes back to the requester as an error.

@@ -24,13 +24,12 @@ public class SignalsTest {
     @Before
     public void setUp() {
         bus = new EventStreamDispatcher(RuntimeEnvironment.getApplication());
-        // clearAll() starts the stream threads (start() stops them).
-        bus.clearAll();
+        bus.startStreams();
     }
 
     @After
     public void tearDown() {
-        bus.start();
+        bus.stopStreams();
     }
 
     @Test
