@@ -59,7 +59,7 @@ public class CellTowerTask extends LifecycleComponent {
 
 	@Override
 	public void onStart() {
-		this.cellSource.addListener(this.listener, this.eventBus.getPending(getLogTag()).getHandler());
+		this.cellSource.addListener(this.listener, this.eventBus.streamForKey(getLogTag()).getHandler());
 		publishCells(buildCellResult().getCells());
 		setState(this.toCellState(this.cellSource.getNetworkInfo()));
 	}

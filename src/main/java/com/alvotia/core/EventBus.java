@@ -9,8 +9,8 @@ public interface EventBus extends EventSender {
   void post(Event event);
   void postWith(Event event, Collection<? extends EventRegistration> registrations);
   void dispatch(EventBatch2 otherMessages, Collection<? extends EventRegistration> registrations);
-  void cancel(@NonNull String key);
-  LooperThread getPending(@NonNull String key);
+  void useOwnStream(@NonNull String key);
+  LooperThread streamForKey(@NonNull String key);
   void addInterceptor(ErrorListener interceptor);
   void register(Class<? extends Event> messageType, EventRegistration registration);
   void unregister(Class<? extends Event> messageType, EventRegistration registration);

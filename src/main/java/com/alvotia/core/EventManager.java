@@ -216,7 +216,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         this.store = Builder.getConfigStore(builder);
         this.sequenceTracker = new EventFactory();
         this.ready = false;
-        this.scheduler = new ScheduledTask2(this.eventBus.getPending(CLASS_NAME), new ScanTask() {
+        this.scheduler = new ScheduledTask2(this.eventBus.streamForKey(CLASS_NAME), new ScanTask() {
             @Override
             public void run() {
                 try {

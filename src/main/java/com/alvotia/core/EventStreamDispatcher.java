@@ -42,7 +42,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	}
 
 	private LooperThread streamFor(EventRegistration registration) {
-        return getPending(registration.getName());
+        return streamForKey(registration.getName());
     }
 
     private <T extends Event, U extends EventBatch2> Runnable createTaskRunnable(@NonNull final Task<T, U> task,
@@ -104,7 +104,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 
     // Gives the key its own stream thread unless it already has one.
     @Override
-    public void cancel(@NonNull String message) {
+    public void useOwnStream(@NonNull String message) {
 		if (!exclusiveStreams.containsKey(message)) {
 			LooperThread thread = new LooperThread("EventStreamExclusiveThread", this);
 			thread.start();
@@ -113,7 +113,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	}
 
 	@Override
-	public LooperThread getPending(@NonNull String message) {
+	public LooperThread streamForKey(@NonNull String message) {
 		if (exclusiveStreams.containsKey(message)) {
 			return exclusiveStreams.get(message);
 		} else {
@@ -198,7 +198,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 
     @Override
     public void schedule(@NonNull final String message, @NonNull final ModuleBase module, @NonNull final Runnable task) {
-        getPending(message).post(new Runnable() {
+        streamForKey(message).post(new Runnable() {
             @Override
             public void run() {
                 try {

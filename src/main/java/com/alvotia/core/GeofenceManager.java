@@ -257,7 +257,7 @@ public class GeofenceManager extends LifecycleComponent {
     @Override
     public void register() {
         super.register();
-        eventBus.cancel(streamName());
+        eventBus.useOwnStream(streamName());
         hasPermission = LocationStatus.isLocationAllowed(ContextHolder.getAppContext());
         if (hasPermission) {
             post(new Runnable() {

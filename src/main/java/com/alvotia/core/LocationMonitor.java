@@ -149,7 +149,7 @@ public class LocationMonitor implements TaskScheduler2 {
                 }
             };
 
-            timer = timerFactory.create(executor.getPending(TAG), scanTask);
+            timer = timerFactory.create(executor.streamForKey(TAG), scanTask);
             timer.start(getTimeoutMillis());
             isScheduled = true;
             eventSink.dismissTag(taskTag);

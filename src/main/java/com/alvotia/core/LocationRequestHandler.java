@@ -30,7 +30,7 @@ public class LocationRequestHandler extends LifecycleComponent implements Locati
 
     @Override
     public void onInit() {
-        provider.start(eventBus.getPending(streamName()));
+        provider.start(eventBus.streamForKey(streamName()));
         eventBus.register(SessionConfig.class, requestStream);
     }
 

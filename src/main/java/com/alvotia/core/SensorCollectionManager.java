@@ -208,7 +208,7 @@ public class SensorCollectionManager extends LifecycleComponent {
     public void onCreate() {
         super.onCreate();
 
-        eventBus.cancel(getComponentKey());
+        eventBus.useOwnStream(getComponentKey());
         collector.setListener(collectorListener);
         eventBus.register(BundleKey.class, locationHandler);
         eventBus.register(DeviceEvent2.class, deviceHandler);
@@ -219,7 +219,7 @@ public class SensorCollectionManager extends LifecycleComponent {
             execute(new Runnable() {
                 @Override
                 public void run() {
-                    collector.initialize(eventBus.getPending(getComponentKey()));
+                    collector.initialize(eventBus.streamForKey(getComponentKey()));
 
                     if (!isDataAllowed()) {
                         collector.removeUpdates();
@@ -233,7 +233,7 @@ public class SensorCollectionManager extends LifecycleComponent {
     @Override
     public void onResume() {
         if (!started && isEnabled()) {
-            collector.initialize(eventBus.getPending(getComponentKey()));
+            collector.initialize(eventBus.streamForKey(getComponentKey()));
             started = true;
         }
     }
@@ -295,7 +295,7 @@ public class SensorCollectionManager extends LifecycleComponent {
                             }
                         };
 
-                        pendingTask = new ScheduledTask2(eventBus.getPending(getComponentKey()), task);
+                        pendingTask = new ScheduledTask2(eventBus.streamForKey(getComponentKey()), task);
                         pendingTask.schedule(getDelayMs());
                     }
                 }

@@ -166,7 +166,7 @@ public class StartupCoordinator
 
     public void startTracking() {
         state = 1;
-        eventBus.cancel(taskId());
+        eventBus.useOwnStream(taskId());
         eventBus.register(ThreadFailure.class, crashHandler);
     }
 

@@ -26,7 +26,7 @@ public class SyncManager implements Feature {
                 new EventListener<StringKey>() {
                     @Override
                     public void onEvent(StringKey event) {
-                        getEventBus(SyncManager.this).getPending(className)
+                        getEventBus(SyncManager.this).streamForKey(className)
                                 .postDelayed(
                                         new Runnable() {
                                             @Override

@@ -116,14 +116,14 @@ public class WifiScanner2 extends LifecycleComponent {
             ContextHolder.getAppContext().registerReceiver(this.receiver,
                                                            intentFilter,
                                                            "",
-                                                           eventBus.getPending(streamName())
+                                                           eventBus.streamForKey(streamName())
                                                                         .getHandler(),
                                                            Context.RECEIVER_NOT_EXPORTED);
         } else {
             ContextHolder.getAppContext().registerReceiver(this.receiver,
                                                            intentFilter,
                                                            "",
-                                                           eventBus.getPending(streamName())
+                                                           eventBus.streamForKey(streamName())
                                                                         .getHandler());
         }
         receiverRegistered = true;
@@ -249,7 +249,7 @@ public class WifiScanner2 extends LifecycleComponent {
 
         };
         Context context = getContext();
-        final LooperThread builder = eventBus.getPending(streamName());
+        final LooperThread builder = eventBus.streamForKey(streamName());
         pendingTimer = new ScheduledTask2(builder, task);
         pendingTimer.schedule(getTimeoutMs());
     }
