@@ -104,23 +104,23 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 
     // Gives the key its own stream thread unless it already has one.
     @Override
-    public void useOwnStream(@NonNull String message) {
-		if (!exclusiveStreams.containsKey(message)) {
+    public void useOwnStream(@NonNull String key) {
+		if (!exclusiveStreams.containsKey(key)) {
 			LooperThread thread = new LooperThread("EventStreamExclusiveThread", this);
 			thread.start();
-			exclusiveStreams.put(message, thread);
+			exclusiveStreams.put(key, thread);
 		}
 	}
 
 	@Override
-	public LooperThread streamForKey(@NonNull String message) {
-		if (exclusiveStreams.containsKey(message)) {
-			return exclusiveStreams.get(message);
+	public LooperThread streamForKey(@NonNull String key) {
+		if (exclusiveStreams.containsKey(key)) {
+			return exclusiveStreams.get(key);
 		} else {
-			if (streamAssignments.containsKey(message)) {
-                return streams[streamAssignments.get(message) % THREAD_COUNT];
+			if (streamAssignments.containsKey(key)) {
+                return streams[streamAssignments.get(key) % THREAD_COUNT];
             } else {
-                streamAssignments.put(message, nextStreamIndex);
+                streamAssignments.put(key, nextStreamIndex);
                 return streams[(nextStreamIndex++) % THREAD_COUNT];
             }
         }
@@ -177,7 +177,7 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	}
 
     @Override
-	public void addInterceptor(ErrorListener listener) {
+	public void setErrorListener(ErrorListener listener) {
 		errorListener = listener;
 	}
 
@@ -197,8 +197,8 @@ public class EventStreamDispatcher implements EventBus, Thread.UncaughtException
 	}
 
     @Override
-    public void schedule(@NonNull final String message, @NonNull final ModuleBase module, @NonNull final Runnable task) {
-        streamForKey(message).post(new Runnable() {
+    public void schedule(@NonNull final String key, @NonNull final ModuleBase module, @NonNull final Runnable task) {
+        streamForKey(key).post(new Runnable() {
             @Override
             public void run() {
                 try {

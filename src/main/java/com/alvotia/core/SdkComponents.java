@@ -178,7 +178,7 @@ public class SdkComponents implements ComponentProvider {
 				.setScreenTrackingEnabled(options.isScreenTrackingEnabled())
 				.setEventBus(this.eventBus)
 				.build();
-		this.eventBus.addInterceptor(new ErrorListener(this.eventHub));
+		this.eventBus.setErrorListener(new ErrorListener(this.eventHub));
 		final SdkConfig3 sdkConfigTwo = SdkConfigProvider.secondary();
 		final SessionManager sessionManagerThree = new SessionManager.Builder()
 				.setContext(context)
