@@ -27,10 +27,10 @@ public class LocationMonitor implements TaskScheduler2 {
         executor = LocationMonitorBuilder.getExecutor(builder);
         eventSink = LocationMonitorBuilder.getEventSink(builder);
         sensorStore = LocationMonitorBuilder.getSensorStore(builder);
-        config = LocationMonitorBuilder.getTimerFactory(builder);
+        config = LocationMonitorBuilder.getConfig(builder);
 
-        this.timerFactory = LocationMonitorBuilder.getConfig(builder) != null
-                            ? LocationMonitorBuilder.getConfig(builder)
+        this.timerFactory = LocationMonitorBuilder.getTimerFactory(builder) != null
+                            ? LocationMonitorBuilder.getTimerFactory(builder)
                             : new IdFactory();
 
         pendingCallbacks = new ArrayList<>();
@@ -210,11 +210,11 @@ public class LocationMonitor implements TaskScheduler2 {
             return builder.sensorStore;
         }
 
-        public static ConfigStore getTimerFactory(final LocationMonitorBuilder builder) {
+        public static ConfigStore getConfig(final LocationMonitorBuilder builder) {
             return builder.config;
         }
 
-        public static IdFactory getConfig(final LocationMonitorBuilder builder) {
+        public static IdFactory getTimerFactory(final LocationMonitorBuilder builder) {
             return builder.timerFactory;
         }
     }
