@@ -12,9 +12,9 @@ public class LocationMonitor implements TaskScheduler2 {
     public TrackingEvent lastLocation;
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30);
 
-    private final EventBus executor;
+    private final EventBus eventBus;
     private final TaskCallbacks eventSink;
-    private final Clock sensorStore;
+    private final Clock clock;
     private final ConfigStore config;
     private final IdFactory timerFactory;
     private ScheduledTask2 timer;
@@ -24,9 +24,9 @@ public class LocationMonitor implements TaskScheduler2 {
     }
 
     private LocationMonitor(final LocationMonitorBuilder builder){
-        executor = LocationMonitorBuilder.getExecutor(builder);
+        eventBus = LocationMonitorBuilder.getEventBus(builder);
         eventSink = LocationMonitorBuilder.getEventSink(builder);
-        sensorStore = LocationMonitorBuilder.getSensorStore(builder);
+        clock = LocationMonitorBuilder.getClock(builder);
         config = LocationMonitorBuilder.getConfig(builder);
 
         this.timerFactory = LocationMonitorBuilder.getTimerFactory(builder) != null
@@ -94,18 +94,18 @@ public class LocationMonitor implements TaskScheduler2 {
 
     @Override
     public void start() {
-        executor.register(LocationUpdate.class, locationListener);
+        eventBus.register(LocationUpdate.class, locationListener);
     }
 
     @Override
     public void schedule(final String requestName, final LocationCallbackTask callback,
                                 final long timeoutMillis) {
 
-        this.executor.schedule(TAG, LogLevel.NORMAL, new Runnable() {
+        this.eventBus.schedule(TAG, LogLevel.NORMAL, new Runnable() {
             @Override
             public void run() {
                 final PendingRequest pending = new PendingRequest(callback, timeoutMillis,
-                                                                    sensorStore.now());
+                                                                    clock.now());
 
                 if(isWithinRange(pending, lastLocation)){
                     Dispatcher.getInstance().onExecutor(ExecutorType.getBackgroundExecutor())
@@ -149,7 +149,7 @@ public class LocationMonitor implements TaskScheduler2 {
                 }
             };
 
-            timer = timerFactory.create(executor.streamForKey(TAG), scanTask);
+            timer = timerFactory.create(eventBus.streamForKey(TAG), scanTask);
             timer.start(getTimeoutMillis());
             isScheduled = true;
             eventSink.dismissTag(taskTag);
@@ -163,9 +163,9 @@ public class LocationMonitor implements TaskScheduler2 {
 
     public static class LocationMonitorBuilder {
 
-        private EventBus executor;
+        private EventBus eventBus;
         private TaskCallbacks eventSink;
-        private Clock sensorStore;
+        private Clock clock;
         private IdFactory timerFactory;
         private ConfigStore config;
 
@@ -174,13 +174,13 @@ public class LocationMonitor implements TaskScheduler2 {
             return this;
         }
 
-        public LocationMonitorBuilder setSensorStore(final Clock sensorStore) {
-            this.sensorStore = sensorStore;
+        public LocationMonitorBuilder setClock(final Clock clock) {
+            this.clock = clock;
             return this;
         }
 
-        public LocationMonitorBuilder setExecutor(final EventBus executor) {
-            this.executor = executor;
+        public LocationMonitorBuilder setEventBus(final EventBus eventBus) {
+            this.eventBus = eventBus;
             return this;
         }
 
@@ -202,12 +202,12 @@ public class LocationMonitor implements TaskScheduler2 {
             return builder.eventSink;
         }
 
-        public static EventBus getExecutor(final LocationMonitorBuilder builder) {
-            return builder.executor;
+        public static EventBus getEventBus(final LocationMonitorBuilder builder) {
+            return builder.eventBus;
         }
 
-        public static Clock getSensorStore(final LocationMonitorBuilder builder) {
-            return builder.sensorStore;
+        public static Clock getClock(final LocationMonitorBuilder builder) {
+            return builder.clock;
         }
 
         public static ConfigStore getConfig(final LocationMonitorBuilder builder) {
