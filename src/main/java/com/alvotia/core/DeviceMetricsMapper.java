@@ -13,8 +13,8 @@ public class DeviceMetricsMapper {
 
         if(metrics != null) {
             MapHelper.put(map, StorageKeys2.KEY_ONE, metrics.getKey());
-            MapHelper.put(map, StorageKeys2.KEY_TWO, metrics.getValue());
-            MapHelper.put(map, StorageKeys2.KEY_THREE, metrics.getLabel());
+            MapHelper.put(map, StorageKeys2.KEY_TWO, metrics.getLabel());
+            MapHelper.put(map, StorageKeys2.KEY_THREE, metrics.getValue());
         }
 
         return map;

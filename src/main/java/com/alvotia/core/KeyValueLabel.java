@@ -14,7 +14,7 @@ public class KeyValueLabel {
     }
 
     // Returns the label field.
-    public String getValue() {
+    public String getLabel() {
         return label;
     }
 
@@ -23,7 +23,7 @@ public class KeyValueLabel {
     }
 
     // Returns the value field.
-    public String getLabel() {
+    public String getValue() {
         return value;
     }
 
