@@ -21,7 +21,7 @@ public abstract class BaseEventRecord
         fields.put(PrimaryTextConstants.TEXT_01, DateFormatter.formatDate(new Date(timestamp)));
         fields.put(PrimaryTextConstants.TEXT_03, source.getCarrier());
         fields.put(PrimaryTextConstants.TEXT_07, source.getBatteryLevel());
-        fields.put(EncodedStrings2.constant06, String.valueOf(source.getScore()));
+        fields.put(EncodedStrings2.constant06, String.valueOf(source.getVersion()));
         fields.put(PrimaryTextConstants.TEXT_06, source.getAppVersion());
 
         if (!fields.containsKey(PrimaryTextConstants.TEXT_02)) {

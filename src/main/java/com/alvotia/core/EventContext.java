@@ -197,7 +197,7 @@ public class EventContext {
         this.carrier = locale;
     }
 
-    public Integer getScore() {
+    public Integer getVersion() {
         return version;
     }
 
@@ -221,7 +221,7 @@ public class EventContext {
         this.signalsValues = signalSet;
     }
 
-    public String getUserId() {
+    public String getUserKey() {
         return userKey;
     }
 
@@ -245,7 +245,7 @@ public class EventContext {
         return signalsValues;
     }
 
-    public Float getAccuracy() {
+    public Float getScore() {
         return score;
     }
 
@@ -261,7 +261,7 @@ public class EventContext {
         this.history = history;
     }
 
-    public String getUserKey() {
+    public String getUserId() {
 		return userId;
 	}
 

@@ -318,7 +318,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         long timestamp = this.clock.nowMillis();
         Map<String, Object> fields = new HashMap<>();
         fields.put(PrimaryTextConstants.TEXT_06, sessionContext.getAppVersion());
-        fields.put(StringConstants10.constant18, sessionContext.getUserKey());
+        fields.put(StringConstants10.constant18, sessionContext.getUserId());
         Long installTime = null;
         String versionName = null;
         PackageInfoSnapshot installInfoResult = this.locationProvider.getCurrentRecord();
@@ -331,7 +331,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         fields.put(PrimaryTextConstants.TEXT_07, sessionContext.getBatteryLevel());
         fields.put(StringConstants10.constant19, sessionContext.getDeviceId());
         fields.put(StringConstants10.constant5, sessionContext.getAppId());
-        fields.put(StringConstants10.constant6, String.valueOf(sessionContext.getScore()));
+        fields.put(StringConstants10.constant6, String.valueOf(sessionContext.getVersion()));
         fields.put(PrimaryTextConstants.TEXT_05, SdkConfig2.VERSION_NAME);
         fields.put(StringConstants10.constant4, sessionContext.getLocale());
         fields.put(PrimaryTextConstants.TEXT_02, timestamp);

@@ -61,10 +61,10 @@ public class EventPayloadBuilder {
 
     private static void addEventFields(EventContext deviceInfo,
                                        TrackingEvent payload, HashMap<String, Serializable> map) {
-        MapHelper.putValue(map, EncodedStrings2.constant18, deviceInfo.getUserKey());
+        MapHelper.putValue(map, EncodedStrings2.constant18, deviceInfo.getUserId());
         MapHelper.putValue(map, EncodedStrings2.constant20, deviceInfo.isEnabled());
         MapHelper.putValue(map, EncodedStrings2.constant05, deviceInfo.getAppId());
-        MapHelper.putValue(map, EncodedStrings2.constant07, deviceInfo.getUserId());
+        MapHelper.putValue(map, EncodedStrings2.constant07, deviceInfo.getUserKey());
         MapHelper.putValue(map, EncodedStrings2.constant15, deviceInfo.getSdkVersion());
 
         map.put(EventKeys.key6, payload.getStartTime());

@@ -22,7 +22,7 @@ public class LocationAuthenticator implements LocationRequester {
         EventContext deviceInfo = deviceInfoProvider.getRequestParams();
         return new FileInfo.FileInfoBuilder()
                 .setSizeBytes(resultCallback.getSize())
-                .setMimeType(deviceInfo.getUserId())
+                .setMimeType(deviceInfo.getUserKey())
                 .setCompressed(deviceInfo.isEnabled())
                 .setState(location)
                 .setPath(userKey)

@@ -71,17 +71,17 @@ public class ProfileData implements JsonConvertible {
 
         this.appId = payload.getAppId();
 
-        this.score = String.valueOf(payload.getScore());
+        this.score = String.valueOf(payload.getVersion());
 
-        this.userId = payload.getUserId();
+        this.userId = payload.getUserKey();
 
         this.sdkVersion = payload.getSdkVersion();
 
-        this.accuracy = payload.getAccuracy();
+        this.accuracy = payload.getScore();
         this.carrierName = payload.getCarrierName();
         this.appVersion = payload.getAppVersion();
 
-        this.userKey = payload.getUserKey();
+        this.userKey = payload.getUserId();
         this.deviceId = payload.getDeviceId();
         this.enabled = payload.isEnabled();
 

@@ -74,9 +74,9 @@ public class ReportEnricher implements PreferencesStore {
 
                 String formattedDate = formatTimestamp();
 
-                String userToken = params.getUserKey();
+                String userToken = params.getUserId();
                 String installationId = params.getAppId();
-                String timestamp = String.valueOf(params.getScore());
+                String timestamp = String.valueOf(params.getVersion());
                 String deviceId = params.getDeviceId();
                 String deviceLanguage = params.getLocale();
                 String deviceBattery = String.valueOf(params.getBatteryLevel());

@@ -44,11 +44,11 @@ public class VisitEventSerializer {
         final JSONObject json = new JSONObject();
         json.put(StringConstants10.constant17, data.getAppVersion());
         json.put(StringConstants10.constant3, data.getBatteryLevel());
-        json.put(StringConstants10.constant18, data.getUserKey());
+        json.put(StringConstants10.constant18, data.getUserId());
         json.put(StringConstants10.constant20, data.isEnabled());
         json.put(StringConstants10.constant5, data.getAppId());
-        json.put(StringConstants10.constant6, data.getScore());
-        json.put(StringConstants10.constant7, data.getUserId());
+        json.put(StringConstants10.constant6, data.getVersion());
+        json.put(StringConstants10.constant7, data.getUserKey());
         json.put(StringConstants10.constant15, data.getSdkVersion());
         json.putOpt(FieldKeys.key6, visit.getStartTime());
         payload.put(FieldKeys.key3, json);
