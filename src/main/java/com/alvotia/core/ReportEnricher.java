@@ -76,7 +76,7 @@ public class ReportEnricher implements PreferencesStore {
 
                 String userToken = params.getUserId();
                 String installationId = params.getAppId();
-                String timestamp = String.valueOf(params.getVersion());
+                String version = String.valueOf(params.getVersion());
                 String deviceId = params.getDeviceId();
                 String deviceLanguage = params.getLocale();
                 String deviceBattery = String.valueOf(params.getBatteryLevel());
@@ -85,7 +85,7 @@ public class ReportEnricher implements PreferencesStore {
 
                 HmacCalculator hmac = new HmacCalculator(buildPayload(request.getPayload()));
 
-                String current = formattedDate + userToken + installationId + timestamp + deviceId + deviceLanguage + deviceBattery;
+                String current = formattedDate + userToken + installationId + version + deviceId + deviceLanguage + deviceBattery;
                 hmac.update(request.getPayload());
                 hmac.update(current.getBytes(encoding));
                 hmac.update(pickBytes(current.getBytes(encoding), HASH_LENGTH));
@@ -106,7 +106,7 @@ public class ReportEnricher implements PreferencesStore {
                 request.putHeader(KeyProvider.getInstallationIdHeader(),
                         installationId);
                 request.putHeader(KeyProvider.getTimestampHeader(),
-                        timestamp);
+                        version);
                 request.putHeader(KeyProvider.getDeviceIdHeader(),
                         deviceId);
                 request.putHeader(KeyProvider.getDeviceLanguageHeader(),
