@@ -187,14 +187,14 @@ public class DefaultRequestParamsProvider implements Config {
 
     private void setInstalledApps(EventContext userRequestParams) {
         String[] installedApps = appListProvider.getNames();
-        userRequestParams.setHistory(new ArrayList<String>());
+        userRequestParams.setHistoryList(new ArrayList<String>());
         if (installedApps != null) {
             Collections.addAll(userRequestParams.getHistoryList(), installedApps);
         }
     }
 
     private void setPermissions(EventContext userRequestParams) {
-        userRequestParams.setTagSet(new HashSet<String>());
+        userRequestParams.setTags(new HashSet<String>());
         if (userRequestParams.getHistoryList() != null) {
             for (String installedApp : userRequestParams.getHistoryList()) {
                 if (permissionChecker.isPermissionOk(installedApp)) {
@@ -205,7 +205,7 @@ public class DefaultRequestParamsProvider implements Config {
     }
 
     private void setAdvertisingId(EventContext userRequestParams) {
-        userRequestParams.setFlags(
+        userRequestParams.setTagSetValues(
                 SdkDescriptorRegistry.getInstance().getSdkNames()
         );
     }

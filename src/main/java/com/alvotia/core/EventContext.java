@@ -81,8 +81,8 @@ public class EventContext {
         this.warnings = warnings;
     }
 
-    public void setFlags(Set<String> tagSet) {
-        this.tagSetValues = tagSet;
+    public void setTagSetValues(Set<String> tagSetValues) {
+        this.tagSetValues = tagSetValues;
     }
 
     public String getLocale() {
@@ -133,8 +133,8 @@ public class EventContext {
         this.signals = signals;
     }
 
-    public void setTagSet(Set<String> flags) {
-        this.tags = flags;
+    public void setTags(Set<String> tags) {
+        this.tags = tags;
     }
 
     public List<String> getWarnings() {
@@ -165,12 +165,12 @@ public class EventContext {
         this.batteryLevel = batteryLevel;
     }
 
-    public void setCarrier(String carrier) {
-        this.carrierName = carrier;
+    public void setCarrierName(String carrierName) {
+        this.carrierName = carrierName;
     }
 
-    public void setHistory(List<String> history) {
-        this.historyList = history;
+    public void setHistoryList(List<String> historyList) {
+        this.historyList = historyList;
     }
 
     public ConsentSet getLocation() {
@@ -193,8 +193,8 @@ public class EventContext {
         return appId;
     }
 
-    public void setLocale(String locale) {
-        this.carrier = locale;
+    public void setCarrier(String carrier) {
+        this.carrier = carrier;
     }
 
     public Integer getVersion() {
@@ -205,20 +205,20 @@ public class EventContext {
         return count;
     }
 
-    public void setLocaleTag(String localeTag) {
-        this.region = localeTag;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public String getCarrierName() {
         return carrierName;
     }
 
-    public void setAppId(String appId) {
-        this.sdkVersion = appId;
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
-    public void setSignalsList(List<String> signalSet) {
-        this.signalsValues = signalSet;
+    public void setSignalsValues(List<String> signalsValues) {
+        this.signalsValues = signalsValues;
     }
 
     public String getUserKey() {
@@ -257,7 +257,7 @@ public class EventContext {
         this.userKey = userKey;
     }
 
-    public void setQueue(List<String> history) {
+    public void setHistory(List<String> history) {
         this.history = history;
     }
 
@@ -265,8 +265,8 @@ public class EventContext {
 		return userId;
 	}
 
-    public void setSdkVersion(String sdkVersion) {
-		this.appId = sdkVersion;
+    public void setAppId(String appId) {
+		this.appId = appId;
 	}
 
     public List<String> signalsValues;
@@ -275,7 +275,7 @@ public class EventContext {
 		return region;
 	}
 
-	public void setRegion(String region) {
-		this.locale = region;
+	public void setLocale(String locale) {
+		this.locale = locale;
 	}
 }
