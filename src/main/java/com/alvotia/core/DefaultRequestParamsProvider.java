@@ -132,7 +132,7 @@ public class DefaultRequestParamsProvider implements Config {
         userRequestParams.deviceModel = DeviceInfo5.deviceModel;
         userRequestParams.deviceManufacturer = DeviceInfo5.deviceManufacturer;
         userRequestParams.deviceName = DeviceInfo5.deviceName;
-        userRequestParams.token = tokenProvider.getDensity();
+        userRequestParams.density = tokenProvider.getDensity();
     }
 
     private void setNetworkInfo(EventContext userRequestParams, Context context) {

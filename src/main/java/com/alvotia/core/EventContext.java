@@ -48,7 +48,7 @@ public class EventContext {
     public Boolean allowed;
     public String deviceManufacturer;
     public String deviceName;
-    public Float token;
+    public Float density;
     public String networkType;
     public String networkSubtype;
     public String screenDpi;
