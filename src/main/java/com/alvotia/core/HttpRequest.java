@@ -29,7 +29,7 @@ public class HttpRequest {
         return url;
     }
 
-    public HashMap<String, String> getBody() {
+    public HashMap<String, String> getHeaders() {
         return new HashMap<>(headers);
     }
 }

@@ -29,7 +29,7 @@ public class RequestConfig {
         this.context = context;
         this.headers = new HashMap<>();
         this.policy = SdkStatus.disabled();
-        setHeaders(request.getBody());
+        setHeaders(request.getHeaders());
         method = request.getMethod();
         url = request.getUrl();
     }
