@@ -42,7 +42,7 @@ public class BluetoothScanner {
             @Override
             public void onScanFailed(int errorCode) {
                 if (errorCode != 1) {
-                    scannerListener.onError(LocationError.systemService(10));
+                    scannerListener.onError(LocationError.systemService(LocationError.BLUETOOTH));
                     BluetoothScanner.this.scanning = false;
                 }
             }
@@ -104,7 +104,7 @@ public class BluetoothScanner {
             if (this.scanner == null) {
                 BluetoothAdapter bluetoothAdapter = this.adapter;
                 if (bluetoothAdapter == null) {
-                    this.listener.onError(LocationError.systemService(10));
+                    this.listener.onError(LocationError.systemService(LocationError.BLUETOOTH));
                     return false;
                 }
                 this.scanner = bluetoothAdapter.getBluetoothLeScanner();
@@ -115,7 +115,7 @@ public class BluetoothScanner {
                 this.scanner.startScan(new ArrayList(), this.scanSettings, this.scanCallback);
                 return true;
             }
-            this.listener.onError(LocationError.systemService(10));
+            this.listener.onError(LocationError.systemService(LocationError.BLUETOOTH));
         }
         return false;
     }

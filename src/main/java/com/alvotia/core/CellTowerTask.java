@@ -183,10 +183,10 @@ public class CellTowerTask extends LifecycleComponent {
 			if (cellInfos != null) {
 				return new Result2(new EventBatch4(cellInfos, this.timeSource.now()), null);
 			} else {
-				return new Result2(null, LocationError.systemService(12));
+				return new Result2(null, LocationError.systemService(LocationError.MOBILE_NETWORK));
 			}
 		} else {
-			return new Result2(null, LocationError.serviceUnavailable(12));
+			return new Result2(null, LocationError.serviceUnavailable(LocationError.MOBILE_NETWORK));
 		}
 	}
 

@@ -111,13 +111,13 @@ public class GeofenceManager extends LifecycleComponent {
                 return;
             }
 
-            error = LocationError.systemService(9);
+            error = LocationError.systemService(LocationError.GEOFENCING);
         } else {
             if (callback == null) {
                 return;
             }
 
-            error = LocationError.serviceUnavailable(9);
+            error = LocationError.serviceUnavailable(LocationError.GEOFENCING);
         }
 
         postWith(error, Collections.singletonList(callback));
@@ -197,9 +197,9 @@ public class GeofenceManager extends LifecycleComponent {
         if (!isConfigured()
                 || !LocationStatus.isLocationEnabled(ContextHolder.getAppContext())
                 || geofencingClient == null) {
-            error = LocationError.serviceUnavailable(9);
+            error = LocationError.serviceUnavailable(LocationError.GEOFENCING);
         } else if (!allGeofencesValid(geofences)) {
-            error = LocationError.systemPolicy(9);
+            error = LocationError.systemPolicy(LocationError.GEOFENCING);
         }
 
         if (error == null) {

@@ -57,14 +57,14 @@ public class LocationProvider {
     @SuppressLint("MissingPermission")
     public void requestLocation() {
         if (!started || locationClient == null || callback == null || !isConnected()) {
-            deliverError(LocationError.serviceUnavailable(8));
+            deliverError(LocationError.serviceUnavailable(LocationError.GPS));
             return ;
         }
         cancellationSource = new CancellationTokenSource();
 
         Task<Location> location = locationClient.getCurrentLocation(100, cancellationSource.getToken());
         if (location == null) {
-            deliverError(LocationError.serviceUnavailable(8));
+            deliverError(LocationError.serviceUnavailable(LocationError.GPS));
             return;
         }
 
@@ -89,12 +89,12 @@ public class LocationProvider {
                     getCallback(LocationProvider.this).post(new Runnable() {
                         @Override
                         public void run() {
-                            dispatchError(LocationProvider.this, LocationError.systemService(8));
+                            dispatchError(LocationProvider.this, LocationError.systemService(LocationError.GPS));
                         }
                     });
                 }
                 else
-                    dispatchError(LocationProvider.this, LocationError.systemService(8));
+                    dispatchError(LocationProvider.this, LocationError.systemService(LocationError.GPS));
             }
         });
     }
