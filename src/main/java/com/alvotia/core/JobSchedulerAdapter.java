@@ -32,7 +32,7 @@ public class JobSchedulerAdapter implements JobScheduling {
         if (!isSupported()) {
             return false;
         }
-        return this.delegate.schedule(new JobSpec.Builder().withId(request.getId()).withName(request.getName()).withPeriod(request.getPeriod()).withGroup(request.getGroup()).withType(1).withTag("job").withService(CommonReceiverJobService.class).withPersisted(true).withExtras(request.getExtras()).build());
+        return this.delegate.schedule(new JobSpec.Builder().withId(request.getId()).withName(request.getName()).withPeriod(request.getPeriod()).withGroup(request.getGroup()).withType(JobSpec.TYPE_PERIODIC).withTag("job").withService(CommonReceiverJobService.class).withPersisted(true).withExtras(request.getExtras()).build());
     }
 
     @Override
@@ -40,6 +40,6 @@ public class JobSchedulerAdapter implements JobScheduling {
         if (!isSupported()) {
             return false;
         }
-        return this.delegate.schedule(new JobSpec.Builder().withPriority(request.getPriority()).withName(request.getLabel()).withGroup(request.getTag()).withType(2).withExact(true).withStartTime(request.getStartTime()).withEndTime(Long.valueOf(request.getEndTime())).withTag("job").withService(CommonReceiverJobService.class).withPersisted(true).withEnabled(request.isEnabled()).build());
+        return this.delegate.schedule(new JobSpec.Builder().withPriority(request.getPriority()).withName(request.getLabel()).withGroup(request.getTag()).withType(JobSpec.TYPE_WINDOW).withExact(true).withStartTime(request.getStartTime()).withEndTime(Long.valueOf(request.getEndTime())).withTag("job").withService(CommonReceiverJobService.class).withPersisted(true).withEnabled(request.isEnabled()).build());
     }
 }
