@@ -23,7 +23,7 @@ public class ErrorInfo implements Event {
         if (this.exception != null) {
             Throwable currentCause = this.exception.getCause();
             StringBuilder msg = new StringBuilder();
-            for (int currentDepth = 0; currentCause != null && currentDepth < 5; currentDepth++) {
+            for (int currentDepth = 0; currentCause != null && currentDepth < MAX_CAUSE_DEPTH; currentDepth++) {
                 msg.append(currentCause.getClass().getName());
                 msg.append(": ");
                 msg.append(currentCause.getMessage());
