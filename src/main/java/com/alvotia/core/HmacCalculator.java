@@ -26,7 +26,7 @@ public class HmacCalculator {
 
     // Keys longer than a block are hashed first, shorter ones are zero-padded to the block size
     private byte[] normalizeKey(byte[] key) {
-        byte[] normalizedKey = new byte[64];
+        byte[] normalizedKey = new byte[BLOCK_SIZE];
 
         if (key.length > BLOCK_SIZE) {
             Digest keyDigest = new Digest();
