@@ -62,7 +62,7 @@ public class HttpRequestTask extends BaseRequest2 {
 
             try {
                 int len;
-                byte[] buffer = new byte[4096];
+                byte[] buffer = new byte[IoUtils.BUFFER_SIZE];
                 while (!this.isCanceled() && -1 != (len = in.read(buffer))) {
                     baos.write(buffer, 0, len);
                 }
