@@ -62,7 +62,7 @@ public class ErrorCounts implements Event {
         }
 
         private void countError(String key) {
-            Integer count = (Integer)this.errorCounts.get(key);
+            Integer count = this.errorCounts.get(key);
             if (count == null) {
                 count = 0;
             }
@@ -72,7 +72,7 @@ public class ErrorCounts implements Event {
         }
 
         private void countWarning(String key) {
-            Integer count = (Integer)this.warningCounts.get(key);
+            Integer count = this.warningCounts.get(key);
             if (count == null) {
                 count = 0;
             }
