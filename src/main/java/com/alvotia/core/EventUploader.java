@@ -121,7 +121,7 @@ public class EventUploader {
         }
 
         public EventUploader build() {
-            SdkChecks.checkNotNull((Object) context);
+            SdkChecks.checkNotNull(context);
             SdkChecks.checkNotNull(config);
             SdkChecks.checkNotNull(batchBuilder);
             SdkChecks.checkNotNull(transport);
