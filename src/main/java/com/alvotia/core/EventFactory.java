@@ -6,17 +6,17 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class EventFactory {
-    public SignalSnapshot createEvent(Long source, Map<String, Serializable> payload, String id) {
-        return createEvent(source, payload, id, Integer.MAX_VALUE);
+    public SignalSnapshot createEvent(Long startTime, Map<String, Serializable> payload, String id) {
+        return createEvent(startTime, payload, id, Integer.MAX_VALUE);
     }
 
-    public SignalSnapshot createEvent(Long source, Map<String, Serializable> payload, String id, int windGust) {
+    public SignalSnapshot createEvent(Long startTime, Map<String, Serializable> payload, String id, int priority) {
         JSONObject json = JsonUtils.toJsonObject(payload);
         return new SignalSnapshot.Builder()
-                .setStartTime(source)
+                .setStartTime(startTime)
                 .setPayload(json)
                 .setSessionId(id)
-                .setFlags(windGust)
+                .setFlags(priority)
                 .build();
     }
 }
