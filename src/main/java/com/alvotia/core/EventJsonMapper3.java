@@ -17,26 +17,26 @@ public final class EventJsonMapper3 {
     private static final String KEY_TAIL_STRING = CryptoUtil.decryptBytes(new byte[]{});
     private static final String KEY_LAST_STRING = CryptoUtil.decryptBytes(new byte[]{});
 
-    public static JSONObject toJson(VisitSnapshot dspr) throws JsonParseException {
+    public static JSONObject toJson(VisitSnapshot snapshot) throws JsonParseException {
         try {
             JSONObject eventJson = new JSONObject();
 
-            eventJson.put(KEY_PRIMARY_STRING, dspr.installId);
-            eventJson.put(KEY_PRIMARY_LONG, dspr.timestamp);
-            eventJson.put(KEY_SECONDARY_LONG, dspr.endTime);
-            eventJson.put(KEY_SECONDARY_STRING, dspr.appVersion);
-            eventJson.put(KEY_TERTIARY_STRING, dspr.sessionId);
-            if (dspr.networkInfo != null) {
-                eventJson.put(KEY_NESTED_RECORD, dspr.networkInfo.toJson());
+            eventJson.put(KEY_PRIMARY_STRING, snapshot.installId);
+            eventJson.put(KEY_PRIMARY_LONG, snapshot.timestamp);
+            eventJson.put(KEY_SECONDARY_LONG, snapshot.endTime);
+            eventJson.put(KEY_SECONDARY_STRING, snapshot.appVersion);
+            eventJson.put(KEY_TERTIARY_STRING, snapshot.sessionId);
+            if (snapshot.networkInfo != null) {
+                eventJson.put(KEY_NESTED_RECORD, snapshot.networkInfo.toJson());
             }
-            if (dspr.deviceInfo != null) {
-                eventJson.put(KEY_OTHER_NESTED_RECORD, dspr.deviceInfo.toJson());
+            if (snapshot.deviceInfo != null) {
+                eventJson.put(KEY_OTHER_NESTED_RECORD, snapshot.deviceInfo.toJson());
             }
-            eventJson.put(KEY_QUATERNARY_STRING, dspr.simInfo);
-            eventJson.put(KEY_QUINARY_STRING, dspr.locale);
-            eventJson.put(KEY_LONG_VALUE, dspr.startTime);
-            eventJson.put(KEY_TAIL_STRING, dspr.platform);
-            eventJson.put(KEY_LAST_STRING, dspr.buildId);
+            eventJson.put(KEY_QUATERNARY_STRING, snapshot.simInfo);
+            eventJson.put(KEY_QUINARY_STRING, snapshot.locale);
+            eventJson.put(KEY_LONG_VALUE, snapshot.startTime);
+            eventJson.put(KEY_TAIL_STRING, snapshot.platform);
+            eventJson.put(KEY_LAST_STRING, snapshot.buildId);
 
             return eventJson;
         } catch (JSONException e) {
@@ -44,45 +44,45 @@ public final class EventJsonMapper3 {
         }
     }
 
-    public static void fromJson(VisitSnapshot dspr, JSONObject json) throws JsonParseException {
+    public static void fromJson(VisitSnapshot snapshot, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(KEY_PRIMARY_STRING)) {
-                dspr.installId = json.getString(KEY_PRIMARY_STRING);
+                snapshot.installId = json.getString(KEY_PRIMARY_STRING);
             }
             if (!json.isNull(KEY_PRIMARY_LONG)) {
-                dspr.timestamp = json.getLong(KEY_PRIMARY_LONG);
+                snapshot.timestamp = json.getLong(KEY_PRIMARY_LONG);
             }
             if (!json.isNull(KEY_SECONDARY_LONG)) {
-                dspr.endTime = json.getLong(KEY_SECONDARY_LONG);
+                snapshot.endTime = json.getLong(KEY_SECONDARY_LONG);
             }
             if (!json.isNull(KEY_SECONDARY_STRING)) {
-                dspr.appVersion = json.getString(KEY_SECONDARY_STRING);
+                snapshot.appVersion = json.getString(KEY_SECONDARY_STRING);
             }
             if (!json.isNull(KEY_TERTIARY_STRING)) {
-                dspr.sessionId = json.getString(KEY_TERTIARY_STRING);
+                snapshot.sessionId = json.getString(KEY_TERTIARY_STRING);
             }
             if (!json.isNull(KEY_NESTED_RECORD)) {
-                dspr.networkInfo = new SnapshotModel();
-                dspr.networkInfo.fromJson(json.getJSONObject(KEY_NESTED_RECORD));
+                snapshot.networkInfo = new SnapshotModel();
+                snapshot.networkInfo.fromJson(json.getJSONObject(KEY_NESTED_RECORD));
             }
             if (!json.isNull(KEY_OTHER_NESTED_RECORD)) {
-                dspr.deviceInfo = new SignalPayload();
-                dspr.deviceInfo.readJson(json.getJSONObject(KEY_OTHER_NESTED_RECORD));
+                snapshot.deviceInfo = new SignalPayload();
+                snapshot.deviceInfo.readJson(json.getJSONObject(KEY_OTHER_NESTED_RECORD));
             }
             if (!json.isNull(KEY_QUATERNARY_STRING)) {
-                dspr.simInfo = json.getString(KEY_QUATERNARY_STRING);
+                snapshot.simInfo = json.getString(KEY_QUATERNARY_STRING);
             }
             if (!json.isNull(KEY_QUINARY_STRING)) {
-                dspr.locale = json.getString(KEY_QUINARY_STRING);
+                snapshot.locale = json.getString(KEY_QUINARY_STRING);
             }
             if (!json.isNull(KEY_LONG_VALUE)) {
-                dspr.startTime = json.getLong(KEY_LONG_VALUE);
+                snapshot.startTime = json.getLong(KEY_LONG_VALUE);
             }
             if (!json.isNull(KEY_TAIL_STRING)) {
-                dspr.platform = json.getString(KEY_TAIL_STRING);
+                snapshot.platform = json.getString(KEY_TAIL_STRING);
             }
             if (!json.isNull(KEY_LAST_STRING)) {
-                dspr.buildId = json.getString(KEY_LAST_STRING);
+                snapshot.buildId = json.getString(KEY_LAST_STRING);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
