@@ -102,23 +102,23 @@ public class GeofenceInfo implements Plugin {
             return geofenceInfoBuilder.geofences;
         }
 
-        public GeofenceInfoBuilder setLocation(CallbackHolder<LocationSample> callbackHolder) {
-            this.location = callbackHolder;
+        public GeofenceInfoBuilder setLocation(CallbackHolder<LocationSample> location) {
+            this.location = location;
             return this;
         }
 
-        public GeofenceInfoBuilder setVersion(int i) {
-            this.version = i;
+        public GeofenceInfoBuilder setVersion(int version) {
+            this.version = version;
             return this;
         }
 
-        public GeofenceInfoBuilder setListener(CallbackHolder<LocationBatch> callbackHolder) {
-            this.listener = callbackHolder;
+        public GeofenceInfoBuilder setListener(CallbackHolder<LocationBatch> listener) {
+            this.listener = listener;
             return this;
         }
 
-        public GeofenceInfoBuilder setGeofences(Collection<SensorReading> collection) {
-            this.geofences = collection;
+        public GeofenceInfoBuilder setGeofences(Collection<SensorReading> geofences) {
+            this.geofences = geofences;
             return this;
         }
 
