@@ -28,16 +28,13 @@ public class KeyValuePair {
             return false;
         }
         KeyValuePair keyValuePair = (KeyValuePair) o;
-        String str = key;
-        if (str != null ? !str.equals(keyValuePair.key) : keyValuePair.key != null) {
+        if (key != null ? !key.equals(keyValuePair.key) : keyValuePair.key != null) {
             return false;
         }
-        Integer num = value;
-        Integer num2 = keyValuePair.value;
-        if (num != null) {
-            return num.equals(num2);
+        if (value != null) {
+            return value.equals(keyValuePair.value);
         }
-        if (num2 == null) {
+        if (keyValuePair.value == null) {
             return true;
         }
         return false;
@@ -45,12 +42,10 @@ public class KeyValuePair {
 
     @Override
     public int hashCode() {
-        String str = key;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Integer num = value;
-        if (num != null) {
-            i = num.hashCode();
+        int hashCode = (key != null ? key.hashCode() : 0) * 31;
+        if (value != null) {
+            i = value.hashCode();
         }
         return hashCode + i;
     }
