@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class HttpRequestTask extends BaseRequest2 {
 
-    private static final String TAG2 = LogTags.tag(HttpRequestTask.class.getSimpleName());
+    private static final String TAG = LogTags.tag(HttpRequestTask.class.getSimpleName());
     private static final int TIMEOUT_MS = 15000;
 
     private final ConnectionListener listener;
@@ -89,7 +89,7 @@ public class HttpRequestTask extends BaseRequest2 {
         }
 
         if (SdkConfig2.isTestMode()) {
-            Log.d(TAG2, "Caching response for url " + request.getUrl());
+            Log.d(TAG, "Caching response for url " + request.getUrl());
         }
 
         request.getPolicy().getPayload().write(request.getPolicy().getMessage(), responseBytes);
@@ -102,7 +102,7 @@ public class HttpRequestTask extends BaseRequest2 {
             final byte[] bytes = cache.readBytes(cachePolicy.getMessage());
 
             if (SdkConfig2.isTestMode()) {
-                Log.d(TAG2, "Request at " + request.getUrl() + " finished with cached value");
+                Log.d(TAG, "Request at " + request.getUrl() + " finished with cached value");
             }
 
             final ResponseBody rawBody = new ResponseBody(bytes, 0, true);
@@ -188,7 +188,7 @@ public class HttpRequestTask extends BaseRequest2 {
                 }
 
                 if (SdkConfig2.isTestMode()) {
-                    Log.d(TAG2, "Request at " + request.getUrl() + " finished in " + timer.getElapsedMillis() + " milliseconds.");
+                    Log.d(TAG, "Request at " + request.getUrl() + " finished in " + timer.getElapsedMillis() + " milliseconds.");
                     result.logResponse();
                 }
             }
@@ -197,7 +197,7 @@ public class HttpRequestTask extends BaseRequest2 {
             result = new HeaderedResponse(error);
 
             if (SdkConfig2.isTestMode()) {
-                LogTags.debugAndStore(request.getContext(), TAG2, "Request failed: " + error.getMessage());
+                LogTags.debugAndStore(request.getContext(), TAG, "Request failed: " + error.getMessage());
             }
         } finally {
             onComplete();
