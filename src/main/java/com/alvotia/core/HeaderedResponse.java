@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class HeaderedResponse extends ApiResponse {
 
-    private static final String TAG3 = LogTags.classTag(HeaderedResponse.class);
+    private static final String TAG = LogTags.classTag(HeaderedResponse.class);
 
     private Map<String, List<String>> headers;
 
@@ -30,7 +30,7 @@ public class HeaderedResponse extends ApiResponse {
     @Override
     public void logResponse() {
         if (!SdkChecks.isNullOrEmptyMap(getHeaders())) {
-            Log.d(TAG3, "Response headers: " + getHeaders());
+            Log.d(TAG, "Response headers: " + getHeaders());
         }
         super.logResponse();
     }
