@@ -106,8 +106,7 @@ public class HttpRequestTask extends BaseRequest2 {
             }
 
             final ResponseBody rawBody = new ResponseBody(bytes, 0, true);
-            HeaderedResponse headered = new HeaderedResponse(rawBody);
-            return headered;
+            return new HeaderedResponse(rawBody);
         }
 
         return null;
