@@ -41,7 +41,7 @@ public class DeviceStateEvent2 extends BaseEvent2 {
 
     public static class Builder extends RecordBuilder<Builder> {
         private DeviceState2 deviceState;
-        private Long timestamp2;
+        private Long timestamp;
 
         public Builder setDeviceState(DeviceState2 deviceState) {
             this.deviceState = deviceState;
@@ -49,7 +49,7 @@ public class DeviceStateEvent2 extends BaseEvent2 {
         }
 
         public Builder setTimestamp(Long timestamp) {
-            this.timestamp2 = timestamp;
+            this.timestamp = timestamp;
             return this;
         }
 
@@ -63,7 +63,7 @@ public class DeviceStateEvent2 extends BaseEvent2 {
         }
 
         public static Long getTimestamp(Builder builder) {
-            return builder.timestamp2;
+            return builder.timestamp;
         }
 
         public static DeviceState2 getSource(Builder builder) {
