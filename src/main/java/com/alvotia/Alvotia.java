@@ -145,7 +145,7 @@ public final class Alvotia {
                         .setProperties(eventProperties)
                         .setSource(Features.getConfig().getRequestParams())
                         .setTimestamp(Features.getClock().getTime())
-                        .build24();
+                        .create();
                 Features.getEventBus().post(event.toReport(true));
             }
         });

@@ -43,7 +43,7 @@ public class DataEvent extends BaseEvent implements Event {
             return this;
         }
 
-        public DataEvent build14() {
+        public DataEvent create() {
             return new DataEvent(this);
         }
 

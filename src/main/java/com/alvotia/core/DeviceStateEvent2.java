@@ -58,7 +58,7 @@ public class DeviceStateEvent2 extends BaseEvent2 {
             return this;
         }
 
-        public DeviceStateEvent2 build13() {
+        public DeviceStateEvent2 create() {
             return new DeviceStateEvent2(this);
         }
 

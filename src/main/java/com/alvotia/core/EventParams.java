@@ -22,7 +22,7 @@ public class EventParams extends BaseEvent {
             return this;
         }
 
-        public EventParams build19(){
+        public EventParams create(){
             return new EventParams(this);
         }
     }

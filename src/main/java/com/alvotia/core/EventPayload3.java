@@ -41,7 +41,7 @@ public class EventPayload3 extends BaseEvent {
             return this;
         }
 
-        public EventPayload3 build18() {
+        public EventPayload3 create() {
             return new EventPayload3(this);
         }
 

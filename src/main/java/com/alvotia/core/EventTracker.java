@@ -112,7 +112,7 @@ public class EventTracker implements TransactionTracker {
                 .setSource(sessionInfo)
                 .setEventName(eventName)
                 .setSource(deviceInfoSessionToken)
-                .build14();
+                .create();
 
         final FetchCallback eventDispatcherCallback = new FetchCallback() {
             @Override

@@ -58,7 +58,7 @@ public class LocalizedEvent extends BaseEvent2 {
             return builder.properties;
         }
 
-        public LocalizedEvent build24() {
+        public LocalizedEvent create() {
             return new LocalizedEvent(this);
         }
 

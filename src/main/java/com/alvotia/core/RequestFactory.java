@@ -19,7 +19,7 @@ public class RequestFactory implements RequestFactory2 {
                     .setSource(context)
                     .setTimestamp(now)
                     .setSource((SignalSource) event)
-                    .build21()
+                    .create()
                     .toDefaultReport();
         }
 
@@ -46,7 +46,7 @@ public class RequestFactory implements RequestFactory2 {
                     .setSource(context)
                     .setTimestamp(now)
                     .setConfig((LocationConfig) event)
-                    .build19()
+                    .create()
                     .toDefaultReport();
         }
 
@@ -81,7 +81,7 @@ public class RequestFactory implements RequestFactory2 {
                     .setSource(context)
                     .setTimestamp(now)
                     .setData((ConfigData) event)
-                    .build18()
+                    .create()
                     .toDefaultReport();
         }
 

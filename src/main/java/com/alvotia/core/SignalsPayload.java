@@ -36,7 +36,7 @@ public class SignalsPayload extends BaseEvent {
             return this;
         }
 
-        public SignalsPayload build21() {
+        public SignalsPayload create() {
             return new SignalsPayload(this);
         }
     }

@@ -21,7 +21,7 @@ public class RecordsTest {
                 .setEventName("login")
                 .setSource(new EventContext())
                 .setTimestamp(1_000L)
-                .build14();
+                .create();
 
         SessionData request = event.toReport(true);
 
