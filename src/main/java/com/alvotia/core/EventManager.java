@@ -18,7 +18,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     public BatchUploader secondaryUploader;
     public EventUploader primaryBatcher;
     public EventUploader secondaryBatcher;
-    public EventFactory sequenceTracker;
+    public EventFactory eventFactory;
     public EventRegistration<SessionData> eventQueue;
     public EventRegistration<NamedValue> sessionQueue;
     public EventRegistration<BooleanValue2> stateQueue;
@@ -32,12 +32,12 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     private final Listener uploadListener;
     private final EventBus eventBus;
     private final ConfigStore store;
-    private final DeviceInfoProvider locationProvider;
+    private final DeviceInfoProvider deviceInfoProvider;
     private final ErrorHandler queue;
     private final Logger logger;
     private final List<List<String>> priorityGroups;
-    private final PreferencesStore executor;
-    private final ConsentManager deviceInfo;
+    private final PreferencesStore preferences;
+    private final ConsentManager consentManager;
     private final List<SessionData> pendingEvents;
     private final Config sessionProvider;
     private final ScheduledTask2 scheduler;
@@ -82,8 +82,8 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             return this;
         }
 
-        public Builder setPreferences(PreferencesStore executor) {
-            this.preferences = executor;
+        public Builder setPreferences(PreferencesStore preferences) {
+            this.preferences = preferences;
             return this;
         }
 
@@ -112,8 +112,8 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             return this;
         }
 
-        public Builder setDeviceInfoProvider(DeviceInfoProvider locationProvider) {
-            this.deviceInfoProvider = locationProvider;
+        public Builder setDeviceInfoProvider(DeviceInfoProvider deviceInfoProvider) {
+            this.deviceInfoProvider = deviceInfoProvider;
             return this;
         }
 
@@ -208,13 +208,13 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
     private EventManager(Builder builder) {
         this.logger = Builder.getLogger(builder);
         this.clock = Builder.getClock(builder);
-        this.executor = Builder.getPreferences(builder);
+        this.preferences = Builder.getPreferences(builder);
         this.eventBus = Builder.getEventBus(builder);
-        this.deviceInfo = Builder.getConsentManager(builder);
+        this.consentManager = Builder.getConsentManager(builder);
         this.sessionProvider = Builder.getConfig(builder);
-        this.locationProvider = Builder.getDeviceInfoProvider(builder);
+        this.deviceInfoProvider = Builder.getDeviceInfoProvider(builder);
         this.store = Builder.getConfigStore(builder);
-        this.sequenceTracker = new EventFactory();
+        this.eventFactory = new EventFactory();
         this.ready = false;
         this.scheduler = new ScheduledTask2(this.eventBus.streamForKey(CLASS_NAME), new ScanTask() {
             @Override
@@ -284,7 +284,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         ChannelConfig mainConfig = ConfigFactory.createMainConfig();
         SdkConfig primaryEnv = Builder.getModule(builder).getMainConfig();
         AsyncDataService primaryCollector = new SdkBuilder().setContext(Builder.getContext(builder)).setEnvironment(primaryEnv).setConfig(mainConfig).setExceptionHandler(this).setPackageLists(this.priorityGroups).setPipelineConfig(createListener()).setDebug(true).build();
-        ApiRequest request = new ApiRequest.Builder().setContext(Builder.getContext(builder)).setStorage(this.idGenerator).setSerializer(this.executor).setTransport(this.queue).setListener(this.uploadListener).setLogger(Builder.getRequestLogger(builder)).build();
+        ApiRequest request = new ApiRequest.Builder().setContext(Builder.getContext(builder)).setStorage(this.idGenerator).setSerializer(this.preferences).setTransport(this.queue).setListener(this.uploadListener).setLogger(Builder.getRequestLogger(builder)).build();
         this.reporter = new DefaultReporter();
         this.eventBus.schedule(CLASS_NAME, SdkSteps.EVENTS, new Runnable() {
             @Override
@@ -321,7 +321,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         fields.put(StringConstants10.constant18, sessionContext.getUserId());
         Long installTime = null;
         String versionName = null;
-        PackageInfoSnapshot installInfoResult = this.locationProvider.getCurrentRecord();
+        PackageInfoSnapshot installInfoResult = this.deviceInfoProvider.getCurrentRecord();
         if (installInfoResult != null) {
             versionName = installInfoResult.getVersionName();
             installTime = installInfoResult.getFirstInstallTime();
@@ -406,8 +406,8 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
         this.priorityGroups.addAll(grouped.values());
     }
 
-    public static ConsentManager getDeviceInfo(EventManager manager) {
-        return manager.deviceInfo;
+    public static ConsentManager getConsentManager(EventManager manager) {
+        return manager.consentManager;
     }
 
     private CryptoRecordBase.EventCallback createListener() {
@@ -462,7 +462,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
                 @Override
                 public void run() {
                     EventManager.getScheduler(EventManager.this).flush(EventManager.getTimeoutMs());
-                    if (!EventManager.getDeviceInfo(EventManager.this).hasConsentState()) {
+                    if (!EventManager.getConsentManager(EventManager.this).hasConsentState()) {
                         EventManager.dispatchAllowed(EventManager.this);
                     }
                 }
@@ -481,12 +481,12 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
                         boolean cached = sessionConfig.isOptional(code);
                         boolean forced = sessionConfig.isRequired(code);
                         boolean debug = sessionConfig.isAllowed(code);
-                        if (!EventManager.getDeviceInfo(EventManager.this).hasConsentState() && !forced) {
+                        if (!EventManager.getConsentManager(EventManager.this).hasConsentState() && !forced) {
                             return;
                         }
                         Long timestamp = (Long) data.getAttributes().get(PrimaryTextConstants.TEXT_02);
                         long time = timestamp == null ? EventManager.getClock(EventManager.this).nowMillis() : timestamp.longValue();
-                        SignalSnapshot event = EventManager.this.sequenceTracker.createEvent(Long.valueOf(time), data.getAttributes(), code, EventManager.priorityIndexOf(EventManager.this, code));
+                        SignalSnapshot event = EventManager.this.eventFactory.createEvent(Long.valueOf(time), data.getAttributes(), code, EventManager.priorityIndexOf(EventManager.this, code));
                         BatchUploader batcher = EventManager.this.primaryUploader;
                         SendCallback callback = null;
                         if (debug) {
@@ -541,7 +541,7 @@ public class EventManager implements RequestDispatcher, Thread.UncaughtException
             public void run() {
                 try {
                     long time = EventManager.this.clock.nowMillis();
-                    SignalSnapshot event = EventManager.this.sequenceTracker.createEvent(Long.valueOf(time), info.getAttributes(), info.getId(), 1);
+                    SignalSnapshot event = EventManager.this.eventFactory.createEvent(Long.valueOf(time), info.getAttributes(), info.getId(), 1);
                     EventManager.this.secondaryUploader.enqueue(event, options);
                 } catch (Throwable t) {
                     if (callback != null) {
