@@ -14,7 +14,7 @@ public class GeofenceMonitor extends LifecycleComponent {
     // Number of zone requests still in flight
     private final AtomicInteger inFlight;
 
-    private final ConsentManager locationProvider;
+    private final ConsentManager consentManager;
     public boolean inside;
     public ContextData activeConfig;
     public LimitedModeStore presenceStore;
@@ -68,7 +68,7 @@ public class GeofenceMonitor extends LifecycleComponent {
             public void run() {
                 if (activeConfig == null || result == null) return;
 
-                final boolean active = locationProvider
+                final boolean active = consentManager
                         .getGrantedProviders()
                         .contains(result.getRegionId());
 
@@ -81,7 +81,7 @@ public class GeofenceMonitor extends LifecycleComponent {
                 handleEvent(flag);
 
                 OptionsManager.getInstance(ContextHolder.getAppContext()).setLocationTracking(inside);
-                locationProvider.setConsentDenied(inside);
+                consentManager.setConsentDenied(inside);
 
             }
         });
@@ -100,15 +100,15 @@ public class GeofenceMonitor extends LifecycleComponent {
         private final EventBus eventBus;
         private final Context context;
         private ApiClient apiClient;
-        private ConsentManager locationProvider;
+        private ConsentManager consentManager;
 
         public Builder(Context context, EventBus bus) {
             this.context = context;
             this.eventBus = bus;
         }
 
-        public Builder setLocationProvider(ConsentManager provider) {
-            this.locationProvider = provider;
+        public Builder setConsentManager(ConsentManager consentManager) {
+            this.consentManager = consentManager;
             return this;
         }
 
@@ -129,7 +129,7 @@ public class GeofenceMonitor extends LifecycleComponent {
         inFlight = new AtomicInteger();
         presenceStore = new LimitedModeStore(builder.context);
         apiClient = builder.apiClient;
-        locationProvider = builder.locationProvider;
+        consentManager = builder.consentManager;
         this.listener = new CallbackHolder<>(new GeofenceCallback(this) {
 
             @Override
