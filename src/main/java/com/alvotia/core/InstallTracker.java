@@ -33,8 +33,8 @@ public class InstallTracker {
         return fieldInstance;
     }
 
-    private boolean isBackupStale(long currentRealtime, Long installTimestamp) {
-        return installTimestamp != null && installTimestamp > 0 && (installTimestamp + BACKUP_TIMEOUT_MS) < currentRealtime;
+    private boolean isBackupStale(long packageInstallTime, Long installTimestamp) {
+        return installTimestamp != null && installTimestamp > 0 && (installTimestamp + BACKUP_TIMEOUT_MS) < packageInstallTime;
     }
 
     public InstallTracker(Context context) {
