@@ -17,10 +17,10 @@ public class InstallTracker {
             AtomicReference<>();
 
     private final Context appContext;
-    public BackupCounter versionStore;
-    public BackupMarker installInfo;
+    public BackupCounter backupCounter;
+    public BackupMarker backupMarker;
     public DeviceInfoProvider packageProvider;
-    public DatabaseCleaner backupManager;
+    public DatabaseCleaner databaseCleaner;
     private InstallState installState;
 
     public static InstallTracker getInstance(Context context) {
@@ -41,9 +41,9 @@ public class InstallTracker {
         installState = InstallState.create();
         appContext = context.getApplicationContext();
         packageProvider = new SensorReader(appContext, ExecutorProvider.get());
-        backupManager = new DatabaseCleaner(appContext);
-        installInfo = new BackupMarker(appContext);
-        versionStore = new BackupCounter(appContext);
+        databaseCleaner = new DatabaseCleaner(appContext);
+        backupMarker = new BackupMarker(appContext);
+        backupCounter = new BackupCounter(appContext);
     }
 
     public InstallState getInstallState() {
@@ -53,27 +53,27 @@ public class InstallTracker {
     public void refresh() {
         try {
             final PackageInfoSnapshot info = packageProvider.getCurrentRecord();
-            int backupCount = versionStore.getBackupCount();
+            int backupCount = backupCounter.getBackupCount();
             if (info == null) {
                 installState = InstallState.failure(new BaseException("Error obtaining package info"));
                 return;
             }
-            if (installInfo.hasMarker()) {
+            if (backupMarker.hasMarker()) {
                 installState = InstallState.create();
                 return;
             } else {
                 long packageInstallTime = info.getFirstInstallTime();
-                Long previousInstallTimestamp = versionStore.getSystemTimeMillis();
+                Long previousInstallTimestamp = backupCounter.getSystemTimeMillis();
                 if (isBackupStale(packageInstallTime, previousInstallTimestamp)) {
                     installState = InstallState.builder()
                             .type("backup")
                             .installTime(packageInstallTime)
                             .previousInstallTime(previousInstallTimestamp)
-                            .storedValue(versionStore.getStoredString())
+                            .storedValue(backupCounter.getStoredString())
                             .build();
-                    versionStore.clear();
-                    backupManager.deleteAllDatabases();
-                    versionStore.setBackupCount(backupCount + 1);
+                    backupCounter.clear();
+                    databaseCleaner.deleteAllDatabases();
+                    backupCounter.setBackupCount(backupCount + 1);
                 } else if (previousInstallTimestamp != null) {
                     installState = InstallState.builder()
                             .type("upgrade")
@@ -86,7 +86,7 @@ public class InstallTracker {
                             .installTime(packageInstallTime)
                             .build();
                 }
-                installInfo.writeCheck(packageInstallTime);
+                backupMarker.writeCheck(packageInstallTime);
             }
         } catch (Throwable throwable) {
             installState = InstallState.failure(throwable);
