@@ -30,12 +30,12 @@ public class GeofenceManager extends LifecycleComponent {
     private boolean hasPermission;
 
     private void requestGeofences(Collection<SensorReading> geofences,
-                                  List<Geofence> pendingGeofences, int dwellTime,
+                                  List<Geofence> pendingGeofences, int initialTrigger,
                                   CallbackHolder<GeofenceResult> callback) {
 
         final GeofencingRequest request = new GeofencingRequest.Builder()
                 .addGeofences(pendingGeofences)
-                .setInitialTrigger(dwellTime)
+                .setInitialTrigger(initialTrigger)
                 .build();
         final Task<Void> addGeofencesTask = geofencingClient.addGeofences(request, geofencePendingIntent);
 
