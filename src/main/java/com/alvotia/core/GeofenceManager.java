@@ -220,7 +220,7 @@ public class GeofenceManager extends LifecycleComponent {
                 new CallbackHolder<>(new BaseListener<GeofenceCommand>(this) {
                     @Override
                     public void onEvent(GeofenceCommand event) {
-                        if (!isReady(GeofenceManager.this)) return;
+                        if (!hasPermission(GeofenceManager.this)) return;
 
                         // 1 requests adding geofences, 2 requests removing them
                         switch (event.getType()) {
@@ -265,7 +265,7 @@ public class GeofenceManager extends LifecycleComponent {
                 public void run() {
                     setGeofencingClient(GeofenceManager.this,
                             new GeofenceClient(ContextHolder.getAppContext()));
-                    if (!hasFullPermissions(GeofenceManager.this)) {
+                    if (!isWakeupAllowed(GeofenceManager.this)) {
                         requestClear(null);
                     }
                 }
@@ -292,7 +292,7 @@ public class GeofenceManager extends LifecycleComponent {
         geofenceManager.startGeofenceUpdate(geofences, callback);
     }
 
-    public static boolean isReady(GeofenceManager geofenceManager) {
+    public static boolean hasPermission(GeofenceManager geofenceManager) {
         return geofenceManager.hasPermission;
     }
 
@@ -306,7 +306,7 @@ public class GeofenceManager extends LifecycleComponent {
         return geofencingClient;
     }
 
-    public static boolean hasFullPermissions(GeofenceManager geofenceManager) {
+    public static boolean isWakeupAllowed(GeofenceManager geofenceManager) {
         return geofenceManager.isConfigured();
     }
 
