@@ -29,8 +29,8 @@ public class JobSchedulerUtils {
         return 0;
     }
 
-    static public int toChargingFlag(int chargingFlag) {
-        switch (chargingFlag) {
+    static public int toBackoffPolicy(int policy) {
+        switch (policy) {
             case 1:
                 return JobInfo.BACKOFF_POLICY_EXPONENTIAL;
         }
@@ -119,13 +119,13 @@ public class JobSchedulerUtils {
         }
 
         return jobBuilder.setBackoffCriteria(
-                JobSchedulerUtils.TIMEOUT_MILLIS,
-                toChargingFlag(requestOptions.getThreadCount()))
+                JobSchedulerUtils.INITIAL_BACKOFF_MILLIS,
+                toBackoffPolicy(requestOptions.getThreadCount()))
                 .setRequiredNetworkType(toNetworkType(requestOptions.getPriority()))
                 .setRequiresCharging(requestOptions.isRetryOnFailure()).build();
     }
 
-    private static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30);
+    private static final long INITIAL_BACKOFF_MILLIS = TimeUnit.SECONDS.toMillis(30);
 
     public static Intent intentFromJob(JobParameters params) {
         BaseBundle extras = null;
