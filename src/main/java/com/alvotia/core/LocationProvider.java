@@ -62,13 +62,13 @@ public class LocationProvider {
         }
         cancellationSource = new CancellationTokenSource();
 
-        Task<Location> location = locationClient.getCurrentLocation(100, cancellationSource.getToken());
-        if (location == null) {
+        Task<Location> locationTask = locationClient.getCurrentLocation(100, cancellationSource.getToken());
+        if (locationTask == null) {
             deliverError(LocationError.serviceUnavailable(LocationError.GPS));
             return;
         }
 
-        location.addOnSuccessListener(new OnSuccessListener<Location>() {
+        locationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(final Location location) {
                 if (getCallback(LocationProvider.this) != null) {
