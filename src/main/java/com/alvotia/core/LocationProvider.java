@@ -23,7 +23,7 @@ public class LocationProvider {
 
     private FusedLocationFetcher locationClient;
     private CancellationTokenSource cancellationSource;
-    private LooperThread callback;
+    private LooperThread looper;
 
     public interface LocationListener {
         void onLocation(Location location);
@@ -43,8 +43,8 @@ public class LocationProvider {
         this.listener = listener;
     }
 
-    public void start(LooperThread callback) {
-        this.callback = callback;
+    public void start(LooperThread looper) {
+        this.looper = looper;
         started = canRequestLocation();
         if (started)
             locationClient = new FusedLocationFetcher(ContextHolder.getAppContext());
@@ -56,7 +56,7 @@ public class LocationProvider {
 
     @SuppressLint("MissingPermission")
     public void requestLocation() {
-        if (!started || locationClient == null || callback == null || !isConnected()) {
+        if (!started || locationClient == null || looper == null || !isConnected()) {
             deliverError(LocationError.serviceUnavailable(LocationError.GPS));
             return ;
         }
@@ -71,8 +71,8 @@ public class LocationProvider {
         locationTask.addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(final Location location) {
-                if (getCallback(LocationProvider.this) != null) {
-                    getCallback(LocationProvider.this).post(new Runnable() {
+                if (getLooper(LocationProvider.this) != null) {
+                    getLooper(LocationProvider.this).post(new Runnable() {
                         @Override
                         public void run() {
                             dispatchLocation(LocationProvider.this, location);
@@ -85,8 +85,8 @@ public class LocationProvider {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
-                if (getCallback(LocationProvider.this) != null) {
-                    getCallback(LocationProvider.this).post(new Runnable() {
+                if (getLooper(LocationProvider.this) != null) {
+                    getLooper(LocationProvider.this).post(new Runnable() {
                         @Override
                         public void run() {
                             dispatchError(LocationProvider.this, LocationError.systemService(LocationError.GPS));
@@ -99,8 +99,8 @@ public class LocationProvider {
         });
     }
 
-    public static LooperThread getCallback(LocationProvider provider) {
-        return provider.callback;
+    public static LooperThread getLooper(LocationProvider provider) {
+        return provider.looper;
     }
 
     public static void dispatchLocation(LocationProvider provider, Location location) {
