@@ -35,7 +35,7 @@ public class LocationProvider {
         this.settings = settings;
     }
 
-    private boolean isGpsEnabled() {
+    private boolean hasCurrentLocationApi() {
         return GooglePlayServicesHelper.hasCurrentLocationApi(ContextHolder.getAppContext());
     }
 
@@ -51,7 +51,7 @@ public class LocationProvider {
     }
 
     public boolean isActive() {
-        return started && isConnected() && isGpsEnabled();
+        return started && isConnected() && hasCurrentLocationApi();
     }
 
     @SuppressLint("MissingPermission")
