@@ -6,6 +6,7 @@ import android.location.Location;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -62,7 +63,7 @@ public class LocationProvider {
         }
         cancellationSource = new CancellationTokenSource();
 
-        Task<Location> locationTask = locationClient.getCurrentLocation(100, cancellationSource.getToken());
+        Task<Location> locationTask = locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellationSource.getToken());
         if (locationTask == null) {
             deliverError(LocationError.serviceUnavailable(LocationError.GPS));
             return;
