@@ -2,6 +2,8 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.Geofence;
+
 import org.json.JSONObject;
 
 public class GeofenceEventData
@@ -58,11 +60,11 @@ public class GeofenceEventData
         }
         switch (transition) {
             case "enter":
-                return 1;
+                return Geofence.GEOFENCE_TRANSITION_ENTER;
             case "exit":
-                return 2;
+                return Geofence.GEOFENCE_TRANSITION_EXIT;
             case "dwell":
-                return 4;
+                return Geofence.GEOFENCE_TRANSITION_DWELL;
         }
         return null;
     }
@@ -82,11 +84,11 @@ public class GeofenceEventData
             return null;
         }
         switch (transition) {
-            case 1:
+            case Geofence.GEOFENCE_TRANSITION_ENTER:
                 return StringKeys3.keyOne;
-            case 2:
+            case Geofence.GEOFENCE_TRANSITION_EXIT:
                 return StringKeys3.keyTwo;
-            case 4:
+            case Geofence.GEOFENCE_TRANSITION_DWELL:
                 return StringKeys3.keyThree;
         }
         return null;

@@ -85,7 +85,7 @@ public final class GeofenceUtils {
             checkRange(reading.getAccuracy(), 90d, "Latitude");
             checkRange(reading.getAltitude(), 180d, "Longitude");
             SdkChecks.checkPositiveDouble(reading.getSpeed());
-            if (hasFlag(reading.getBatteryLevel(), 4)) {
+            if (hasFlag(reading.getBatteryLevel(), Geofence.GEOFENCE_TRANSITION_DWELL)) {
                 SdkChecks.checkNotNull(reading.getNetworkType());
             }
             SdkChecks.checkNotNull(reading.getTimestamp());
