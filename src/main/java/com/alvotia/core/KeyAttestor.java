@@ -31,7 +31,7 @@ public class KeyAttestor {
             try {
                 ArrayList<String> certificateChain = new ArrayList<>();
                 for (X509Certificate x509Certificate : x509Certificates) {
-                    certificateChain.add(Base64.encodeToString(x509Certificate.getEncoded(), 0));
+                    certificateChain.add(Base64.encodeToString(x509Certificate.getEncoded(), Base64.DEFAULT));
                 }
                 return certificateChain;
             } catch (Throwable t) {
