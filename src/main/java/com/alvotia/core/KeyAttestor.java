@@ -54,13 +54,12 @@ public class KeyAttestor {
             if (keyStore.containsAlias(keyAlias)) {
                 keyStore.deleteKey(keyAlias);
             }
-            byte[] challenge2 = challenge.getBytes();
             KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(
                     keyAlias, KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY
             ).setAlgorithmParameterSpec(new ECGenParameterSpec(EMPTY))
                     .setDigests(KeyProperties.DIGEST_SHA256)
                     .setKeySize(256)
-                    .setAttestationChallenge(challenge2);
+                    .setAttestationChallenge(challenge.getBytes());
             KeyParams keyParams = new KeyParams(builder.build(), 1);
             keyStore.generateKey(keyParams);
             Certificate[] certs = keyStore.getCertificateChain(keyAlias);
