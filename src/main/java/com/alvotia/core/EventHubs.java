@@ -7,7 +7,7 @@ import java.util.HashMap;
  * request enriched by the attribute sink and watched by the connection listener.
  */
 public final class EventHubs {
-    // The remote configuration's endpoint: the first commit names none, so it is set by whoever hosts the SDK.
+    // The remote configuration's endpoint. No default endpoint: whoever hosts the SDK sets it.
     public static volatile String configUrl = "";
     public static final String LAST_FETCH_HEADER = "X-Last-Fetch-Time";
     public static final String SIGNED_HEADER = "X-Signed-Payload";
