@@ -54,8 +54,8 @@ public final class GeofenceUtils {
 
         List<String> ids = new ArrayList<>();
         for (Geofence geofence : geofenceList) {
-            GeofenceIdExtractor fountain = new GeofenceIdExtractor(geofence);
-            String id = fountain.getId();
+            GeofenceIdExtractor extractor = new GeofenceIdExtractor(geofence);
+            String id = extractor.getId();
             if (id != null) {
                 ids.add(id);
             }
