@@ -9,18 +9,18 @@ import java.util.Map;
  */
 public class EventRequest extends BaseEvent2 {
 
-    private final EventContext key;
+    private final EventContext requestParams;
     private final TrackingEvent event;
 
     public EventRequest(final Builder builder) {
         super(builder);
-        this.key = Builder.getSource(builder);
+        this.requestParams = Builder.getSource(builder);
         this.event = builder.event;
     }
 
     @Override
     public Map<String, Serializable> createPayload() {
-        return new HashMap<>(EventPayloadBuilder.buildParams(this.key, this.event, false));
+        return new HashMap<>(EventPayloadBuilder.buildParams(this.requestParams, this.event, false));
     }
 
     @Override
