@@ -25,7 +25,7 @@ public class EventTracker implements TransactionTracker {
     private final SessionSource sessionInfo;
     private final Config deviceInfo;
     private final long scheduleDelayMillis;
-    public static final long timeoutMillis = TimeUnit.MINUTES.toMillis(1);
+    public static final long DEFAULT_SEND_DELAY_MILLIS = TimeUnit.MINUTES.toMillis(1);
 
     private EventTracker(final Builder builder) {
         executor = Builder.getExecutor(builder);
@@ -35,7 +35,7 @@ public class EventTracker implements TransactionTracker {
         eventSink = Builder.getEventSink(builder);
         eventScheduler = Builder.getEventScheduler(builder);
         scheduleDelayMillis = Builder.getConfigStore(builder).getLong(ConfigKeys.EVENT_SEND_DELAY,
-                timeoutMillis);
+                DEFAULT_SEND_DELAY_MILLIS);
     }
 
     @Override
