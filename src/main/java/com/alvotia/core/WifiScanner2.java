@@ -170,7 +170,7 @@ public class WifiScanner2 extends LifecycleComponent {
         }
         List<ScanResult> scanResults = this.wifiProvider.getScanResults();
         if (this.scanThrottle.sameScans(scanResults)) {
-            WifiScanner2.deliverStatusFor(this, LocationError.systemPolicy(7));
+            WifiScanner2.deliverStatusFor(this, LocationError.systemPolicy(LocationError.WIFI));
         } else {
             WifiInfoRecord info = this.wifiProvider.getConnectionInfo();
             Boolean flag = this.wifiProvider.hasLocationAccess();
@@ -187,7 +187,7 @@ public class WifiScanner2 extends LifecycleComponent {
                         .setItems(wifiScanRecords).setMetadata(info).setTimestamp(timestamp).setFlag(flag).build();
                 deliver(this.lastResult, new HashSet<>(this.pendingCallbacks));
             } else {
-                WifiScanner2.deliverStatusFor(this, LocationError.serviceUnavailable(7));
+                WifiScanner2.deliverStatusFor(this, LocationError.serviceUnavailable(LocationError.WIFI));
             }
         }
         this.pendingCallbacks.clear();
@@ -228,7 +228,7 @@ public class WifiScanner2 extends LifecycleComponent {
 
         pendingCallbacks.add(callback);
         if (!wifiProvider.canScan()) {
-            deliverStatus(LocationError.serviceUnavailable(7));
+            deliverStatus(LocationError.serviceUnavailable(LocationError.WIFI));
             return;
         }
 
@@ -241,7 +241,7 @@ public class WifiScanner2 extends LifecycleComponent {
                     @Override
                     public void run() {
                         if (scanInProgress && !pendingCallbacks.isEmpty()) {
-                            deliverStatusFor(WifiScanner2.this, LocationError.timeout(7));
+                            deliverStatusFor(WifiScanner2.this, LocationError.timeout(LocationError.WIFI));
                         }
                     }
                 });

@@ -57,7 +57,7 @@ public class LocationComponentsTest {
         bus.post(ApiResultHolder.of(requester));
 
         assertTrue(answered.await(10, TimeUnit.SECONDS));
-        LocationError expected = LocationError.serviceUnavailable(7);
+        LocationError expected = LocationError.serviceUnavailable(LocationError.WIFI);
         assertEquals(expected.getCode(), error.get().getCode());
         assertEquals(7, error.get().getSource());
     }
