@@ -248,7 +248,6 @@ public class WifiScanner2 extends LifecycleComponent {
             }
 
         };
-        Context context = getContext();
         final LooperThread builder = eventBus.streamForKey(streamName());
         pendingTimer = new ScheduledTask2(builder, task);
         pendingTimer.schedule(getTimeoutMs());
