@@ -79,14 +79,14 @@ public class WifiScanner2 extends LifecycleComponent {
     @Override
     public void onStop() {
         if (receiverRegistered) {
-            unregisterReceiver2();
+            unregisterScanReceiver();
         }
     }
 
     @Override
     public void onStart() {
         if (wifiProvider.isWifiEnabled()) {
-            registerReceiver2();
+            registerScanReceiver();
         }
         if (lastResult != null) {
             deliver(lastResult);
@@ -100,7 +100,7 @@ public class WifiScanner2 extends LifecycleComponent {
             pendingTimer.cancel();
         }
         if (receiverRegistered) {
-            unregisterReceiver2();
+            unregisterScanReceiver();
         }
         eventBus.unregister(ApiResultHolder.class, eventListener);
         scanInProgress = false;
@@ -108,7 +108,7 @@ public class WifiScanner2 extends LifecycleComponent {
         clearState();
     }
 
-    public void registerReceiver2() {
+    public void registerScanReceiver() {
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -317,7 +317,7 @@ public class WifiScanner2 extends LifecycleComponent {
         return items;
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterScanReceiver() {
         if (receiverRegistered) {
             ContextHolder.getAppContext().unregisterReceiver(receiver);
             receiverRegistered = false;
