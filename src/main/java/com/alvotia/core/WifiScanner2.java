@@ -56,7 +56,7 @@ public class WifiScanner2 extends LifecycleComponent {
     }
 
     public WifiScanner2(@NonNull WifiScannerBuilder builder) {
-        super(WifiScannerBuilder.getBaseConfig(builder));
+        super(WifiScannerBuilder.getEventBus(builder));
         ContextHolder.init(WifiScannerBuilder.getContext(builder));
 
         receiver = new ScanResultReceiver();
@@ -326,22 +326,22 @@ public class WifiScanner2 extends LifecycleComponent {
 
     public static class WifiScannerBuilder {
         private final Context context;
-        private final EventBus baseConfig;
+        private final EventBus eventBus;
         private ConfigStore settings;
         private Clock clock;
         private DeviceStatus wifiProvider;
 
-        public WifiScannerBuilder(final Context context, final EventBus config) {
+        public WifiScannerBuilder(final Context context, final EventBus eventBus) {
             this.context = context;
-            this.baseConfig = config;
+            this.eventBus = eventBus;
         }
 
         public static Context getContext(WifiScannerBuilder builder) {
             return builder.context;
         }
 
-        public static EventBus getBaseConfig(WifiScannerBuilder builder) {
-            return builder.baseConfig;
+        public static EventBus getEventBus(WifiScannerBuilder builder) {
+            return builder.eventBus;
         }
 
         public static ConfigStore getSettings(WifiScannerBuilder builder) {
