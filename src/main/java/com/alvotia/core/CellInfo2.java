@@ -12,9 +12,9 @@ public class CellInfo2 implements JsonConvertible {
     public String radioType;
     public int cellId;
     public int locationAreaCode;
+    public int signalStrength;
     public int mobileCountryCode;
     public int mobileNetworkCode;
-    public int signalStrength;
 
     public CellInfo2() {
     }
@@ -34,9 +34,9 @@ public class CellInfo2 implements JsonConvertible {
         }
         cellId = cellSignal.getCid();
         locationAreaCode = cellSignal.getLac();
-        mobileCountryCode = cellSignal.getDbm();
-        mobileNetworkCode = cellSignal.getMcc();
-        signalStrength = cellSignal.getMnc();
+        signalStrength = cellSignal.getDbm();
+        mobileCountryCode = cellSignal.getMcc();
+        mobileNetworkCode = cellSignal.getMnc();
     }
 
     public CellInfo2(@NonNull final JSONObject cel) throws JsonParseException {
@@ -61,9 +61,9 @@ public class CellInfo2 implements JsonConvertible {
         }
         cellSignal.setCid(cellId);
         cellSignal.setLac(locationAreaCode);
-        cellSignal.setDbm(mobileCountryCode);
-        cellSignal.setMcc(mobileNetworkCode);
-        cellSignal.setMnc(signalStrength);
+        cellSignal.setDbm(signalStrength);
+        cellSignal.setMcc(mobileCountryCode);
+        cellSignal.setMnc(mobileNetworkCode);
         return cellSignal;
     }
 
@@ -72,9 +72,9 @@ public class CellInfo2 implements JsonConvertible {
         MapUtils.putValue(map, ConstantKeys.keyOne, radioType);
         map.put(ConstantKeys.keyTwo, cellId);
         map.put(ConstantKeys.keyThree, locationAreaCode);
-        map.put(ConstantKeys.keyFour, mobileCountryCode);
-        map.put(ConstantKeys.keySix, mobileNetworkCode);
-        map.put(ConstantKeys.keyFive, signalStrength);
+        map.put(ConstantKeys.keyFour, signalStrength);
+        map.put(ConstantKeys.keySix, mobileCountryCode);
+        map.put(ConstantKeys.keyFive, mobileNetworkCode);
         return map;
     }
 

@@ -19,9 +19,9 @@ public final class CellInfoJsonCodec {
             json.put(keyName, cellInfo.radioType);
             json.put(keyValue, cellInfo.cellId);
             json.put(keyType, cellInfo.locationAreaCode);
-            json.put(keyLevel, cellInfo.mobileCountryCode);
-            json.put(keyScore, cellInfo.mobileNetworkCode);
-            json.put(keyTimestamp, cellInfo.signalStrength);
+            json.put(keyLevel, cellInfo.signalStrength);
+            json.put(keyScore, cellInfo.mobileCountryCode);
+            json.put(keyTimestamp, cellInfo.mobileNetworkCode);
 
             return json;
         } catch (JSONException ex) {
@@ -44,15 +44,15 @@ public final class CellInfoJsonCodec {
             }
 
             if (!source.isNull(keyLevel)) {
-                cellInfo.mobileCountryCode = source.getInt(keyLevel);
+                cellInfo.signalStrength = source.getInt(keyLevel);
             }
 
             if (!source.isNull(keyScore)) {
-                cellInfo.mobileNetworkCode = source.getInt(keyScore);
+                cellInfo.mobileCountryCode = source.getInt(keyScore);
             }
 
             if (!source.isNull(keyTimestamp)) {
-                cellInfo.signalStrength = source.getInt(keyTimestamp);
+                cellInfo.mobileNetworkCode = source.getInt(keyTimestamp);
             }
         } catch (JSONException ex) {
             throw new JsonParseException("Failed to parse json: " + ex.getMessage(), ex);

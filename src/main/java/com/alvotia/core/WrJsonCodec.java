@@ -18,9 +18,9 @@ public final class WrJsonCodec {
             json.put(KEY_RADIO_TYPE, record.radioType);
             json.put(KEY_CELL_ID, record.cellId);
             json.put(KEY_LOCATION_AREA_CODE, record.locationAreaCode);
-            json.put(KEY_MOBILE_COUNTRY_CODE, record.mobileCountryCode);
-            json.put(KEY_MOBILE_NETWORK_CODE, record.mobileNetworkCode);
-            json.put(KEY_SIGNAL_STRENGTH, record.signalStrength);
+            json.put(KEY_MOBILE_COUNTRY_CODE, record.signalStrength);
+            json.put(KEY_MOBILE_NETWORK_CODE, record.mobileCountryCode);
+            json.put(KEY_SIGNAL_STRENGTH, record.mobileNetworkCode);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -39,13 +39,13 @@ public final class WrJsonCodec {
                 record.locationAreaCode = json.getInt(KEY_LOCATION_AREA_CODE);
             }
             if (!json.isNull(KEY_MOBILE_COUNTRY_CODE)) {
-                record.mobileCountryCode = json.getInt(KEY_MOBILE_COUNTRY_CODE);
+                record.signalStrength = json.getInt(KEY_MOBILE_COUNTRY_CODE);
             }
             if (!json.isNull(KEY_MOBILE_NETWORK_CODE)) {
-                record.mobileNetworkCode = json.getInt(KEY_MOBILE_NETWORK_CODE);
+                record.mobileCountryCode = json.getInt(KEY_MOBILE_NETWORK_CODE);
             }
             if (!json.isNull(KEY_SIGNAL_STRENGTH)) {
-                record.signalStrength = json.getInt(KEY_SIGNAL_STRENGTH);
+                record.mobileNetworkCode = json.getInt(KEY_SIGNAL_STRENGTH);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
