@@ -20,15 +20,14 @@ public class CellInfo2 implements JsonConvertible {
     }
 
     public CellInfo2(@NonNull final CellSignal cellSignal) {
-        // 1 = gsm, 2 = lte, 3 = wcdma
         switch (cellSignal.getType()) {
-            case 1:
+            case CellSignal.TYPE_GSM:
                 radioType = SdkLabels.firstValue;
                 break;
-            case 3:
+            case CellSignal.TYPE_WCDMA:
                 radioType = SdkLabels.thirdValue;
                 break;
-            case 2:
+            case CellSignal.TYPE_LTE:
                 radioType = SdkLabels.secondValue;
                 break;
         }
@@ -49,13 +48,13 @@ public class CellInfo2 implements JsonConvertible {
         if (radioType != null) {
             switch (radioType) {
                 case "gsm":
-                    cellSignal.setType(1);
+                    cellSignal.setType(CellSignal.TYPE_GSM);
                     break;
                 case "wcdma":
-                    cellSignal.setType(3);
+                    cellSignal.setType(CellSignal.TYPE_WCDMA);
                     break;
                 case "lte":
-                    cellSignal.setType(2);
+                    cellSignal.setType(CellSignal.TYPE_LTE);
                     break;
             }
         }
