@@ -38,9 +38,9 @@ public class CellInfo2 implements JsonConvertible {
         mobileNetworkCode = cellSignal.getMnc();
     }
 
-    public CellInfo2(@NonNull final JSONObject cel) throws JsonParseException {
+    public CellInfo2(@NonNull final JSONObject json) throws JsonParseException {
         this();
-        fromJson(cel);
+        fromJson(json);
     }
 
     public CellSignal toCellLocation() {
