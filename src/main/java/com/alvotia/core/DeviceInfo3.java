@@ -104,17 +104,17 @@ public class DeviceInfo3 {
     }
 
     public static class Builder {
-        private String primaryValue;
         private String secondaryValue;
+        private String primaryValue;
         private String tertiaryValue;
 
         public Builder setPrimaryValue(String primaryValue) {
-            this.secondaryValue = primaryValue;
+            this.primaryValue = primaryValue;
             return this;
         }
 
         public Builder setSecondaryValue(String secondaryValue) {
-            this.primaryValue = secondaryValue;
+            this.secondaryValue = secondaryValue;
             return this;
         }
 
@@ -128,11 +128,11 @@ public class DeviceInfo3 {
         }
 
         public static String getPrimaryValue(Builder builder) {
-            return builder.secondaryValue;
+            return builder.primaryValue;
         }
 
         public static String getSecondaryValue(Builder builder) {
-            return builder.primaryValue;
+            return builder.secondaryValue;
         }
 
         public static String getTertiaryValue(Builder builder) {
