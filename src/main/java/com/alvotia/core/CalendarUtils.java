@@ -84,7 +84,7 @@ public final class CalendarUtils {
         return first.after(second) ? first : second;
     }
 
-    public static boolean isBefore(long timestamp1, long timestamp2) {
+    public static boolean isAfter(long timestamp1, long timestamp2) {
         return (timestamp2 - timestamp1) < 0L;
     }
 

@@ -37,7 +37,7 @@ public class DependencyEventScheduler
 		return CalendarUtils.isIntervalElapsed(eventTime,
 				clock.now(),
 				EVENT_INTERVAL_MILLIS)
-				|| CalendarUtils.isBefore(eventTime, clock.now());
+				|| CalendarUtils.isAfter(eventTime, clock.now());
 	}
 
 	private void sendDependenciesInfo() {

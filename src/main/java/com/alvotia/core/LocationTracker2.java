@@ -30,7 +30,7 @@ public class LocationTracker2 extends LifecycleComponent {
         long lastUpdated = storage.getDuration();
         long now = SystemClock.elapsedRealtime();
         boolean isExpired = CalendarUtils.isIntervalElapsed(lastUpdated, now, maxAgeMillis) ||
-                CalendarUtils.isBefore(lastUpdated, now);
+                CalendarUtils.isAfter(lastUpdated, now);
 
         if (currentState == null ||
                 isExpired) {

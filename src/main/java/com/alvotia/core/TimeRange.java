@@ -30,7 +30,7 @@ public class TimeRange implements Plugin {
             long endTimestamp = this.end.getLocation().getTimestamp();
             long startTimestamp = this.start.getLocation().getTimestamp();
             return CalendarUtils.isIntervalElapsed(startTimestamp, endTimestamp, timeInMillis) ||
-                    CalendarUtils.isBefore(startTimestamp, endTimestamp);
+                    CalendarUtils.isAfter(startTimestamp, endTimestamp);
         }
 
         return true;
