@@ -48,7 +48,7 @@ public class DetectionManager extends LifecycleComponent {
           @Override
           public void onError(LocationError error) {
             if (isEnabledFor(DetectionManager.this)) {
-              onTimeoutFor(DetectionManager.this, error);
+              onPollTickFor(DetectionManager.this, error);
             }
           }
 
@@ -73,7 +73,7 @@ public class DetectionManager extends LifecycleComponent {
         @Override
         public void handleSignal(LocationError error) {
           if (isEnabledFor(DetectionManager.this)) {
-            onPollFor(DetectionManager.this, error);
+            onTimeoutFor(DetectionManager.this, error);
           }
         }
       });
@@ -127,7 +127,7 @@ public class DetectionManager extends LifecycleComponent {
     if (!inside) post(new TimeRange());
   }
 
-  public static void onPollFor(DetectionManager self, LocationError error) {
+  public static void onTimeoutFor(DetectionManager self, LocationError error) {
     self.onTimeout(error);
   }
 
@@ -261,7 +261,7 @@ public class DetectionManager extends LifecycleComponent {
     self.registerLocationListener();
   }
 
-  public static void onTimeoutFor(DetectionManager self, LocationError error) {
+  public static void onPollTickFor(DetectionManager self, LocationError error) {
     self.onPollTick(error);
   }
 
