@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 public class DetectionManager extends LifecycleComponent {
   private static final String TAG = LogTags.classTag(DetectionManager.class);
   private final Clock clock;
-  private final ConsentManager gateState;
-  private final ConnectivityState powerState;
+  private final ConsentManager consentManager;
+  private final ConnectivityState capabilities;
   private final DeviceSignals storage;
   private final StateProvider processState;
   private final SessionIds sessionIds;
@@ -35,8 +35,8 @@ public class DetectionManager extends LifecycleComponent {
     super(Builder.getEventBus(builder));
     ContextHolder.init(Builder.getContext(builder));
     clock = Builder.getClock(builder);
-    gateState = Builder.getGateState(builder);
-    powerState = Builder.getPowerState(builder);
+    consentManager = Builder.getConsentManager(builder);
+    capabilities = Builder.getCapabilities(builder);
     storage = Builder.getStorage(builder);
     processState = Builder.getProcessState(builder);
     sessionIds = Builder.getSessionIds(builder);
@@ -118,7 +118,7 @@ public class DetectionManager extends LifecycleComponent {
   }
 
   private boolean isNotIdle() {
-    return powerState.hasSensorAccess();
+    return capabilities.hasSensorAccess();
   }
 
   private void onPollTick(LocationError error) {
@@ -364,7 +364,7 @@ public class DetectionManager extends LifecycleComponent {
 
   private boolean isEnabled() {
     return config.getBoolean(StringConstants11.stringConstant117, true)
-      && gateState.hasConsentState() && powerState.hasBackgroundLocation();
+      && consentManager.hasConsentState() && capabilities.hasBackgroundLocation();
   }
 
   private void startSession() {
@@ -431,10 +431,10 @@ public class DetectionManager extends LifecycleComponent {
     private final EventBus eventBus;
     private Clock clock;
     private SessionIds sessionIds;
-    private ConsentManager gateState;
+    private ConsentManager consentManager;
     private DeviceSignals storage;
     private StateProvider processState;
-    private ConnectivityState powerState;
+    private ConnectivityState capabilities;
     private ConfigStore config;
 
     public Builder(Context context, EventBus eventBus) {
@@ -458,8 +458,8 @@ public class DetectionManager extends LifecycleComponent {
       return builder.sessionIds;
     }
 
-    public static ConsentManager getGateState(Builder builder) {
-      return builder.gateState;
+    public static ConsentManager getConsentManager(Builder builder) {
+      return builder.consentManager;
     }
 
     public static DeviceSignals getStorage(Builder builder) {
@@ -470,8 +470,8 @@ public class DetectionManager extends LifecycleComponent {
       return builder.processState;
     }
 
-    public static ConnectivityState getPowerState(Builder builder) {
-      return builder.powerState;
+    public static ConnectivityState getCapabilities(Builder builder) {
+      return builder.capabilities;
     }
 
     public static ConfigStore getConfig(Builder builder) {
@@ -483,8 +483,8 @@ public class DetectionManager extends LifecycleComponent {
       return this;
     }
 
-    public Builder setPowerState(ConnectivityState powerState) {
-      this.powerState = powerState;
+    public Builder setCapabilities(ConnectivityState capabilities) {
+      this.capabilities = capabilities;
       return this;
     }
 
@@ -493,8 +493,8 @@ public class DetectionManager extends LifecycleComponent {
       return this;
     }
 
-    public Builder setGateState(ConsentManager gateState) {
-      this.gateState = gateState;
+    public Builder setConsentManager(ConsentManager consentManager) {
+      this.consentManager = consentManager;
       return this;
     }
 

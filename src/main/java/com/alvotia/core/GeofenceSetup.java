@@ -65,10 +65,10 @@ public class GeofenceSetup implements SdkInitializer {
                 new DetectionManager.Builder(context, eventBus)
                         .setClock(clock)
                         .setSessionIds(sessionClock::newSessionId)
-                        .setGateState(consentManager)
+                        .setConsentManager(consentManager)
                         .setStorage(store)
                         .setProcessState(Features.getLifecycleTracker())
-                        .setPowerState(capabilities)
+                        .setCapabilities(capabilities)
                         .setConfig(config)
                         .build(),
                 new LocationTracker2.Builder(context, eventBus)
