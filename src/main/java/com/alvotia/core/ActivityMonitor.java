@@ -11,7 +11,7 @@ public class ActivityMonitor extends LifecycleComponent {
     private static final String TAG = LogTags.classTag(ActivityMonitor.class);
 
     private final Clock clock;
-    private final ConsentManager powerState;
+    private final ConsentManager consentManager;
     private final DeviceSignals sensorSource;
     private final ConfigStore remoteConfig;
     private final ConnectivityState connectivity;
@@ -23,10 +23,10 @@ public class ActivityMonitor extends LifecycleComponent {
     public Config2 config;
 
     private ActivityMonitor(Builder builder) {
-        super(builder.environment);
+        super(builder.eventBus);
         ContextHolder.init(builder.context);
-        this.clock = builder.settings;
-        this.powerState = builder.powerState;
+        this.clock = builder.clock;
+        this.consentManager = builder.consentManager;
         this.sensorSource = builder.sensorSource;
         this.connectivity = builder.connectivity;
         this.remoteConfig = builder.remoteConfig;
@@ -55,7 +55,7 @@ public class ActivityMonitor extends LifecycleComponent {
                     TimedEventKey event = new TimedEventKey.Builder()
                             .withKey("activity_transition")
                             .withPriority(object.getMaxRetries())
-                            .withTimestamp(settingsOf(ActivityMonitor.this).now())
+                            .withTimestamp(clockOf(ActivityMonitor.this).now())
                             .build();
 
                     applyEventTo(ActivityMonitor.this, event);
@@ -100,7 +100,7 @@ public class ActivityMonitor extends LifecycleComponent {
         return connectivity.hasNetworkAccess();
     }
 
-    public static Clock settingsOf(ActivityMonitor x) {
+    public static Clock clockOf(ActivityMonitor x) {
         return x.clock;
     }
 
@@ -138,12 +138,12 @@ public class ActivityMonitor extends LifecycleComponent {
         }
     }
 
-    private void applyPolicy(@NonNull MovementSample mv1) {
+    private void applyPolicy(@NonNull MovementSample sample) {
         if (remoteConfig.getBoolean(StringConstants11.stringConstant150, true)) {
-            if (mv1.isTransit() || mv1.isUnknown()) {
+            if (sample.isTransit() || sample.isUnknown()) {
                 scheduleRequest(2, remoteConfig.getStringSet(StringConstants11.stringConstant151, Config2.DEFAULT_SET_ONE));
                 scheduleRequest(1, remoteConfig.getStringSet(StringConstants11.stringConstant152, Config2.DEFAULT_SET_TWO));
-            } else if (mv1.isStationary()) {
+            } else if (sample.isStationary()) {
                 scheduleRequest(2, remoteConfig.getStringSet(StringConstants11.stringConstant152, Config2.DEFAULT_SET_TWO));
                 scheduleRequest(1, remoteConfig.getStringSet(StringConstants11.stringConstant151, Config2.DEFAULT_SET_ONE));
             }
@@ -152,7 +152,7 @@ public class ActivityMonitor extends LifecycleComponent {
 
     private boolean isTrackingActive() {
         return remoteConfig.getBoolean(StringConstants11.stringConstant136, true)
-                && powerState.hasConsentState() && isConnected();
+                && consentManager.hasConsentState() && isConnected();
     }
 
     public static boolean isTrackingActiveOf(ActivityMonitor x) {
@@ -212,32 +212,32 @@ public class ActivityMonitor extends LifecycleComponent {
 
     public static class Builder {
         private final Context context;
-        private final EventBus environment;
-        private Clock settings;
-        private ConsentManager powerState;
+        private final EventBus eventBus;
+        private Clock clock;
+        private ConsentManager consentManager;
         private DeviceSignals sensorSource;
         private ConnectivityState connectivity;
         private ConfigStore remoteConfig;
 
-        public Builder(Context context, EventBus environment) {
+        public Builder(Context context, EventBus eventBus) {
             this.context = context;
-            this.environment = environment;
+            this.eventBus = eventBus;
         }
 
         public static Context contextOf(Builder x) {
             return x.context;
         }
 
-        public static EventBus environmentOf(Builder x) {
-            return x.environment;
+        public static EventBus eventBusOf(Builder x) {
+            return x.eventBus;
         }
 
-        public static Clock settingsOf(Builder x) {
-            return x.settings;
+        public static Clock clockOf(Builder x) {
+            return x.clock;
         }
 
-        public static ConsentManager powerStateOf(Builder x) {
-            return x.powerState;
+        public static ConsentManager consentManagerOf(Builder x) {
+            return x.consentManager;
         }
 
         public static ConnectivityState connectivityOf(Builder x) {
@@ -262,13 +262,13 @@ public class ActivityMonitor extends LifecycleComponent {
             return this;
         }
 
-        public Builder withPowerState(ConsentManager powerState) {
-            this.powerState = powerState;
+        public Builder withConsentManager(ConsentManager consentManager) {
+            this.consentManager = consentManager;
             return this;
         }
 
-        public Builder withSettings(Clock settings) {
-            this.settings = settings;
+        public Builder withClock(Clock clock) {
+            this.clock = clock;
             return this;
         }
 

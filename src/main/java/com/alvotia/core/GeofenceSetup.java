@@ -86,8 +86,8 @@ public class GeofenceSetup implements SdkInitializer {
                         .setStore(config)
                         .build(),
                 new ActivityMonitor.Builder(context, eventBus)
-                        .withSettings(clock)
-                        .withPowerState(consentManager)
+                        .withClock(clock)
+                        .withConsentManager(consentManager)
                         .withSensorSource(store)
                         .withConnectivity(capabilities)
                         .withRemoteConfig(config)
