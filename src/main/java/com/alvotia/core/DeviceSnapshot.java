@@ -7,256 +7,214 @@ import androidx.annotation.NonNull;
  */
 public class DeviceSnapshot {
 
-    private final String sessionId;
-    private final String token;
-    private final String manufacturer;
-    private final long timestamp;
-    private final boolean rooted;
-    private final String locale;
-    private final String deviceId;
-    private final String installId;
-    private final String model;
-    private final String osVersion;
-    private final String appVersion;
-    private final String carrier;
-    private final String networkType;
     private final String brand;
+    private final String serial;
+    private final String deviceProvisioned;
+    private final long elapsedRealtime;
+    private final boolean externalStorageMounted;
+    private final String dtmfToneType;
+    private final String product;
+    private final String androidId;
+    private final String emptyKeySetting;
+    private final String userRotation;
+    private final String timeFormat;
+    private final String endButtonBehavior;
+    private final String screenBrightness;
+    private final String vibrateOn;
+    private final String vibrateWhenRinging;
+    private final String soundEffectsEnabled;
+    private final String autoTime;
+    private final String screenBrightnessMode;
+    private final String buildUser;
+    private final long buildTime;
+    private final String httpProxy;
+    private final long currentTimeMillis;
+    private final String bootCount;
+    private final String developmentSettingsEnabled;
+    private final String fontScale;
+    private final String radioVersion;
+    private final String buildHost;
     private final String buildId;
-    private final String packageName;
-    private final String platform;
-    private final String timezone;
-    private final String screenHeight;
-    private final long lastUpdated;
-    private final String signature;
-    private final long elapsedTime;
-    private final String userId;
-    private final String source;
-    private final String sdkVersion;
-    private final String hardwareId;
-    private final String pixelDensity;
-    private final String appUid;
-    private final Integer batteryLevel;
-    private final String country;
-    private final String region;
-    private final String language;
-    private final Integer screenWidth;
+    private final Integer mediaPerformanceClass;
+    private final String dataRoaming;
+    private final String adbEnabled;
+    private final String airplaneModeRadios;
+    private final Integer backupCount;
 
     private DeviceSnapshot(Builder builder) {
-        sessionId = Builder.getSessionId(builder);
-        deviceId = Builder.getDeviceId(builder);
-        installId = Builder.getInstallId(builder);
-        userId = Builder.getUserId(builder);
-        rooted = Builder.isRooted(builder);
-        networkType = Builder.getNetworkType(builder);
-        timezone = Builder.getTimezone(builder);
-        locale = Builder.getLocale(builder);
-        model = Builder.getModel(builder);
-        manufacturer = Builder.getManufacturer(builder);
-        osVersion = Builder.getOsVersion(builder);
-        appVersion = Builder.getAppVersion(builder);
-        sdkVersion = Builder.getSdkVersion(builder);
-        carrier = Builder.getCarrier(builder);
         brand = Builder.getBrand(builder);
+        product = Builder.getProduct(builder);
+        androidId = Builder.getAndroidId(builder);
+        bootCount = Builder.getBootCount(builder);
+        externalStorageMounted = Builder.isExternalStorageMounted(builder);
+        screenBrightness = Builder.getScreenBrightness(builder);
+        screenBrightnessMode = Builder.getScreenBrightnessMode(builder);
+        dtmfToneType = Builder.getDtmfToneType(builder);
+        emptyKeySetting = Builder.getEmptyKeySetting(builder);
+        deviceProvisioned = Builder.getDeviceProvisioned(builder);
+        userRotation = Builder.getUserRotation(builder);
+        timeFormat = Builder.getTimeFormat(builder);
+        fontScale = Builder.getFontScale(builder);
+        endButtonBehavior = Builder.getEndButtonBehavior(builder);
+        vibrateOn = Builder.getVibrateOn(builder);
+        vibrateWhenRinging = Builder.getVibrateWhenRinging(builder);
+        soundEffectsEnabled = Builder.getSoundEffectsEnabled(builder);
+        httpProxy = Builder.getHttpProxy(builder);
+        developmentSettingsEnabled = Builder.getDevelopmentSettingsEnabled(builder);
+        autoTime = Builder.getAutoTime(builder);
+        airplaneModeRadios = Builder.getAirplaneModeRadios(builder);
+        dataRoaming = Builder.getDataRoaming(builder);
+        adbEnabled = Builder.getAdbEnabled(builder);
+        elapsedRealtime = Builder.getElapsedRealtime(builder);
+        currentTimeMillis = Builder.getCurrentTimeMillis(builder);
+        mediaPerformanceClass = Builder.getMediaPerformanceClass(builder);
+        backupCount = Builder.getBackupCount(builder);
+        buildUser = Builder.getBuildUser(builder);
+        buildHost = Builder.getBuildHost(builder);
         buildId = Builder.getBuildId(builder);
-        packageName = Builder.getPackageName(builder);
-        signature = Builder.getSignature(builder);
-        source = Builder.getSource(builder);
-        platform = Builder.getPlatform(builder);
-        language = Builder.getLanguage(builder);
-        country = Builder.getCountry(builder);
-        region = Builder.getRegion(builder);
-        timestamp = Builder.getTimestamp(builder);
-        elapsedTime = Builder.getElapsedTime(builder);
-        batteryLevel = Builder.getBatteryLevel(builder);
-        screenWidth = Builder.getScreenWidth(builder);
-        screenHeight = Builder.getScreenHeight(builder);
-        pixelDensity = Builder.getPixelDensity(builder);
-        appUid = Builder.getAppUid(builder);
-        lastUpdated = Builder.getLastUpdated(builder);
-        hardwareId = Builder.getHardwareId(builder);
-        token = Builder.getToken(builder);
+        buildTime = Builder.getBuildTime(builder);
+        radioVersion = Builder.getRadioVersion(builder);
+        serial = Builder.getSerial(builder);
     }
 
     /**
-     * @return the device carrier.
+     * @return the system end button behaviour setting.
      */
-    public String getCarrier() {
-        return carrier;
+    public String getEndButtonBehavior() {
+        return endButtonBehavior;
     }
 
     /**
-     * @return the device language.
+     * @return the global airplane mode radios setting.
      */
-    public String getLanguage() {
-        return language;
+    public String getAirplaneModeRadios() {
+        return airplaneModeRadios;
     }
 
     /**
-     * @return the locale of the device.
+     * @return the system DTMF tone type setting.
      */
-    public String getLocale() {
-        return locale;
+    public String getDtmfToneType() {
+        return dtmfToneType;
     }
 
     /**
-     * @return the screen pixel density.
+     * @return the host the firmware was built on.
      */
-    public String getPixelDensity() {
-        return pixelDensity;
+    public String getBuildHost() {
+        return buildHost;
     }
 
     /**
-     * @return the network type.
+     * @return the system screen brightness setting.
      */
-    public String getNetworkType() {
-        return networkType;
+    public String getScreenBrightness() {
+        return screenBrightness;
     }
 
     /**
-     * @return the app version.
+     * @return the system 12/24 hour time format setting.
      */
-    public String getAppVersion() {
-        return appVersion;
+    public String getTimeFormat() {
+        return timeFormat;
     }
 
     /**
-     * @return the region.
+     * @return the global ADB enabled setting.
      */
-    public String getRegion() {
-        return region;
+    public String getAdbEnabled() {
+        return adbEnabled;
     }
 
     /**
-     * @return the source.
+     * @return the development settings enabled setting.
      */
-    public String getSource() {
-        return source;
+    public String getDevelopmentSettingsEnabled() {
+        return developmentSettingsEnabled;
     }
 
     /**
-     * @return the screen height.
+     * @return the user who built the firmware.
      */
-    public String getScreenHeight() {
-        return screenHeight;
+    public String getBuildUser() {
+        return buildUser;
     }
 
     /**
-     * @return the device ID.
+     * @return the device product name.
      */
-    public String getDeviceId() {
-        return deviceId;
+    public String getProduct() {
+        return product;
     }
 
     /**
-     * @return the device manufacturer.
+     * @return the global device provisioned setting.
      */
-    public String getManufacturer() {
-        return manufacturer;
+    public String getDeviceProvisioned() {
+        return deviceProvisioned;
     }
 
     /**
-     * @return the token.
+     * @return the encrypted device serial, or null.
      */
-    public String getToken() {
-        return token;
+    public String getSerial() {
+        return serial;
     }
 
     /**
-     * @return the device hardware ID.
+     * @return the radio firmware version.
      */
-    public String getHardwareId() {
-        return hardwareId;
+    public String getRadioVersion() {
+        return radioVersion;
     }
 
     /**
-     * @return the user ID.
+     * @return the global boot count setting.
      */
-    public String getUserId() {
-        return userId;
+    public String getBootCount() {
+        return bootCount;
     }
 
     /**
-     * @return the timezone set to the device.
+     * @return the system screen brightness mode setting.
      */
-    public String getTimezone() {
-        return timezone;
+    public String getScreenBrightnessMode() {
+        return screenBrightnessMode;
     }
 
     /**
-     * @return the timestamp of this snapshot.
+     * @return the elapsed realtime of this snapshot, in milliseconds.
      */
-    public long getTimestamp() {
-        return timestamp;
+    public long getElapsedRealtime() {
+        return elapsedRealtime;
     }
 
     /**
-     * @return the device country.
+     * @return the global data roaming setting.
      */
-    public String getCountry() {
-        return country;
+    public String getDataRoaming() {
+        return dataRoaming;
     }
 
     /**
-     * @return the application's package name.
+     * @return the system sound effects enabled setting.
      */
-    public String getPackageName() {
-        return packageName;
+    public String getSoundEffectsEnabled() {
+        return soundEffectsEnabled;
     }
 
     /**
-     * @return the device OS version.
+     * @return the system user rotation setting.
      */
-    public String getOsVersion() {
-        return osVersion;
+    public String getUserRotation() {
+        return userRotation;
     }
 
     /**
-     * @return the device model.
+     * @return the system setting read with an empty key.
      */
-    public String getModel() {
-        return model;
-    }
-
-    /**
-     * @return the app UID.
-     */
-    public String getAppUid() {
-        return appUid;
-    }
-
-    /**
-     * @return the device brand.
-     */
-    public String getBrand() {
-        return brand;
-    }
-
-    /**
-     * @return the install ID.
-     */
-    public String getInstallId() {
-        return installId;
-    }
-
-    /**
-     * @return the screen width.
-     */
-    public Integer getScreenWidth() {
-        return screenWidth;
-    }
-
-    /**
-     * @return the session ID.
-     */
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    /**
-     * @return the signature.
-     */
-    public String getSignature() {
-        return signature;
+    public String getEmptyKeySetting() {
+        return emptyKeySetting;
     }
 
     /**
@@ -267,45 +225,87 @@ public class DeviceSnapshot {
     }
 
     /**
-     * @return the battery level, or null.
+     * @return the system vibrate on setting.
      */
-    public Integer getBatteryLevel() {
-        return batteryLevel;
+    public String getVibrateOn() {
+        return vibrateOn;
     }
 
     /**
-     * @return the SDK version.
+     * @return the Android ID.
      */
-    public String getSdkVersion() {
-        return sdkVersion;
+    public String getAndroidId() {
+        return androidId;
     }
 
     /**
-     * @return <code>true</code> if the device has been identified as rooted.
+     * @return the backup count.
      */
-    public boolean isRooted() {
-        return rooted;
+    public Integer getBackupCount() {
+        return backupCount;
     }
 
     /**
-     * @return the device platform.
+     * @return the device vibrateOn.
      */
-    public String getPlatform() {
-        return platform;
+    public String getBrand() {
+        return brand;
     }
 
     /**
-     * @return the last update time.
+     * @return the global HTTP proxy setting.
      */
-    public long getLastUpdated() {
-        return lastUpdated;
+    public String getHttpProxy() {
+        return httpProxy;
     }
 
     /**
-     * @return the elapsed time.
+     * @return the system vibrate when ringing setting.
      */
-    public long getElapsedTime() {
-        return elapsedTime;
+    public String getVibrateWhenRinging() {
+        return vibrateWhenRinging;
+    }
+
+    /**
+     * @return the media performance class, or null.
+     */
+    public Integer getMediaPerformanceClass() {
+        return mediaPerformanceClass;
+    }
+
+    /**
+     * @return the system font scale setting.
+     */
+    public String getFontScale() {
+        return fontScale;
+    }
+
+    /**
+     * @return <code>true</code> if external storage is mounted.
+     */
+    public boolean isExternalStorageMounted() {
+        return externalStorageMounted;
+    }
+
+    /**
+     * @return the global automatic time setting.
+     */
+    public String getAutoTime() {
+        return autoTime;
+    }
+
+    /**
+     * @return the firmware build time.
+     */
+    public long getBuildTime() {
+        return buildTime;
+    }
+
+    /**
+     * @return the wall-clock time of this snapshot, in milliseconds.
+     */
+    public long getCurrentTimeMillis() {
+        return currentTimeMillis;
     }
 
 
@@ -315,92 +315,92 @@ public class DeviceSnapshot {
 
         DeviceSnapshot that = (DeviceSnapshot) o;
 
-        if (rooted != that.rooted) return false;
-        if (timestamp != that.timestamp) return false;
-        if (elapsedTime != that.elapsedTime) return false;
-        if (lastUpdated != that.lastUpdated) return false;
-        if (sessionId != null ? !sessionId.equals(that.sessionId) : that.sessionId != null)
+        if (externalStorageMounted != that.externalStorageMounted) return false;
+        if (elapsedRealtime != that.elapsedRealtime) return false;
+        if (currentTimeMillis != that.currentTimeMillis) return false;
+        if (buildTime != that.buildTime) return false;
+        if (brand != null ? !brand.equals(that.brand) : that.brand != null)
             return false;
-        if (deviceId != null ? !deviceId.equals(that.deviceId) : that.deviceId != null) return false;
-        if (installId != null ? !installId.equals(that.installId) : that.installId != null)
+        if (product != null ? !product.equals(that.product) : that.product != null) return false;
+        if (androidId != null ? !androidId.equals(that.androidId) : that.androidId != null)
             return false;
-        if (userId != null ? !userId.equals(that.userId) : that.userId != null) return false;
-        if (networkType != null ? !networkType.equals(that.networkType) : that.networkType != null)
+        if (bootCount != null ? !bootCount.equals(that.bootCount) : that.bootCount != null) return false;
+        if (screenBrightness != null ? !screenBrightness.equals(that.screenBrightness) : that.screenBrightness != null)
             return false;
-        if (timezone != null ? !timezone.equals(that.timezone) : that.timezone != null)
+        if (screenBrightnessMode != null ? !screenBrightnessMode.equals(that.screenBrightnessMode) : that.screenBrightnessMode != null)
             return false;
-        if (locale != null ? !locale.equals(that.locale) : that.locale != null) return false;
-        if (model != null ? !model.equals(that.model) : that.model != null) return false;
-        if (manufacturer != null ? !manufacturer.equals(that.manufacturer) : that.manufacturer != null)
+        if (dtmfToneType != null ? !dtmfToneType.equals(that.dtmfToneType) : that.dtmfToneType != null) return false;
+        if (emptyKeySetting != null ? !emptyKeySetting.equals(that.emptyKeySetting) : that.emptyKeySetting != null) return false;
+        if (deviceProvisioned != null ? !deviceProvisioned.equals(that.deviceProvisioned) : that.deviceProvisioned != null)
             return false;
-        if (osVersion != null ? !osVersion.equals(that.osVersion) : that.osVersion != null)
+        if (userRotation != null ? !userRotation.equals(that.userRotation) : that.userRotation != null)
             return false;
-        if (appVersion != null ? !appVersion.equals(that.appVersion) : that.appVersion != null)
+        if (timeFormat != null ? !timeFormat.equals(that.timeFormat) : that.timeFormat != null)
             return false;
-        if (sdkVersion != null ? !sdkVersion.equals(that.sdkVersion) : that.sdkVersion != null)
+        if (fontScale != null ? !fontScale.equals(that.fontScale) : that.fontScale != null)
             return false;
-        if (carrier != null ? !carrier.equals(that.carrier) : that.carrier != null) return false;
-        if (brand != null ? !brand.equals(that.brand) : that.brand != null) return false;
+        if (endButtonBehavior != null ? !endButtonBehavior.equals(that.endButtonBehavior) : that.endButtonBehavior != null) return false;
+        if (vibrateOn != null ? !vibrateOn.equals(that.vibrateOn) : that.vibrateOn != null) return false;
+        if (vibrateWhenRinging != null ? !vibrateWhenRinging.equals(that.vibrateWhenRinging) : that.vibrateWhenRinging != null) return false;
+        if (soundEffectsEnabled != null ? !soundEffectsEnabled.equals(that.soundEffectsEnabled) : that.soundEffectsEnabled != null)
+            return false;
+        if (httpProxy != null ? !httpProxy.equals(that.httpProxy) : that.httpProxy != null)
+            return false;
+        if (developmentSettingsEnabled != null ? !developmentSettingsEnabled.equals(that.developmentSettingsEnabled) : that.developmentSettingsEnabled != null) return false;
+        if (autoTime != null ? !autoTime.equals(that.autoTime) : that.autoTime != null)
+            return false;
+        if (airplaneModeRadios != null ? !airplaneModeRadios.equals(that.airplaneModeRadios) : that.airplaneModeRadios != null)
+            return false;
+        if (dataRoaming != null ? !dataRoaming.equals(that.dataRoaming) : that.dataRoaming != null) return false;
+        if (adbEnabled != null ? !adbEnabled.equals(that.adbEnabled) : that.adbEnabled != null) return false;
+        if (mediaPerformanceClass != null ? !mediaPerformanceClass.equals(that.mediaPerformanceClass) : that.mediaPerformanceClass != null)
+            return false;
+        if (backupCount != null ? !backupCount.equals(that.backupCount) : that.backupCount != null)
+            return false;
+        if (buildUser != null ? !buildUser.equals(that.buildUser) : that.buildUser != null)
+            return false;
+        if (buildHost != null ? !buildHost.equals(that.buildHost) : that.buildHost != null)
+            return false;
         if (buildId != null ? !buildId.equals(that.buildId) : that.buildId != null) return false;
-        if (packageName != null ? !packageName.equals(that.packageName) : that.packageName != null)
+        if (radioVersion != null ? !radioVersion.equals(that.radioVersion) : that.radioVersion != null)
             return false;
-        if (signature != null ? !signature.equals(that.signature) : that.signature != null)
-            return false;
-        if (source != null ? !source.equals(that.source) : that.source != null) return false;
-        if (platform != null ? !platform.equals(that.platform) : that.platform != null)
-            return false;
-        if (language != null ? !language.equals(that.language) : that.language != null)
-            return false;
-        if (country != null ? !country.equals(that.country) : that.country != null) return false;
-        if (region != null ? !region.equals(that.region) : that.region != null) return false;
-        if (batteryLevel != null ? !batteryLevel.equals(that.batteryLevel) : that.batteryLevel != null)
-            return false;
-        if (screenWidth != null ? !screenWidth.equals(that.screenWidth) : that.screenWidth != null)
-            return false;
-        if (screenHeight != null ? !screenHeight.equals(that.screenHeight) : that.screenHeight != null)
-            return false;
-        if (pixelDensity != null ? !pixelDensity.equals(that.pixelDensity) : that.pixelDensity != null)
-            return false;
-        if (appUid != null ? !appUid.equals(that.appUid) : that.appUid != null) return false;
-        if (hardwareId != null ? !hardwareId.equals(that.hardwareId) : that.hardwareId != null)
-            return false;
-        return token != null ? token.equals(that.token) : that.token == null;
+        return serial != null ? serial.equals(that.serial) : that.serial == null;
     }
 
     @Override public int hashCode() {
-        int result = sessionId != null ? sessionId.hashCode() : 0;
-        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
-        result = 31 * result + (installId != null ? installId.hashCode() : 0);
-        result = 31 * result + (userId != null ? userId.hashCode() : 0);
-        result = 31 * result + (rooted ? 1 : 0);
-        result = 31 * result + (networkType != null ? networkType.hashCode() : 0);
-        result = 31 * result + (timezone != null ? timezone.hashCode() : 0);
-        result = 31 * result + (locale != null ? locale.hashCode() : 0);
-        result = 31 * result + (model != null ? model.hashCode() : 0);
-        result = 31 * result + (manufacturer != null ? manufacturer.hashCode() : 0);
-        result = 31 * result + (osVersion != null ? osVersion.hashCode() : 0);
-        result = 31 * result + (appVersion != null ? appVersion.hashCode() : 0);
-        result = 31 * result + (sdkVersion != null ? sdkVersion.hashCode() : 0);
-        result = 31 * result + (carrier != null ? carrier.hashCode() : 0);
-        result = 31 * result + (brand != null ? brand.hashCode() : 0);
+        int result = brand != null ? brand.hashCode() : 0;
+        result = 31 * result + (product != null ? product.hashCode() : 0);
+        result = 31 * result + (androidId != null ? androidId.hashCode() : 0);
+        result = 31 * result + (bootCount != null ? bootCount.hashCode() : 0);
+        result = 31 * result + (externalStorageMounted ? 1 : 0);
+        result = 31 * result + (screenBrightness != null ? screenBrightness.hashCode() : 0);
+        result = 31 * result + (screenBrightnessMode != null ? screenBrightnessMode.hashCode() : 0);
+        result = 31 * result + (dtmfToneType != null ? dtmfToneType.hashCode() : 0);
+        result = 31 * result + (emptyKeySetting != null ? emptyKeySetting.hashCode() : 0);
+        result = 31 * result + (deviceProvisioned != null ? deviceProvisioned.hashCode() : 0);
+        result = 31 * result + (userRotation != null ? userRotation.hashCode() : 0);
+        result = 31 * result + (timeFormat != null ? timeFormat.hashCode() : 0);
+        result = 31 * result + (fontScale != null ? fontScale.hashCode() : 0);
+        result = 31 * result + (endButtonBehavior != null ? endButtonBehavior.hashCode() : 0);
+        result = 31 * result + (vibrateOn != null ? vibrateOn.hashCode() : 0);
+        result = 31 * result + (vibrateWhenRinging != null ? vibrateWhenRinging.hashCode() : 0);
+        result = 31 * result + (soundEffectsEnabled != null ? soundEffectsEnabled.hashCode() : 0);
+        result = 31 * result + (httpProxy != null ? httpProxy.hashCode() : 0);
+        result = 31 * result + (developmentSettingsEnabled != null ? developmentSettingsEnabled.hashCode() : 0);
+        result = 31 * result + (autoTime != null ? autoTime.hashCode() : 0);
+        result = 31 * result + (airplaneModeRadios != null ? airplaneModeRadios.hashCode() : 0);
+        result = 31 * result + (dataRoaming != null ? dataRoaming.hashCode() : 0);
+        result = 31 * result + (adbEnabled != null ? adbEnabled.hashCode() : 0);
+        result = 31 * result + (int) (elapsedRealtime ^ (elapsedRealtime >>> 32));
+        result = 31 * result + (int) (currentTimeMillis ^ (currentTimeMillis >>> 32));
+        result = 31 * result + (mediaPerformanceClass != null ? mediaPerformanceClass.hashCode() : 0);
+        result = 31 * result + (backupCount != null ? backupCount.hashCode() : 0);
+        result = 31 * result + (buildUser != null ? buildUser.hashCode() : 0);
+        result = 31 * result + (buildHost != null ? buildHost.hashCode() : 0);
         result = 31 * result + (buildId != null ? buildId.hashCode() : 0);
-        result = 31 * result + (packageName != null ? packageName.hashCode() : 0);
-        result = 31 * result + (signature != null ? signature.hashCode() : 0);
-        result = 31 * result + (source != null ? source.hashCode() : 0);
-        result = 31 * result + (platform != null ? platform.hashCode() : 0);
-        result = 31 * result + (language != null ? language.hashCode() : 0);
-        result = 31 * result + (country != null ? country.hashCode() : 0);
-        result = 31 * result + (region != null ? region.hashCode() : 0);
-        result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
-        result = 31 * result + (int) (elapsedTime ^ (elapsedTime >>> 32));
-        result = 31 * result + (batteryLevel != null ? batteryLevel.hashCode() : 0);
-        result = 31 * result + (screenWidth != null ? screenWidth.hashCode() : 0);
-        result = 31 * result + (screenHeight != null ? screenHeight.hashCode() : 0);
-        result = 31 * result + (pixelDensity != null ? pixelDensity.hashCode() : 0);
-        result = 31 * result + (appUid != null ? appUid.hashCode() : 0);
-        result = 31 * result + (int) (lastUpdated ^ (lastUpdated >>> 32));
-        result = 31 * result + (hardwareId != null ? hardwareId.hashCode() : 0);
-        result = 31 * result + (token != null ? token.hashCode() : 0);
+        result = 31 * result + (int) (buildTime ^ (buildTime >>> 32));
+        result = 31 * result + (radioVersion != null ? radioVersion.hashCode() : 0);
+        result = 31 * result + (serial != null ? serial.hashCode() : 0);
         return result;
     }
 
@@ -409,199 +409,294 @@ public class DeviceSnapshot {
     }
 
     public static class Builder {
-        private String signature;
-        private long elapsedTime;
-        private Integer batteryLevel;
-        private String language;
-        private String sdkVersion;
-        private String hardwareId;
+        private String httpProxy;
+        private long currentTimeMillis;
+        private Integer mediaPerformanceClass;
+        private String airplaneModeRadios;
+        private String fontScale;
+        private String radioVersion;
+        private String vibrateOn;
+        private String screenBrightness;
+        private long buildTime;
+        private Integer backupCount;
+        private String adbEnabled;
+        private boolean externalStorageMounted;
+        private String dtmfToneType;
+        private String buildUser;
         private String brand;
-        private String networkType;
-        private long lastUpdated;
-        private Integer screenWidth;
-        private String region;
-        private boolean rooted;
-        private String locale;
-        private String screenHeight;
-        private String sessionId;
-        private String appVersion;
-        private long timestamp;
-        private String osVersion;
-        private String userId;
+        private String timeFormat;
+        private long elapsedRealtime;
+        private String userRotation;
+        private String bootCount;
+        private String vibrateWhenRinging;
+        private String buildHost;
+        private String emptyKeySetting;
+        private String serial;
+        private String endButtonBehavior;
+        private String dataRoaming;
+        private String androidId;
         private String buildId;
-        private String pixelDensity;
-        private String model;
-        private String token;
-        private String carrier;
-        private String country;
-        private String installId;
-        private String appUid;
-        private String timezone;
-        private String manufacturer;
-        private String deviceId;
-        private String packageName;
-        private String platform;
-        private String source;
+        private String screenBrightnessMode;
+        private String deviceProvisioned;
+        private String product;
+        private String soundEffectsEnabled;
+        private String autoTime;
+        private String developmentSettingsEnabled;
 
-        public static long getElapsedTime(Builder builder) {
-            return builder.elapsedTime;
+        public static long getCurrentTimeMillis(Builder builder) {
+            return builder.currentTimeMillis;
         }
 
-        public static String getDeviceId(Builder builder) {
-            return builder.deviceId;
+        public static String getProduct(Builder builder) {
+            return builder.product;
         }
 
-        public static String getCountry(Builder builder) {
-            return builder.country;
+        public static String getDataRoaming(Builder builder) {
+            return builder.dataRoaming;
         }
 
-        public static Integer getScreenWidth(Builder builder) {
-            return builder.screenWidth;
+        public static Integer getBackupCount(Builder builder) {
+            return builder.backupCount;
         }
 
-        public static String getHardwareId(Builder builder) {
-            return builder.hardwareId;
+        public static String getRadioVersion(Builder builder) {
+            return builder.radioVersion;
         }
 
-        public static String getScreenHeight(Builder builder) {
-            return builder.screenHeight;
-        }
-
-        public static String getSessionId(Builder builder) {
-            return builder.sessionId;
-        }
-
-        public static String getPlatform(Builder builder) {
-            return builder.platform;
-        }
-
-        public static String getNetworkType(Builder builder) {
-            return builder.networkType;
-        }
-
-        public static String getUserId(Builder builder) {
-            return builder.userId;
-        }
-
-        public static boolean isRooted(Builder builder) {
-            return builder.rooted;
-        }
-
-        public static long getTimestamp(Builder builder) {
-            return builder.timestamp;
-        }
-
-        public static long getLastUpdated(Builder builder) {
-            return builder.lastUpdated;
-        }
-
-        public static String getOsVersion(Builder builder) {
-            return builder.osVersion;
-        }
-
-        public static String getToken(Builder builder) {
-            return builder.token;
-        }
-
-        public static String getRegion(Builder builder) {
-            return builder.region;
-        }
-
-        public static String getSource(Builder builder) {
-            return builder.source;
-        }
-
-        public static String getInstallId(Builder builder) {
-            return builder.installId;
-        }
-
-        public static String getTimezone(Builder builder) {
-            return builder.timezone;
-        }
-
-        public static String getLanguage(Builder builder) {
-            return builder.language;
-        }
-
-        public static String getBuildId(Builder builder) {
-            return builder.buildId;
-        }
-
-        public static String getLocale(Builder builder) {
-            return builder.locale;
-        }
-
-        public static String getAppVersion(Builder builder) {
-            return builder.appVersion;
-        }
-
-        public static String getCarrier(Builder builder) {
-            return builder.carrier;
+        public static String getBuildUser(Builder builder) {
+            return builder.buildUser;
         }
 
         public static String getBrand(Builder builder) {
             return builder.brand;
         }
 
-        public static String getPixelDensity(Builder builder) {
-            return builder.pixelDensity;
+        public static String getAutoTime(Builder builder) {
+            return builder.autoTime;
         }
 
-        public static String getModel(Builder builder) {
-            return builder.model;
+        public static String getScreenBrightness(Builder builder) {
+            return builder.screenBrightness;
         }
 
-        public static String getAppUid(Builder builder) {
-            return builder.appUid;
+        public static String getBootCount(Builder builder) {
+            return builder.bootCount;
         }
 
-        public static Integer getBatteryLevel(Builder builder) {
-            return builder.batteryLevel;
+        public static boolean isExternalStorageMounted(Builder builder) {
+            return builder.externalStorageMounted;
         }
 
-        public static String getManufacturer(Builder builder) {
-            return builder.manufacturer;
+        public static long getElapsedRealtime(Builder builder) {
+            return builder.elapsedRealtime;
         }
 
-        public static String getSdkVersion(Builder builder) {
-            return builder.sdkVersion;
+        public static long getBuildTime(Builder builder) {
+            return builder.buildTime;
         }
 
-        public static String getPackageName(Builder builder) {
-            return builder.packageName;
+        public static String getUserRotation(Builder builder) {
+            return builder.userRotation;
         }
 
-        public static String getSignature(Builder builder) {
-            return builder.signature;
+        public static String getSerial(Builder builder) {
+            return builder.serial;
         }
 
-        public Builder setSignature(String signature) {
-            this.signature = signature;
+        public static String getAdbEnabled(Builder builder) {
+            return builder.adbEnabled;
+        }
+
+        public static String getDevelopmentSettingsEnabled(Builder builder) {
+            return builder.developmentSettingsEnabled;
+        }
+
+        public static String getAndroidId(Builder builder) {
+            return builder.androidId;
+        }
+
+        public static String getScreenBrightnessMode(Builder builder) {
+            return builder.screenBrightnessMode;
+        }
+
+        public static String getAirplaneModeRadios(Builder builder) {
+            return builder.airplaneModeRadios;
+        }
+
+        public static String getVibrateWhenRinging(Builder builder) {
+            return builder.vibrateWhenRinging;
+        }
+
+        public static String getDtmfToneType(Builder builder) {
+            return builder.dtmfToneType;
+        }
+
+        public static String getTimeFormat(Builder builder) {
+            return builder.timeFormat;
+        }
+
+        public static String getEndButtonBehavior(Builder builder) {
+            return builder.endButtonBehavior;
+        }
+
+        public static String getVibrateOn(Builder builder) {
+            return builder.vibrateOn;
+        }
+
+        public static String getBuildHost(Builder builder) {
+            return builder.buildHost;
+        }
+
+        public static String getEmptyKeySetting(Builder builder) {
+            return builder.emptyKeySetting;
+        }
+
+        public static String getBuildId(Builder builder) {
+            return builder.buildId;
+        }
+
+        public static Integer getMediaPerformanceClass(Builder builder) {
+            return builder.mediaPerformanceClass;
+        }
+
+        public static String getDeviceProvisioned(Builder builder) {
+            return builder.deviceProvisioned;
+        }
+
+        public static String getFontScale(Builder builder) {
+            return builder.fontScale;
+        }
+
+        public static String getSoundEffectsEnabled(Builder builder) {
+            return builder.soundEffectsEnabled;
+        }
+
+        public static String getHttpProxy(Builder builder) {
+            return builder.httpProxy;
+        }
+
+        public Builder setHttpProxy(String httpProxy) {
+            this.httpProxy = httpProxy;
             return this;
         }
 
-        public Builder setElapsedTime(long elapsedTime) {
-            this.elapsedTime = elapsedTime;
+        public Builder setCurrentTimeMillis(long currentTimeMillis) {
+            this.currentTimeMillis = currentTimeMillis;
             return this;
         }
 
-        public Builder setBatteryLevel(Integer batteryLevel) {
-            this.batteryLevel = batteryLevel;
+        public Builder setMediaPerformanceClass(Integer mediaPerformanceClass) {
+            this.mediaPerformanceClass = mediaPerformanceClass;
             return this;
         }
 
-        public Builder setLanguage(String language) {
-            this.language = language;
+        public Builder setAirplaneModeRadios(String airplaneModeRadios) {
+            this.airplaneModeRadios = airplaneModeRadios;
             return this;
         }
 
-        public Builder setSdkVersion(String sdkVersion) {
-            this.sdkVersion = sdkVersion;
+        public Builder setFontScale(String fontScale) {
+            this.fontScale = fontScale;
             return this;
         }
 
-        public Builder setHardwareId(String hardwareId) {
-            this.hardwareId = hardwareId;
+        public Builder setRadioVersion(String radioVersion) {
+            this.radioVersion = radioVersion;
+            return this;
+        }
+
+        public Builder setVibrateOn(String vibrateOn) {
+            this.vibrateOn = vibrateOn;
+            return this;
+        }
+
+        public Builder setScreenBrightness(String screenBrightness) {
+            this.screenBrightness = screenBrightness;
+            return this;
+        }
+
+        public Builder setBuildTime(long buildTime) {
+            this.buildTime = buildTime;
+            return this;
+        }
+
+        public Builder setBackupCount(Integer backupCount) {
+            this.backupCount = backupCount;
+            return this;
+        }
+
+        public Builder setAdbEnabled(String adbEnabled) {
+            this.adbEnabled = adbEnabled;
+            return this;
+        }
+
+        public Builder setExternalStorageMounted(boolean externalStorageMounted) {
+            this.externalStorageMounted = externalStorageMounted;
+            return this;
+        }
+
+        public Builder setDtmfToneType(String dtmfToneType) {
+            this.dtmfToneType = dtmfToneType;
+            return this;
+        }
+
+        public Builder setBuildUser(String buildUser) {
+            this.buildUser = buildUser;
+            return this;
+        }
+
+        public Builder setTimeFormat(String timeFormat) {
+            this.timeFormat = timeFormat;
+            return this;
+        }
+
+        public Builder setUserRotation(String userRotation) {
+            this.userRotation = userRotation;
+            return this;
+        }
+
+        public Builder setElapsedRealtime(long elapsedRealtime) {
+            this.elapsedRealtime = elapsedRealtime;
+            return this;
+        }
+
+        public Builder setBootCount(String bootCount) {
+            this.bootCount = bootCount;
+            return this;
+        }
+
+        public Builder setVibrateWhenRinging(String vibrateWhenRinging) {
+            this.vibrateWhenRinging = vibrateWhenRinging;
+            return this;
+        }
+
+        public Builder setBuildHost(String buildHost) {
+            this.buildHost = buildHost;
+            return this;
+        }
+
+        public Builder setEmptyKeySetting(String emptyKeySetting) {
+            this.emptyKeySetting = emptyKeySetting;
+            return this;
+        }
+
+        public Builder setSerial(String serial) {
+            this.serial = serial;
+            return this;
+        }
+
+        public Builder setEndButtonBehavior(String endButtonBehavior) {
+            this.endButtonBehavior = endButtonBehavior;
+            return this;
+        }
+
+        public Builder setDataRoaming(String dataRoaming) {
+            this.dataRoaming = dataRoaming;
+            return this;
+        }
+
+        public Builder setAndroidId(String androidId) {
+            this.androidId = androidId;
             return this;
         }
 
@@ -610,133 +705,38 @@ public class DeviceSnapshot {
             return this;
         }
 
-        public Builder setNetworkType(String networkType) {
-            this.networkType = networkType;
-            return this;
-        }
-
-        public Builder setLastUpdated(long lastUpdated) {
-            this.lastUpdated = lastUpdated;
-            return this;
-        }
-
-        public Builder setScreenWidth(Integer screenWidth) {
-            this.screenWidth = screenWidth;
-            return this;
-        }
-
-        public Builder setRegion(String region) {
-            this.region = region;
-            return this;
-        }
-
-        public Builder setRooted(boolean rooted) {
-            this.rooted = rooted;
-            return this;
-        }
-
-        public Builder setLocale(String locale) {
-            this.locale = locale;
-            return this;
-        }
-
-        public Builder setScreenHeight(String screenHeight) {
-            this.screenHeight = screenHeight;
-            return this;
-        }
-
-        public Builder setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
-            return this;
-        }
-
-        public Builder setOsVersion(String osVersion) {
-            this.osVersion = osVersion;
-            return this;
-        }
-
-        public Builder setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
-            return this;
-        }
-
-        public Builder setUserId(String userId) {
-            this.userId = userId;
-            return this;
-        }
-
         public Builder setBuildId(String buildId) {
             this.buildId = buildId;
             return this;
         }
 
-        public Builder setPixelDensity(String pixelDensity) {
-            this.pixelDensity = pixelDensity;
+        public Builder setScreenBrightnessMode(String screenBrightnessMode) {
+            this.screenBrightnessMode = screenBrightnessMode;
             return this;
         }
 
-        public Builder setModel(String model) {
-            this.model = model;
+        public Builder setDeviceProvisioned(String deviceProvisioned) {
+            this.deviceProvisioned = deviceProvisioned;
             return this;
         }
 
-        public Builder setToken(String token) {
-            this.token = token;
+        public Builder setProduct(String product) {
+            this.product = product;
             return this;
         }
 
-        public Builder setCarrier(String carrier) {
-            this.carrier = carrier;
+        public Builder setAutoTime(String autoTime) {
+            this.autoTime = autoTime;
             return this;
         }
 
-        public Builder setCountry(String country) {
-            this.country = country;
+        public Builder setDevelopmentSettingsEnabled(String developmentSettingsEnabled) {
+            this.developmentSettingsEnabled = developmentSettingsEnabled;
             return this;
         }
 
-        public Builder setInstallId(String installId) {
-            this.installId = installId;
-            return this;
-        }
-
-        public Builder setSessionId(String sessionId) {
-            this.sessionId = sessionId;
-            return this;
-        }
-
-        public Builder setAppUid(String appUid) {
-            this.appUid = appUid;
-            return this;
-        }
-
-        public Builder setTimezone(String timezone) {
-            this.timezone = timezone;
-            return this;
-        }
-
-        public Builder setManufacturer(String manufacturer) {
-            this.manufacturer = manufacturer;
-            return this;
-        }
-
-        public Builder setDeviceId(String deviceId) {
-            this.deviceId = deviceId;
-            return this;
-        }
-
-        public Builder setPlatform(String platform) {
-            this.platform = platform;
-            return this;
-        }
-
-        public Builder setSource(String source) {
-            this.source = source;
-            return this;
-        }
-
-        public Builder setPackageName(String packageName) {
-            this.packageName = packageName;
+        public Builder setSoundEffectsEnabled(String soundEffectsEnabled) {
+            this.soundEffectsEnabled = soundEffectsEnabled;
             return this;
         }
 
