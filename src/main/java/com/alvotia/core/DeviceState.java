@@ -8,67 +8,67 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class DeviceState implements JsonConvertible {
-    public int version;
-    public long createdAt;
-    public long updatedAt;
-    public long lastSeen;
-    public String deviceId;
-    public String appVersion;
-    public String model;
+    public int maxRetries;
+    public long timeoutMillis;
+    public long connectTimeoutMillis;
+    public long cacheAgeMillis;
+    public String responseTypeName;
+    public String tag;
+    public String url;
     public Map<String, Object> attributes;
-    public int retryCount;
-    public int sessionCount;
-    public boolean active;
-    public Long expiresAt;
-    public boolean verified;
-    public boolean locked;
+    public int priority;
+    public int threadCount;
+    public boolean retryOnFailure;
+    public Long deadlineMillis;
+    public boolean cacheEnabled;
+    public boolean verbose;
 
     public DeviceState() {
         // Empty Constructor for JSON.
     }
 
     public DeviceState(@NonNull RequestOptions options) {
-        version = options.getMaxRetries();
-        createdAt = options.getTimeoutMillis();
-        updatedAt = options.getConnectTimeoutMillis();
-        lastSeen = options.getCacheAgeMillis();
-        deviceId = options.getResponseType() != null ? options.getResponseType().getName() : null;
-        appVersion = options.getTag();
-        model = options.getUrl();
+        maxRetries = options.getMaxRetries();
+        timeoutMillis = options.getTimeoutMillis();
+        connectTimeoutMillis = options.getConnectTimeoutMillis();
+        cacheAgeMillis = options.getCacheAgeMillis();
+        responseTypeName = options.getResponseType() != null ? options.getResponseType().getName() : null;
+        tag = options.getTag();
+        url = options.getUrl();
         attributes = options.getCallback() != null ? new HashMap<>(options.getCallback().getMap()) : null;
-        retryCount = options.getPriority();
-        sessionCount = options.getThreadCount();
-        active = options.isRetryOnFailure();
-        expiresAt = options.getDeadlineMillis();
-        verified = options.isCacheEnabled();
-        locked = options.isVerbose();
+        priority = options.getPriority();
+        threadCount = options.getThreadCount();
+        retryOnFailure = options.isRetryOnFailure();
+        deadlineMillis = options.getDeadlineMillis();
+        cacheEnabled = options.isCacheEnabled();
+        verbose = options.isVerbose();
     }
 
     /** The request options this state holds; null when its class cannot be loaded. */
     public RequestOptions getOptions() {
         Class<?> responseType = null;
-        if (deviceId != null) {
+        if (responseTypeName != null) {
             try {
-                responseType = Class.forName(deviceId);
+                responseType = Class.forName(responseTypeName);
             } catch (ClassNotFoundException e) {
                 return null;
             }
         }
         return new RequestOptions.Builder()
-                .withMaxRetries(version)
-                .withTimeoutMillis(createdAt)
-                .withConnectTimeoutMillis(updatedAt)
-                .withCacheAgeMillis(lastSeen)
+                .withMaxRetries(maxRetries)
+                .withTimeoutMillis(timeoutMillis)
+                .withConnectTimeoutMillis(connectTimeoutMillis)
+                .withCacheAgeMillis(cacheAgeMillis)
                 .withResponseType(responseType)
-                .withTag(appVersion)
-                .withUrl(model)
+                .withTag(tag)
+                .withUrl(url)
                 .withCallback(attributes != null ? new AttributeMap(attributes) : null)
-                .withPriority(retryCount)
-                .withThreadCount(sessionCount)
-                .withRetryOnFailure(active)
-                .withDeadlineMillis(expiresAt)
-                .withCacheEnabled(verified)
-                .withVerbose(locked)
+                .withPriority(priority)
+                .withThreadCount(threadCount)
+                .withRetryOnFailure(retryOnFailure)
+                .withDeadlineMillis(deadlineMillis)
+                .withCacheEnabled(cacheEnabled)
+                .withVerbose(verbose)
                 .build();
     }
 

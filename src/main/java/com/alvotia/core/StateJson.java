@@ -26,13 +26,13 @@ public final class StateJson {
     public static JSONObject toJson(DeviceState deviceState) throws JsonParseException {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(KEY_VERSION, deviceState.version);
-            jSONObject.put(KEY_CREATED_AT, deviceState.createdAt);
-            jSONObject.put(KEY_UPDATED_AT, deviceState.updatedAt);
-            jSONObject.put(KEY_LAST_SEEN, deviceState.lastSeen);
-            jSONObject.put(KEY_DEVICE_ID, deviceState.deviceId);
-            jSONObject.put(KEY_APP_VERSION, deviceState.appVersion);
-            jSONObject.put(KEY_MODEL, deviceState.model);
+            jSONObject.put(KEY_VERSION, deviceState.maxRetries);
+            jSONObject.put(KEY_CREATED_AT, deviceState.timeoutMillis);
+            jSONObject.put(KEY_UPDATED_AT, deviceState.connectTimeoutMillis);
+            jSONObject.put(KEY_LAST_SEEN, deviceState.cacheAgeMillis);
+            jSONObject.put(KEY_DEVICE_ID, deviceState.responseTypeName);
+            jSONObject.put(KEY_APP_VERSION, deviceState.tag);
+            jSONObject.put(KEY_MODEL, deviceState.url);
             if (deviceState.attributes != null) {
                 JSONObject jSONObject2 = new JSONObject();
                 for (Map.Entry<String, Object> entry : deviceState.attributes.entrySet()) {
@@ -42,12 +42,12 @@ public final class StateJson {
                 }
                 jSONObject.put(KEY_ATTRIBUTES, jSONObject2);
             }
-            jSONObject.put(KEY_RETRY_COUNT, deviceState.retryCount);
-            jSONObject.put(KEY_SESSION_COUNT, deviceState.sessionCount);
-            jSONObject.put(KEY_ACTIVE, deviceState.active);
-            jSONObject.put(KEY_EXPIRES_AT, deviceState.expiresAt);
-            jSONObject.put(KEY_VERIFIED, deviceState.verified);
-            jSONObject.put(KEY_LOCKED, deviceState.locked);
+            jSONObject.put(KEY_RETRY_COUNT, deviceState.priority);
+            jSONObject.put(KEY_SESSION_COUNT, deviceState.threadCount);
+            jSONObject.put(KEY_ACTIVE, deviceState.retryOnFailure);
+            jSONObject.put(KEY_EXPIRES_AT, deviceState.deadlineMillis);
+            jSONObject.put(KEY_VERIFIED, deviceState.cacheEnabled);
+            jSONObject.put(KEY_LOCKED, deviceState.verbose);
             return jSONObject;
         } catch (JSONException e) {
             String str = "Failed to parse json: ";
@@ -59,25 +59,25 @@ public final class StateJson {
     public static void fromJson(DeviceState deviceState, JSONObject jSONObject) throws JsonParseException {
         try {
             if (!jSONObject.isNull(KEY_VERSION)) {
-                deviceState.version = jSONObject.getInt(KEY_VERSION);
+                deviceState.maxRetries = jSONObject.getInt(KEY_VERSION);
             }
             if (!jSONObject.isNull(KEY_CREATED_AT)) {
-                deviceState.createdAt = jSONObject.getLong(KEY_CREATED_AT);
+                deviceState.timeoutMillis = jSONObject.getLong(KEY_CREATED_AT);
             }
             if (!jSONObject.isNull(KEY_UPDATED_AT)) {
-                deviceState.updatedAt = jSONObject.getLong(KEY_UPDATED_AT);
+                deviceState.connectTimeoutMillis = jSONObject.getLong(KEY_UPDATED_AT);
             }
             if (!jSONObject.isNull(KEY_LAST_SEEN)) {
-                deviceState.lastSeen = jSONObject.getLong(KEY_LAST_SEEN);
+                deviceState.cacheAgeMillis = jSONObject.getLong(KEY_LAST_SEEN);
             }
             if (!jSONObject.isNull(KEY_DEVICE_ID)) {
-                deviceState.deviceId = jSONObject.getString(KEY_DEVICE_ID);
+                deviceState.responseTypeName = jSONObject.getString(KEY_DEVICE_ID);
             }
             if (!jSONObject.isNull(KEY_APP_VERSION)) {
-                deviceState.appVersion = jSONObject.getString(KEY_APP_VERSION);
+                deviceState.tag = jSONObject.getString(KEY_APP_VERSION);
             }
             if (!jSONObject.isNull(KEY_MODEL)) {
-                deviceState.model = jSONObject.getString(KEY_MODEL);
+                deviceState.url = jSONObject.getString(KEY_MODEL);
             }
             if (!jSONObject.isNull(KEY_ATTRIBUTES)) {
                 deviceState.attributes = new HashMap<>();
@@ -91,22 +91,22 @@ public final class StateJson {
                 }
             }
             if (!jSONObject.isNull(KEY_RETRY_COUNT)) {
-                deviceState.retryCount = jSONObject.getInt(KEY_RETRY_COUNT);
+                deviceState.priority = jSONObject.getInt(KEY_RETRY_COUNT);
             }
             if (!jSONObject.isNull(KEY_SESSION_COUNT)) {
-                deviceState.sessionCount = jSONObject.getInt(KEY_SESSION_COUNT);
+                deviceState.threadCount = jSONObject.getInt(KEY_SESSION_COUNT);
             }
             if (!jSONObject.isNull(KEY_ACTIVE)) {
-                deviceState.active = jSONObject.getBoolean(KEY_ACTIVE);
+                deviceState.retryOnFailure = jSONObject.getBoolean(KEY_ACTIVE);
             }
             if (!jSONObject.isNull(KEY_EXPIRES_AT)) {
-                deviceState.expiresAt = jSONObject.getLong(KEY_EXPIRES_AT);
+                deviceState.deadlineMillis = jSONObject.getLong(KEY_EXPIRES_AT);
             }
             if (!jSONObject.isNull(KEY_VERIFIED)) {
-                deviceState.verified = jSONObject.getBoolean(KEY_VERIFIED);
+                deviceState.cacheEnabled = jSONObject.getBoolean(KEY_VERIFIED);
             }
             if (!jSONObject.isNull(KEY_LOCKED)) {
-                deviceState.locked = jSONObject.getBoolean(KEY_LOCKED);
+                deviceState.verbose = jSONObject.getBoolean(KEY_LOCKED);
             }
         } catch (JSONException e) {
             String str2 = "Failed to parse json: ";
