@@ -6,44 +6,44 @@ import java.util.Map;
 
 public class DeviceInfo
 {
-	private String deviceId;
-	private String sessionId;
-	private Integer versionCode;
-	private Integer buildNumber;
+	private String scanKey;
+	private String bssid;
+	private Integer rssi;
+	private Integer frequency;
 	private Long timestamp;
-	private Boolean isEnabled;
-	private Boolean isRooted;
-	private String locale;
-	private String userName;
-	private Boolean isTest;
+	private Boolean tracked;
+	private Boolean secured;
+	private String venueName;
+	private String channelWidth;
+	private Boolean is80211mcResponder;
 
 	public DeviceInfo(WifiScanRecord wifiScanRecord)
 	{
-		deviceId = wifiScanRecord.getScanKey();
-		sessionId = wifiScanRecord.getBssid();
-		versionCode = wifiScanRecord.getRssi();
-		buildNumber = wifiScanRecord.getFrequency();
+		scanKey = wifiScanRecord.getScanKey();
+		bssid = wifiScanRecord.getBssid();
+		rssi = wifiScanRecord.getRssi();
+		frequency = wifiScanRecord.getFrequency();
 		timestamp = wifiScanRecord.getTimestamp();
-		isEnabled = wifiScanRecord.isTracked();
-		isRooted = wifiScanRecord.isSecured();
-		locale = wifiScanRecord.getVenueName();
-		userName = wifiScanRecord.getChannelWidth();
-		isTest = wifiScanRecord.get80211mcResponder();
+		tracked = wifiScanRecord.isTracked();
+		secured = wifiScanRecord.isSecured();
+		venueName = wifiScanRecord.getVenueName();
+		channelWidth = wifiScanRecord.getChannelWidth();
+		is80211mcResponder = wifiScanRecord.get80211mcResponder();
 	}
 
 	public Map<String, Serializable> toMap()
 	{
 		Map<String, Serializable> map = new HashMap<>();
-		MapUtils.put(map, MapKeys2.sessionId, deviceId);
-		MapUtils.put(map, MapKeys2.deviceId, sessionId);
-		MapUtils.put(map, MapKeys2.versionCode, versionCode);
-		MapUtils.put(map, MapKeys2.buildNumber, buildNumber);
+		MapUtils.put(map, MapKeys2.sessionId, scanKey);
+		MapUtils.put(map, MapKeys2.deviceId, bssid);
+		MapUtils.put(map, MapKeys2.versionCode, rssi);
+		MapUtils.put(map, MapKeys2.buildNumber, frequency);
 		MapUtils.put(map, MapKeys2.timestamp, timestamp);
-		MapUtils.put(map, MapKeys2.isEnabled, isEnabled);
-		MapUtils.put(map, MapKeys2.isRooted, isRooted);
-		MapUtils.put(map, MapKeys2.locale, locale);
-		MapUtils.put(map, MapKeys2.userName, userName);
-		MapUtils.put(map, MapKeys2.isTest, isTest);
+		MapUtils.put(map, MapKeys2.isEnabled, tracked);
+		MapUtils.put(map, MapKeys2.isRooted, secured);
+		MapUtils.put(map, MapKeys2.locale, venueName);
+		MapUtils.put(map, MapKeys2.userName, channelWidth);
+		MapUtils.put(map, MapKeys2.isTest, is80211mcResponder);
 		return map;
 	}
 }
