@@ -4,7 +4,7 @@ package com.alvotia.core;
  * The channels of {@link EventManager}: events and critical events (see {@link SdkConfigProvider}).
  */
 public final class ConfigFactory {
-    // The events endpoint: the first commit names none, so it is set by whoever hosts the SDK.
+    // The events endpoint: there is no default, whoever hosts the SDK sets it.
     public static volatile String eventsUrl = "";
 
     private ConfigFactory() {
