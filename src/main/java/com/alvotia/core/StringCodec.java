@@ -13,7 +13,7 @@ public final class StringCodec {
     }
 
     public static String encode(byte[] value) {
-        return Base64.encodeToString(value, 2);
+        return Base64.encodeToString(value, Base64.NO_WRAP);
     }
 
 
@@ -29,7 +29,7 @@ public final class StringCodec {
     }
 
     public static String decode(byte[] value) {
-        return new String(Base64.decode(value, 2));
+        return new String(Base64.decode(value, Base64.NO_WRAP));
     }
 
     public static <T extends Collection<String>> void decodeAll(T collection, T destination) {
