@@ -127,8 +127,8 @@ public class StatsReport {
         }
 
         public StatsReport build() {
-            SdkChecks.checkNotNull((Object) label);
-            SdkChecks.checkNotNegative((long) count);
+            SdkChecks.checkNotNull(label);
+            SdkChecks.checkNotNegative(count);
             SdkChecks.checkNotNegative(firstSeen);
             SdkChecks.checkNotNegative(lastSeen);
             SdkChecks.checkNotNegative(startTime);
