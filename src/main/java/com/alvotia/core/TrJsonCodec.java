@@ -58,9 +58,9 @@ public final class TrJsonCodec {
                 {
                     for(int i = 0; i < jsonArray.length(); i++)
                     {
-                        JSONObject jsonOjb = jsonArray.getJSONObject(i);
+                        JSONObject itemJson = jsonArray.getJSONObject(i);
                         SettingsModel2 item = new SettingsModel2();
-                        item.fromJson(jsonOjb);
+                        item.fromJson(itemJson);
                         target.items.add(item);
                     }
                 }
