@@ -28,11 +28,11 @@ public class ValuePair {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
 
-        ValuePair archInfo = (ValuePair) obj;
+        ValuePair that = (ValuePair) obj;
 
-        if (first != null ? !first.equals(archInfo.first) : archInfo.first != null)
+        if (first != null ? !first.equals(that.first) : that.first != null)
             return false;
-        return second != null ? second.equals(archInfo.second) : archInfo.second == null;
+        return second != null ? second.equals(that.second) : that.second == null;
     }
 
     @Override
