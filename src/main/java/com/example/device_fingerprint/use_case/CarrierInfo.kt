@@ -11,13 +11,13 @@ class CarrierInfo(private val context: Context) {
         var carrierName = ""
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                val mSubscriptionManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
-                val sTelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val subscriptionManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 var carrierNames = ""
                 // Every name gets a trailing comma, so two SIMs give "A,B," and one gives "A,".
-                for (subscriptionInfo in mSubscriptionManager.activeSubscriptionInfoList) {
+                for (subscriptionInfo in subscriptionManager.activeSubscriptionInfoList) {
                     carrierNames += if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        sTelephonyManager.createForSubscriptionId(subscriptionInfo.subscriptionId).networkOperatorName + ","
+                        telephonyManager.createForSubscriptionId(subscriptionInfo.subscriptionId).networkOperatorName + ","
                     } else {
                         "${subscriptionInfo.carrierName},"
                     }
