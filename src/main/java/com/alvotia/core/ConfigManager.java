@@ -245,9 +245,9 @@ public class ConfigManager implements Module {
     public SdkConfig buildMainConfig(ConfigStore store) {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant075,
-                        /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
+                        SdkConfig.ONE_DAY_MILLIS)))
                 .setMaxFileBytes(store.getLong(StringConstants11.stringConstant076, 1024L * 1024))
-                .setQueueCapacity(store.getInt(StringConstants11.stringConstant077, 500))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant077, SdkConfig.DEFAULT_QUEUE_CAPACITY))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant080, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant079, true))
                 .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant078, 300L * 1024))
@@ -259,9 +259,9 @@ public class ConfigManager implements Module {
     public SdkConfig buildBackgroundConfig(ConfigStore store) {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant082,
-                        /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
+                        SdkConfig.ONE_DAY_MILLIS)))
                 .setMaxFileBytes(store.getLong(StringConstants11.stringConstant083, 1024L * 1024))
-                .setQueueCapacity(store.getInt(StringConstants11.stringConstant084, 500))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant084, SdkConfig.DEFAULT_QUEUE_CAPACITY))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant087, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant086, true))
                 .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant085, 300L * 1024))
@@ -271,9 +271,9 @@ public class ConfigManager implements Module {
     public SdkConfig buildFallbackConfig(ConfigStore store) {
         return new SdkConfig.Builder()
                 .setTtlMillis(clampTtl(store.getLong(StringConstants11.stringConstant088,
-                        /* default TTL: one day */ TimeUnit.DAYS.toMillis(1))))
+                        SdkConfig.ONE_DAY_MILLIS)))
                 .setMaxFileBytes(store.getLong(StringConstants11.stringConstant089, 1024L * 1024))
-                .setQueueCapacity(store.getInt(StringConstants11.stringConstant090, 500))
+                .setQueueCapacity(store.getInt(StringConstants11.stringConstant090, SdkConfig.DEFAULT_QUEUE_CAPACITY))
                 .setCollecting(store.getBoolean(StringConstants11.stringConstant095, true))
                 .setEnabled(store.getBoolean(StringConstants11.stringConstant092, true))
                 .setMaxTransferBytes(store.getLong(StringConstants11.stringConstant091, 300L * 1024))
