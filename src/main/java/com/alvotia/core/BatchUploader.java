@@ -81,7 +81,7 @@ public class BatchUploader {
     }
 
     private long getMaxBatchBytes() {
-        return config != null ? config.getMaxTransferBytes() : 307200L;
+        return config != null ? config.getMaxTransferBytes() : SdkConfig.DEFAULT_MAX_TRANSFER_BYTES;
     }
 
     private boolean shouldSplit() {
