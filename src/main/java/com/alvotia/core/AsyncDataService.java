@@ -15,7 +15,7 @@ public class AsyncDataService {
         exceptionHandler = Builder.getExceptionHandler(builder);
     }
 
-    public void addKeys(final List<String> keys) {
+    public void deleteByTypes(final List<String> keys) {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {

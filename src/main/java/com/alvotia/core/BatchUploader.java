@@ -107,7 +107,7 @@ public class BatchUploader {
     }
 
     public void remove(List<String> keys) {
-        collector.addKeys(keys);
+        collector.deleteByTypes(keys);
     }
 
     private void sendBatch(BaseException error, ErrorCounts.Builder errorCounts) {
