@@ -65,7 +65,7 @@ public class AsyncDataService {
         Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).withTask(new VoidTask() {
             @Override
             public void execute() {
-                List<SignalSnapshot> dbEvents = service.getEventsByTypes(keys);
+                List<SignalSnapshot> dbEvents = service.getEventsByIds(keys);
 
                 if (callback != null) {
                     callback.onKeyedEventsLoaded(dbEvents);

@@ -304,7 +304,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
         return c;
     }
 
-    private Cursor queryByTypes(List<String> ids) {
+    private Cursor queryByIds(List<String> ids) {
         SqlDatabase db = dbProvider.acquire();
         if (db == null) {
             return null;
@@ -348,8 +348,8 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
     }
 
     @Override
-    public List<SignalSnapshot> getEventsByTypes(List<String> ids) {
-        Cursor cursor = queryByTypes(ids);
+    public List<SignalSnapshot> getEventsByIds(List<String> ids) {
+        Cursor cursor = queryByIds(ids);
         return readEvents(cursor);
     }
 

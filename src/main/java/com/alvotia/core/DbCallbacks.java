@@ -8,7 +8,7 @@ import java.util.List;
 public interface DbCallbacks {
     List<SignalSnapshot> getAllEvents();
 
-    List<SignalSnapshot> getEventsByTypes(List<String> ids);
+    List<SignalSnapshot> getEventsByIds(List<String> ids);
 
     List<EventRowInfo> getEventSizes();
 
