@@ -107,11 +107,11 @@ public class EventTracker implements TransactionTracker {
     }
 
     private void sendEvent(final String eventName, final SessionInfo sessionInfo) {
-        final EventContext deviceInfoSessionToken = deviceInfo.getRequestParams();
+        final EventContext requestParams = deviceInfo.getRequestParams();
         final DataEvent event = new DataEvent.Builder()
                 .setSource(sessionInfo)
                 .setEventName(eventName)
-                .setSource(deviceInfoSessionToken)
+                .setSource(requestParams)
                 .create();
 
         final FetchCallback eventDispatcherCallback = new FetchCallback() {
@@ -132,7 +132,7 @@ public class EventTracker implements TransactionTracker {
             }
         };
 
-        final SendOptions fetchInfo = new SendOptions.Builder()
+        final SendOptions sendOptions = new SendOptions.Builder()
                 .setRealtime(true)
                 .setBulk(true)
                 .setCallback(new SendCallback() {
@@ -152,7 +152,7 @@ public class EventTracker implements TransactionTracker {
                 })
                 .build();
 
-        requestSender.sendEventWithOptions(event.toDefaultReport(), fetchInfo, eventDispatcherCallback);
+        requestSender.sendEventWithOptions(event.toDefaultReport(), sendOptions, eventDispatcherCallback);
 
         executor.post(new EventSent());
     }
@@ -178,23 +178,23 @@ public class EventTracker implements TransactionTracker {
      * Creates a string with information about a successful event call.
      */
     private String buildSuccessMessage(final String eventName, final SessionInfo event) {
-        String sessionToken = "null";
+        String properties = "null";
         if (event.getDeviceInfo() != null) {
-            sessionToken = event.getDeviceInfo().toLogString();
+            properties = event.getDeviceInfo().toLogString();
         }
 
         switch (eventName) {
             case "pov_sign_up_event":
                 return "Successfully called trackSignupSent(), sending sign up event with properties: "
-                    + sessionToken;
+                    + properties;
 
             case "pov_login_event":
                 return "Successfully called trackLoginSucceeded(), sending login event with properties: "
-                    + sessionToken;
+                    + properties;
 
             case "pov_transaction_event":
                 return "Successfully called trackPaymentSent(), sending payment event with properties: "
-                    + sessionToken;
+                    + properties;
 
             default:
                 return null;
@@ -205,23 +205,23 @@ public class EventTracker implements TransactionTracker {
      * Creates a string with information about a failed event call.
      */
     private String buildFailureMessage(final String eventName, final SessionInfo event) {
-        String sessionToken = "null";
+        String properties = "null";
         if (event.getDeviceInfo() != null) {
-            sessionToken = event.getDeviceInfo().toLogString();
+            properties = event.getDeviceInfo().toLogString();
         }
 
         switch (eventName) {
             case "pov_sign_up_event":
                 return "Call to trackSignupSent() failed to record a sign up with properties: "
-                    + sessionToken;
+                    + properties;
 
             case "pov_login_event":
                 return "Call to trackLoginSucceeded() failed to record a login with properties: "
-                    + sessionToken;
+                    + properties;
 
             case "pov_transaction_event":
                 return "Call to trackPaymentSent() failed to record a payment with properties: "
-                    + sessionToken;
+                    + properties;
 
             default:
                 return null;
