@@ -23,14 +23,14 @@ public class EventUploader {
     public LooperThread worker;
     public Queue<BatchBase> realtimeQueue;
     public Queue<BatchBase> bulkQueue;
-    public EventRegistration<LocationModeEvent> featureFlags;
+    public EventRegistration<LocationModeEvent> sourceTagListener;
 
     private boolean realtimeSending;
     private boolean bulkSending;
     public String sourceTag;
 
     public void start() {
-        eventBus.register(LocationModeEvent.class, featureFlags);
+        eventBus.register(LocationModeEvent.class, sourceTagListener);
     }
 
     public void addEvent(@NonNull final BatchBase event) {
@@ -250,7 +250,7 @@ public class EventUploader {
         realtimeQueue = new LinkedList<>();
         bulkQueue = new LinkedList<>();
 
-        featureFlags = new EventRegistration<>(SdkSteps.EVENTS, clientTag, new EventListener<LocationModeEvent>() {
+        sourceTagListener = new EventRegistration<>(SdkSteps.EVENTS, clientTag, new EventListener<LocationModeEvent>() {
             @Override
             public void onEvent(LocationModeEvent event) {
                 worker.post(new Runnable() {
