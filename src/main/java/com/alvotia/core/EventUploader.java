@@ -170,7 +170,7 @@ public class EventUploader {
         return singles;
     }
 
-    private List<Listener> toRequests(Queue<BatchBase> queue) {
+    private List<Listener> collectListeners(Queue<BatchBase> queue) {
         List<Listener> listeners = new ArrayList<>();
         for (BatchBase event : queue) {
             if (event != null) {
@@ -186,7 +186,7 @@ public class EventUploader {
         return peek != null ? peek.getEvents() : new ArrayList<SignalSnapshot>();
     }
 
-    private List<Listener> peekRequests(Queue<BatchBase> queue) {
+    private List<Listener> peekListeners(Queue<BatchBase> queue) {
         BatchBase peek = queue.peek();
         return peek != null ? Collections.singletonList(peek.getListener())
                 : new ArrayList<Listener>();
@@ -195,7 +195,7 @@ public class EventUploader {
     private void flush(Queue<BatchBase> queue, String tag, boolean all) {
         if (!queue.isEmpty()) {
             List<SignalSnapshot> events = all ? collectEvents(queue) : peekEvents(queue);
-            List<Listener> callbacks = all ? toRequests(queue) : peekRequests(queue);
+            List<Listener> callbacks = all ? collectListeners(queue) : peekListeners(queue);
             removeSent(queue, all);
             sendBatch(events, tag, new UploadCallback(this, callbacks, tag, queue, all));
             return;
