@@ -61,8 +61,8 @@ public class EventUploader {
         });
     }
 
-    public void failQueue(final Queue<BatchBase> queue, final BaseException fe) {
-        notifyFailure(queue, fe);
+    public void failQueue(final Queue<BatchBase> queue, final BaseException error) {
+        notifyFailure(queue, error);
         flushQueue(queue, queue == realtimeQueue ? "realtime" : "bulk", queue == realtimeQueue);
     }
 
