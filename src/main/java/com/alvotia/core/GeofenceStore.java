@@ -135,10 +135,10 @@ public class GeofenceStore implements EventDao {
         try {
             SqlDatabase db = getDatabase();
 
-            String str = toSqlList(objects);
+            String idList = toSqlList(objects);
 
             c = db.rawQuery(String.format("SELECT * FROM %s WHERE %s IN (%s);",
-                    ActionNames.GEOFENCES.getTableName(), column, str));
+                    ActionNames.GEOFENCES.getTableName(), column, idList));
 
             if (c.moveToFirst()) {
                 geofences = readGeofences(c);
@@ -163,9 +163,9 @@ public class GeofenceStore implements EventDao {
         try {
             SqlDatabase db = getDatabase();
 
-            String str = toSqlList(Collections.singletonList(id));
+            String idList = toSqlList(Collections.singletonList(id));
             String query = String.format("SELECT * FROM %s WHERE %s IN (%s);",
-                    ActionNames.GEOFENCES.getTableName(), GEOFENCE_ID_COLUMN, str);
+                    ActionNames.GEOFENCES.getTableName(), GEOFENCE_ID_COLUMN, idList);
 
             c = db.rawQuery(query);
 
@@ -308,10 +308,10 @@ public class GeofenceStore implements EventDao {
             SqlDatabase db = getDatabase();
             db.beginTransaction();
 
-            String str = toSqlList(GeofenceUtils.getIds(geofences));
+            String idList = toSqlList(GeofenceUtils.getIds(geofences));
 
             db.execSQL(String.format("DELETE FROM %s WHERE %s IN (%s);",
-                    ActionNames.GEOFENCES.getTableName(), GEOFENCE_ID_COLUMN, str));
+                    ActionNames.GEOFENCES.getTableName(), GEOFENCE_ID_COLUMN, idList));
 
             db.setTransactionSuccessful();
             db.endTransaction();
