@@ -105,20 +105,20 @@ public class LocationBatch implements Plugin {
         private Collection<SensorReading> entries = new HashSet<>();
         private boolean active;
 
-        public static ContextData getSensor(Builder y) {
-            return y.sensor;
+        public static ContextData getSensor(Builder builder) {
+            return builder.sensor;
         }
 
-        public static int getCount(Builder y) {
-            return y.count;
+        public static int getCount(Builder builder) {
+            return builder.count;
         }
 
-        public static Collection getEntries(Builder y) {
-            return y.entries;
+        public static Collection getEntries(Builder builder) {
+            return builder.entries;
         }
 
-        public static boolean isActive(Builder y) {
-            return y.active;
+        public static boolean isActive(Builder builder) {
+            return builder.active;
         }
 
         public Builder setCount(int count) {
