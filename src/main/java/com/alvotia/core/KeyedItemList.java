@@ -13,10 +13,10 @@ public class KeyedItemList implements JsonConvertible {
 
     public KeyedItemList() {}
 
-    public KeyedItemList(@NonNull Collection<SignalSnapshot2> itemsByKey) {
+    public KeyedItemList(@NonNull Collection<SignalSnapshot2> snapshots) {
         this.items = new ArrayList<>();
-        for (SignalSnapshot2 itemByKey : itemsByKey) {
-            items.add(new ConfigState(itemByKey));
+        for (SignalSnapshot2 snapshot : snapshots) {
+            items.add(new ConfigState(snapshot));
         }
     }
 
@@ -29,10 +29,10 @@ public class KeyedItemList implements JsonConvertible {
         final HashMap<String, SignalSnapshot2> itemsByKey = new HashMap<>();
         if (items != null) {
             for (ConfigState item : items) {
-                final SignalSnapshot2 emState = item.toPayload();
-                final AppVersionKey appVersionKey = emState.getSignal();
+                final SignalSnapshot2 snapshot = item.toPayload();
+                final AppVersionKey appVersionKey = snapshot.getSignal();
                 if (appVersionKey != null) {
-                    itemsByKey.put(appVersionKey.getIdentifier(), emState);
+                    itemsByKey.put(appVersionKey.getIdentifier(), snapshot);
                 }
             }
         }
