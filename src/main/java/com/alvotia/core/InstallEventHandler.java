@@ -12,12 +12,12 @@ public class InstallEventHandler implements SdkTask {
             Arrays.asList("backup", "fresh_install", "upgrade");
     private final Logger logger;
     private final InstallTracker dataSource;
-    private final EventSender handler;
+    private final EventSender sender;
 
     private InstallEventHandler(final InstallEventHandler.Builder builder) {
         ContextHolder.init(Builder.getContext(builder));
         logger = Builder.getLogger(builder);
-        handler = Builder.getExecutor(builder);
+        sender = Builder.getExecutor(builder);
         dataSource = Builder.getDataSource(builder);
     }
 
@@ -27,12 +27,12 @@ public class InstallEventHandler implements SdkTask {
 
     @Override
     public void execute() {
-        final InstallInfo map = dataSource.getInstallState();
-        final String trigger = map.getTrigger();
+        final InstallInfo installInfo = dataSource.getInstallState();
+        final String trigger = installInfo.getTrigger();
         if (VALID_TRIGGERS.contains(trigger)) {
-            handler.postInstallInfo(map);
+            sender.postInstallInfo(installInfo);
         } else if ("error".equals(trigger)) {
-            logger.log(TAG, map.getError(), SdkSteps.SDK, false);
+            logger.log(TAG, installInfo.getError(), SdkSteps.SDK, false);
         }
     }
 
@@ -50,8 +50,8 @@ public class InstallEventHandler implements SdkTask {
             return this;
         }
 
-        public InstallEventHandler.Builder setExecutor(final EventSender handler) {
-            this.executor = handler;
+        public InstallEventHandler.Builder setExecutor(final EventSender sender) {
+            this.executor = sender;
             return this;
         }
 
