@@ -109,7 +109,7 @@ public class DefaultRequestParamsProvider implements Config {
         this.appListProvider = RequestParamsProviderBuilder.getAppListProvider(builder);
     }
 
-    private void setRandomId(EventContext userRequestParams) {
+    private void setHour(EventContext userRequestParams) {
         userRequestParams.hour = CalendarUtils.getCurrentHour();
     }
 
@@ -147,18 +147,18 @@ public class DefaultRequestParamsProvider implements Config {
 
     private void fillParams(EventContext userRequestParams, Context context,
                             boolean checkPermissions) {
-        setSdkInstanceId(userRequestParams);
-        setInstallationId(userRequestParams);
-        setRandomId(userRequestParams);
+        setElapsedTime(userRequestParams);
+        setTimestamp(userRequestParams);
+        setHour(userRequestParams);
         setPackageName(userRequestParams, context);
         setSdkVersion(userRequestParams);
         setScreenInfo(userRequestParams);
         setBuildInfo(userRequestParams);
         setDeviceAndUserInfo(userRequestParams, context, checkPermissions);
-        setSessionState(userRequestParams);
+        setConsentInfo(userRequestParams);
         setInstalledApps(userRequestParams);
         setPermissions(userRequestParams);
-        setAdvertisingId(userRequestParams);
+        setSdkNames(userRequestParams);
 
         if (sessionState.hasConsentState() || !checkPermissions) {
             setTelephonyInfo(userRequestParams, context);
@@ -204,22 +204,22 @@ public class DefaultRequestParamsProvider implements Config {
         }
     }
 
-    private void setAdvertisingId(EventContext userRequestParams) {
+    private void setSdkNames(EventContext userRequestParams) {
         userRequestParams.setTagSetValues(
                 SdkDescriptorRegistry.getInstance().getSdkNames()
         );
     }
 
-    private void setSessionState(EventContext userRequestParams) {
+    private void setConsentInfo(EventContext userRequestParams) {
         userRequestParams.consentVersion = sessionState.getConsentVersion();
         userRequestParams.consentAction = sessionState.getConsentAction();
     }
 
-    private void setInstallationId(EventContext userRequestParams) {
+    private void setTimestamp(EventContext userRequestParams) {
         userRequestParams.timestamp = clock.currentTimeMillis();
     }
 
-    private void setSdkInstanceId(EventContext userRequestParams) {
+    private void setElapsedTime(EventContext userRequestParams) {
         userRequestParams.elapsedTime = clock.elapsedRealtime();
     }
 
