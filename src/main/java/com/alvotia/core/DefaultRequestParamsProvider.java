@@ -13,7 +13,7 @@ public class DefaultRequestParamsProvider implements Config {
 
     private final Clock clock;
     private final StorageComponent tokenProvider;
-    private final ConsentManager sessionState;
+    private final ConsentManager consentManager;
     private final String appId;
 
     private final PermissionCheck permissionChecker;
@@ -23,7 +23,7 @@ public class DefaultRequestParamsProvider implements Config {
     public static class RequestParamsProviderBuilder {
 
         private Context context;
-        private ConsentManager sessionState;
+        private ConsentManager consentManager;
         private Clock clock;
         private StorageComponent tokenProvider;
         private String appId;
@@ -35,8 +35,8 @@ public class DefaultRequestParamsProvider implements Config {
             return this;
         }
 
-        public RequestParamsProviderBuilder setSessionState(ConsentManager sessionState) {
-            this.sessionState = sessionState;
+        public RequestParamsProviderBuilder setConsentManager(ConsentManager consentManager) {
+            this.consentManager = consentManager;
             return this;
         }
 
@@ -86,8 +86,8 @@ public class DefaultRequestParamsProvider implements Config {
             return b.tokenProvider;
         }
 
-        public static ConsentManager getSessionState(RequestParamsProviderBuilder b) {
-            return b.sessionState;
+        public static ConsentManager getConsentManager(RequestParamsProviderBuilder b) {
+            return b.consentManager;
         }
 
         public static PermissionCheck getPermissionChecker(RequestParamsProviderBuilder b) {
@@ -104,7 +104,7 @@ public class DefaultRequestParamsProvider implements Config {
         this.appId = RequestParamsProviderBuilder.getAppId(builder);
         this.clock = RequestParamsProviderBuilder.getClock(builder);
         this.tokenProvider = RequestParamsProviderBuilder.getTokenProvider(builder);
-        this.sessionState = RequestParamsProviderBuilder.getSessionState(builder);
+        this.consentManager = RequestParamsProviderBuilder.getConsentManager(builder);
         this.permissionChecker = RequestParamsProviderBuilder.getPermissionChecker(builder);
         this.appListProvider = RequestParamsProviderBuilder.getAppListProvider(builder);
     }
@@ -119,13 +119,13 @@ public class DefaultRequestParamsProvider implements Config {
 
     private void setDeviceAndUserInfo(EventContext userRequestParams, Context context,
                                       boolean checkPermissions) {
-        if (sessionState.hasConsentState() || !checkPermissions) {
+        if (consentManager.hasConsentState() || !checkPermissions) {
             userRequestParams.hashedDeviceId = DeviceInfo5.getHashedDeviceId(context);
         }
         userRequestParams.installId = DeviceInfo5.getInstallId(context);
         userRequestParams.appId = appId;
         userRequestParams.allowed =
-                DeviceInfo5.isAllowed(context) && sessionState.hasConsentState();
+                DeviceInfo5.isAllowed(context) && consentManager.hasConsentState();
     }
 
     private void setBuildInfo(EventContext userRequestParams) {
@@ -160,7 +160,7 @@ public class DefaultRequestParamsProvider implements Config {
         setPermissions(userRequestParams);
         setSdkNames(userRequestParams);
 
-        if (sessionState.hasConsentState() || !checkPermissions) {
+        if (consentManager.hasConsentState() || !checkPermissions) {
             setTelephonyInfo(userRequestParams, context);
             setNetworkInfo(userRequestParams, context);
         }
@@ -211,8 +211,8 @@ public class DefaultRequestParamsProvider implements Config {
     }
 
     private void setConsentInfo(EventContext userRequestParams) {
-        userRequestParams.consentVersion = sessionState.getConsentVersion();
-        userRequestParams.consentAction = sessionState.getConsentAction();
+        userRequestParams.consentVersion = consentManager.getConsentVersion();
+        userRequestParams.consentAction = consentManager.getConsentAction();
     }
 
     private void setTimestamp(EventContext userRequestParams) {

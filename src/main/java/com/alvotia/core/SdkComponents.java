@@ -95,7 +95,7 @@ public class SdkComponents implements ComponentProvider {
 				.setAppId(options.getAppId())
 				.setClock(this.clock)
 				.setTokenProvider(component)
-				.setSessionState(this.consentState)
+				.setConsentManager(this.consentState)
 				.setPermissionChecker(this.permissionCheck)
 				.setAppListProvider(deviceInfoProvider)
 				.build();
