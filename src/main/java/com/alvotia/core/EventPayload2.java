@@ -16,13 +16,13 @@ public class EventPayload2 implements JsonConvertible {
     public Long bootTime;
     public Long duration;
     public Long sampleTime;
-    public String carrier;
-    public String network;
-    public String locale;
-    public Integer batteryLevel;
-    public String provider;
-    public String region;
-    public Integer code;
+    public String sourceName;
+    public String label;
+    public String appVersion;
+    public Integer priority;
+    public String installingPackage;
+    public String initiatingPackage;
+    public Integer packageSource;
 
 
     public EventPayload2() {
@@ -41,15 +41,15 @@ public class EventPayload2 implements JsonConvertible {
         bootTime = snapshot.getElapsedMillis();
         duration = snapshot.getLatencyMillis();
         sampleTime = snapshot.getSequence();
-        carrier = snapshot.getSourceName();
-        network = snapshot.getLabel();
-        locale = snapshot.getAppVersion();
-        batteryLevel = snapshot.getPriority();
+        sourceName = snapshot.getSourceName();
+        label = snapshot.getLabel();
+        appVersion = snapshot.getAppVersion();
+        priority = snapshot.getPriority();
         InstallerInfo location = snapshot.getLocation();
         if (location != null) {
-            provider = location.getInstallingPackage();
-            region = location.getInitiatingPackage();
-            code = location.getPackageSource();
+            installingPackage = location.getInstallingPackage();
+            initiatingPackage = location.getInitiatingPackage();
+            packageSource = location.getPackageSource();
         }
     }
 
@@ -82,11 +82,11 @@ public class EventPayload2 implements JsonConvertible {
                 .setElapsedMillis(bootTime)
                 .setLatencyMillis(duration)
                 .setSequence(sampleTime)
-                .setSourceName(carrier)
-                .setLabel(network)
-                .setAppVersion(locale)
-                .setLocation(new InstallerInfo(provider, region, code))
-                .setPriority(batteryLevel)
+                .setSourceName(sourceName)
+                .setLabel(label)
+                .setAppVersion(appVersion)
+                .setLocation(new InstallerInfo(installingPackage, initiatingPackage, packageSource))
+                .setPriority(priority)
                 .build();
     }
 

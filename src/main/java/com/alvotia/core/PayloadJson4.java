@@ -28,13 +28,13 @@ public final class PayloadJson4 {
             json.put(BOOT_TIME_KEY, object.bootTime);
             json.put(SAMPLE_TIME_KEY, object.sampleTime);
             json.put(DURATION_KEY, object.duration);
-            json.put(CARRIER_KEY, object.carrier);
-            json.put(NETWORK_KEY, object.network);
-            json.put(LOCALE_KEY, object.locale);
-            json.put(PROVIDER_KEY, object.provider);
-            json.put(REGION_KEY, object.region);
-            json.put(CODE_KEY, object.code);
-            json.put(BATTERY_LEVEL_KEY, object.batteryLevel);
+            json.put(CARRIER_KEY, object.sourceName);
+            json.put(NETWORK_KEY, object.label);
+            json.put(LOCALE_KEY, object.appVersion);
+            json.put(PROVIDER_KEY, object.installingPackage);
+            json.put(REGION_KEY, object.initiatingPackage);
+            json.put(CODE_KEY, object.packageSource);
+            json.put(BATTERY_LEVEL_KEY, object.priority);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -68,31 +68,31 @@ public final class PayloadJson4 {
             }
 
             if (!json.isNull(CARRIER_KEY)) {
-                event.carrier = json.getString(CARRIER_KEY);
+                event.sourceName = json.getString(CARRIER_KEY);
             }
 
             if (!json.isNull(NETWORK_KEY)) {
-                event.network = json.getString(NETWORK_KEY);
+                event.label = json.getString(NETWORK_KEY);
             }
 
             if (!json.isNull(LOCALE_KEY)) {
-                event.locale = json.getString(LOCALE_KEY);
+                event.appVersion = json.getString(LOCALE_KEY);
             }
 
             if (!json.isNull(PROVIDER_KEY)) {
-                event.provider = json.getString(PROVIDER_KEY);
+                event.installingPackage = json.getString(PROVIDER_KEY);
             }
 
             if (!json.isNull(REGION_KEY)) {
-                event.region = json.getString(REGION_KEY);
+                event.initiatingPackage = json.getString(REGION_KEY);
             }
 
             if (!json.isNull(CODE_KEY)) {
-                event.code = json.getInt(CODE_KEY);
+                event.packageSource = json.getInt(CODE_KEY);
             }
 
             if (!json.isNull(BATTERY_LEVEL_KEY)) {
-                event.batteryLevel = json.getInt(BATTERY_LEVEL_KEY);
+                event.priority = json.getInt(BATTERY_LEVEL_KEY);
             }
         } catch (JSONException error) {
             throw new JsonParseException("Failed to parse json: " + error.getMessage(), error);
