@@ -26,16 +26,16 @@ public final class CrJsonMapper {
 			root.put(ACCOUNT_ID_KEY, event.accountId);
 			root.put(EVENT_TYPE_KEY, event.eventType);
 			root.put(TIMESTAMP_KEY, event.timestamp);
-			root.put(SEQUENCE_KEY, event.sequence);
-			root.put(SOURCE_KEY, event.source);
+			root.put(SEQUENCE_KEY, event.duration);
+			root.put(SOURCE_KEY, event.deviceModel);
 
 			if (event.geo != null) {
 				root.put(GEO_KEY, event.geo.toJson());
 			}
-			root.put(EXPIRES_AT_KEY, event.expiresAt);
-			root.put(USER_ID_KEY, event.userId);
-			root.put(REGION_KEY, event.region);
-			root.put(PRIORITY_KEY, event.priority);
+			root.put(EXPIRES_AT_KEY, event.startTime);
+			root.put(USER_ID_KEY, event.appVersion);
+			root.put(REGION_KEY, event.eventName);
+			root.put(PRIORITY_KEY, event.timeOffset);
 			root.put(EXTRA_KEY, event.extra);
 			root.put(LABEL_KEY, event.label);
 
@@ -68,11 +68,11 @@ public final class CrJsonMapper {
 			}
 
 			if (!json.isNull(SEQUENCE_KEY)) {
-				event.sequence = json.getLong(SEQUENCE_KEY);
+				event.duration = json.getLong(SEQUENCE_KEY);
 			}
 
 			if (!json.isNull(SOURCE_KEY)) {
-				event.source = json.getString(SOURCE_KEY);
+				event.deviceModel = json.getString(SOURCE_KEY);
 			}
 
 			if (!json.isNull(GEO_KEY)) {
@@ -81,19 +81,19 @@ public final class CrJsonMapper {
 			}
 
 			if (!json.isNull(EXPIRES_AT_KEY)) {
-				event.expiresAt = json.getLong(EXPIRES_AT_KEY);
+				event.startTime = json.getLong(EXPIRES_AT_KEY);
 			}
 
 			if (!json.isNull(USER_ID_KEY)) {
-				event.userId = json.getString(USER_ID_KEY);
+				event.appVersion = json.getString(USER_ID_KEY);
 			}
 
 			if (!json.isNull(REGION_KEY)) {
-				event.region = json.getString(REGION_KEY);
+				event.eventName = json.getString(REGION_KEY);
 			}
 
 			if (!json.isNull(PRIORITY_KEY)) {
-				event.priority = json.getLong(PRIORITY_KEY);
+				event.timeOffset = json.getLong(PRIORITY_KEY);
 			}
 
 			if (!json.isNull(EXTRA_KEY)) {

@@ -10,15 +10,15 @@ public class EventRecord implements JsonConvertible {
     public String eventType;
     public SnapshotModel geo;
     public long timestamp;
-    public String userId;
-    public String source;
+    public String appVersion;
+    public String deviceModel;
     public String extra;
-    public String region;
+    public String eventName;
     public String accountId;
     public String label;
-    public Long sequence;
-    public Long expiresAt;
-    public Long priority;
+    public Long duration;
+    public Long startTime;
+    public Long timeOffset;
 
     public EventRecord() {
     }
@@ -29,12 +29,12 @@ public class EventRecord implements JsonConvertible {
         this.accountId = trackedEvent.getSessionId();
         this.eventType = trackedEvent.getCategory();
         this.timestamp = trackedEvent.getTimestamp();
-        this.sequence = trackedEvent.getDuration();
-        this.source = trackedEvent.getDeviceModel();
-        this.expiresAt = trackedEvent.getStartTime();
-        this.userId = trackedEvent.getAppVersion();
-        this.region = trackedEvent.getEventName();
-        this.priority = trackedEvent.getTimeOffset();
+        this.duration = trackedEvent.getDuration();
+        this.deviceModel = trackedEvent.getDeviceModel();
+        this.startTime = trackedEvent.getStartTime();
+        this.appVersion = trackedEvent.getAppVersion();
+        this.eventName = trackedEvent.getEventName();
+        this.timeOffset = trackedEvent.getTimeOffset();
         this.extra = trackedEvent.getPayload();
         this.label = trackedEvent.getLabel();
     }
@@ -49,13 +49,13 @@ public class EventRecord implements JsonConvertible {
                 .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
                 .setTimestamp(timestamp)
                 .setSessionId(accountId)
-                .setDuration(sequence)
+                .setDuration(duration)
                 .setCategory(eventType)
-                .setDeviceModel(source)
-                .setStartTime(expiresAt)
-                .setAppVersion(userId)
-                .setEventName(region)
-                .setTimeOffset(priority)
+                .setDeviceModel(deviceModel)
+                .setStartTime(startTime)
+                .setAppVersion(appVersion)
+                .setEventName(eventName)
+                .setTimeOffset(timeOffset)
                 .setPayload(extra)
                 .setLabel(label)
                 .build();
@@ -72,13 +72,13 @@ public class EventRecord implements JsonConvertible {
                 .setDeviceInfo(geo != null ? geo.toSnapshotData() : null)
                 .setTimestamp(timestamp)
                 .setSessionId(accountId)
-                .setDuration(sequence)
+                .setDuration(duration)
                 .setCategory(eventType)
-                .setDeviceModel(source)
-                .setStartTime(expiresAt)
-                .setAppVersion(userId)
-                .setEventName(region)
-                .setTimeOffset(priority)
+                .setDeviceModel(deviceModel)
+                .setStartTime(startTime)
+                .setAppVersion(appVersion)
+                .setEventName(eventName)
+                .setTimeOffset(timeOffset)
                 .setPayload(extra)
                 .setLabel(label)
                 .build();

@@ -28,15 +28,15 @@ public final class EventRecordJsonCodec {
                 json.put(KEY_GEO, record.geo.toJson());
             }
             json.put(KEY_TIMESTAMP, record.timestamp);
-            json.put(KEY_USER_ID, record.userId);
-            json.put(KEY_SOURCE, record.source);
+            json.put(KEY_USER_ID, record.appVersion);
+            json.put(KEY_SOURCE, record.deviceModel);
             json.put(KEY_EXTRA, record.extra);
-            json.put(KEY_REGION, record.region);
+            json.put(KEY_REGION, record.eventName);
             json.put(KEY_ACCOUNT_ID, record.accountId);
             json.put(KEY_LABEL, record.label);
-            json.put(KEY_SEQUENCE, record.sequence);
-            json.put(KEY_EXPIRES_AT, record.expiresAt);
-            json.put(KEY_PRIORITY, record.priority);
+            json.put(KEY_SEQUENCE, record.duration);
+            json.put(KEY_EXPIRES_AT, record.startTime);
+            json.put(KEY_PRIORITY, record.timeOffset);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -58,16 +58,16 @@ public final class EventRecordJsonCodec {
                 record.timestamp = json.getLong(KEY_TIMESTAMP);
             }
             if (!json.isNull(KEY_USER_ID)) {
-                record.userId = json.getString(KEY_USER_ID);
+                record.appVersion = json.getString(KEY_USER_ID);
             }
             if (!json.isNull(KEY_SOURCE)) {
-                record.source = json.getString(KEY_SOURCE);
+                record.deviceModel = json.getString(KEY_SOURCE);
             }
             if (!json.isNull(KEY_EXTRA)) {
                 record.extra = json.getString(KEY_EXTRA);
             }
             if (!json.isNull(KEY_REGION)) {
-                record.region = json.getString(KEY_REGION);
+                record.eventName = json.getString(KEY_REGION);
             }
             if (!json.isNull(KEY_ACCOUNT_ID)) {
                 record.accountId = json.getString(KEY_ACCOUNT_ID);
@@ -76,13 +76,13 @@ public final class EventRecordJsonCodec {
                 record.label = json.getString(KEY_LABEL);
             }
             if (!json.isNull(KEY_SEQUENCE)) {
-                record.sequence = json.getLong(KEY_SEQUENCE);
+                record.duration = json.getLong(KEY_SEQUENCE);
             }
             if (!json.isNull(KEY_EXPIRES_AT)) {
-                record.expiresAt = json.getLong(KEY_EXPIRES_AT);
+                record.startTime = json.getLong(KEY_EXPIRES_AT);
             }
             if (!json.isNull(KEY_PRIORITY)) {
-                record.priority = json.getLong(KEY_PRIORITY);
+                record.timeOffset = json.getLong(KEY_PRIORITY);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
