@@ -36,20 +36,20 @@ public final class JsonMapper3 {
     public static JSONObject toJson(LocationRecord3 location) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            json.put(stringKey, location.accuracy);
-            json.put(doubleKey, location.timestamp);
+            json.put(stringKey, location.label);
+            json.put(doubleKey, location.score);
             json.put(textKey, location.provider);
-            if (location.wifiInfo != null) {
-                json.put(wifiInfoKey, location.wifiInfo.toJson());
+            if (location.category != null) {
+                json.put(wifiInfoKey, location.category.toJson());
             }
-            if (location.cellInfo != null) {
-                json.put(cellInfoKey, location.cellInfo.toJson());
+            if (location.payload != null) {
+                json.put(cellInfoKey, location.payload.toJson());
             }
-            if (location.sensorInfo != null) {
-                json.put(sensorInfoKey, location.sensorInfo.toJson());
+            if (location.source != null) {
+                json.put(sensorInfoKey, location.source.toJson());
             }
-            if (location.batteryInfo != null) {
-                json.put(batteryInfoKey, location.batteryInfo.toJson());
+            if (location.metadata != null) {
+                json.put(batteryInfoKey, location.metadata.toJson());
             }
             return json;
         } catch (JSONException e) {
@@ -60,29 +60,29 @@ public final class JsonMapper3 {
     public static void fromJson(LocationRecord3 location, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(stringKey)) {
-                location.accuracy = json.getString(stringKey);
+                location.label = json.getString(stringKey);
             }
             if (!json.isNull(doubleKey)) {
-                location.timestamp = json.getDouble(doubleKey);
+                location.score = json.getDouble(doubleKey);
             }
             if (!json.isNull(textKey)) {
                 location.provider = json.getString(textKey);
             }
             if (!json.isNull(wifiInfoKey)) {
-                location.wifiInfo = new LocationSnapshot();
-                location.wifiInfo.fromJson(json.getJSONObject(wifiInfoKey));
+                location.category = new LocationSnapshot();
+                location.category.fromJson(json.getJSONObject(wifiInfoKey));
             }
             if (!json.isNull(cellInfoKey)) {
-                location.cellInfo = new ScoreThresholds();
-                location.cellInfo.fromJson(json.getJSONObject(cellInfoKey));
+                location.payload = new ScoreThresholds();
+                location.payload.fromJson(json.getJSONObject(cellInfoKey));
             }
             if (!json.isNull(sensorInfoKey)) {
-                location.sensorInfo = new SensorMeasurement();
-                location.sensorInfo.fromJson(json.getJSONObject(sensorInfoKey));
+                location.source = new SensorMeasurement();
+                location.source.fromJson(json.getJSONObject(sensorInfoKey));
             }
             if (!json.isNull(batteryInfoKey)) {
-                location.batteryInfo = new ProfileRecord();
-                location.batteryInfo.readJson(json.getJSONObject(batteryInfoKey));
+                location.metadata = new ProfileRecord();
+                location.metadata.readJson(json.getJSONObject(batteryInfoKey));
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);

@@ -5,33 +5,33 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 public class LocationRecord3 implements JsonSerializable {
-	public String accuracy;
-	public double timestamp;
+	public String label;
+	public double score;
 	public String provider;
-	public LocationSnapshot wifiInfo;
-	public ScoreThresholds cellInfo;
-	public SensorMeasurement sensorInfo;
-	public ProfileRecord batteryInfo;
+	public LocationSnapshot category;
+	public ScoreThresholds payload;
+	public SensorMeasurement source;
+	public ProfileRecord metadata;
 
 	public LocationRecord3(@NonNull final SensorReading2 model) {
-		accuracy = model.getLabel();
-		timestamp = model.getScore();
+		label = model.getLabel();
+		score = model.getScore();
 		provider = AppInfo.providerFromCount(model.getCount());
 		MetricSample category = model.getCategory();
 		if (category != null) {
-			wifiInfo = new LocationSnapshot(category);
+			this.category = new LocationSnapshot(category);
 		}
 		LocationSample2 payload = model.getPayload();
 		if (payload != null) {
-			cellInfo = new ScoreThresholds(payload);
+			this.payload = new ScoreThresholds(payload);
 		}
 		Source source = model.getSource();
 		if (source != null) {
-			sensorInfo = new SensorMeasurement(source);
+			this.source = new SensorMeasurement(source);
 		}
 		DeviceSignal metadata = model.getMetadata();
 		if (metadata != null) {
-			batteryInfo = new ProfileRecord(metadata);
+			this.metadata = new ProfileRecord(metadata);
 		}
 	}
 
@@ -44,30 +44,30 @@ public class LocationRecord3 implements JsonSerializable {
 	}
 
 	public SensorReading2 toModel() {
-		MetricSample wifiInfoModel = null;
-		if (wifiInfo != null) {
-			wifiInfoModel = wifiInfo.toModel();
+		MetricSample categoryModel = null;
+		if (category != null) {
+			categoryModel = category.toModel();
 		}
-		LocationSample2 cellInfoModel = null;
-		if (cellInfo != null) {
-			cellInfoModel = cellInfo.toSnapshot();
+		LocationSample2 payloadModel = null;
+		if (payload != null) {
+			payloadModel = payload.toSnapshot();
 		}
-		Source sensorInfoModel = null;
-		if (sensorInfo != null) {
-			sensorInfoModel = sensorInfo.toModel();
+		Source sourceModel = null;
+		if (source != null) {
+			sourceModel = source.toModel();
 		}
-		DeviceSignal batteryInfoModel = null;
-		if (batteryInfo != null) {
-			batteryInfoModel = batteryInfo.toRecord();
+		DeviceSignal metadataModel = null;
+		if (metadata != null) {
+			metadataModel = metadata.toRecord();
 		}
 		return new SensorReading2.SensorReadingBuilder()
-				.setLabel(accuracy)
-				.setScore(timestamp)
+				.setLabel(label)
+				.setScore(score)
 				.setCount(AppInfo.countFromProvider(provider))
-				.setCategory(wifiInfoModel)
-				.setPayload(cellInfoModel)
-				.setSource(sensorInfoModel)
-				.setMetadata(batteryInfoModel)
+				.setCategory(categoryModel)
+				.setPayload(payloadModel)
+				.setSource(sourceModel)
+				.setMetadata(metadataModel)
 				.build();
 	}
 
