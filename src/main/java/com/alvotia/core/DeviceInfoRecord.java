@@ -11,25 +11,25 @@ import org.json.JSONObject;
 public class DeviceInfoRecord implements JsonConvertible
 {
 
-    public String  serial;
-    public int     dpi;
-    public String  model;
-    public String  manufacturer;
+    public String  label;
+    public int     level;
+    public String  token;
+    public String  region;
 
-    public Integer batteryLevel;
-    public Integer networkType;
+    public Integer majorVersion;
+    public Integer minorVersion;
 
     public DeviceInfoRecord()
     {
     }
 
     public DeviceInfoRecord(@NonNull SessionInfo3 sessionInfo3) {
-        this.serial = sessionInfo3.getLabel();
-        this.dpi = sessionInfo3.getLevel();
-        this.model = sessionInfo3.getToken();
-        this.manufacturer = sessionInfo3.getRegion();
-        this.batteryLevel = sessionInfo3.getMajorVersion();
-        this.networkType = sessionInfo3.getMinorVersion();
+        this.label = sessionInfo3.getLabel();
+        this.level = sessionInfo3.getLevel();
+        this.token = sessionInfo3.getToken();
+        this.region = sessionInfo3.getRegion();
+        this.majorVersion = sessionInfo3.getMajorVersion();
+        this.minorVersion = sessionInfo3.getMinorVersion();
     }
 
     public DeviceInfoRecord(@NonNull JSONObject jsonData) throws JsonParseException
@@ -42,24 +42,24 @@ public class DeviceInfoRecord implements JsonConvertible
     {
         Map<String, Serializable> map = new HashMap<>();
 
-        map.put(EventKeys.KEY_3, dpi);
-        MapUtils.putIfNotNull(map, EventKeys.KEY_2, serial);
-        MapUtils.putIfNotNull(map, EventKeys.KEY_4, model);
-        MapUtils.putIfNotNull(map, EventKeys.KEY_5, manufacturer);
-        MapUtils.putIfNotNull(map, EventKeys.KEY_6, batteryLevel);
-        MapUtils.putIfNotNull(map, EventKeys.KEY_7, networkType);
+        map.put(EventKeys.KEY_3, level);
+        MapUtils.putIfNotNull(map, EventKeys.KEY_2, label);
+        MapUtils.putIfNotNull(map, EventKeys.KEY_4, token);
+        MapUtils.putIfNotNull(map, EventKeys.KEY_5, region);
+        MapUtils.putIfNotNull(map, EventKeys.KEY_6, majorVersion);
+        MapUtils.putIfNotNull(map, EventKeys.KEY_7, minorVersion);
 
         return map;
     }
 
     public SessionInfo3 toProto() {
         return new SessionInfo3.Builder()
-                .setLabel(serial)
-                .setLevel(dpi)
-                .setToken(model)
-                .setRegion(manufacturer)
-                .setMajorVersion(batteryLevel)
-                .setMinorVersion(networkType)
+                .setLabel(label)
+                .setLevel(level)
+                .setToken(token)
+                .setRegion(region)
+                .setMajorVersion(majorVersion)
+                .setMinorVersion(minorVersion)
                 .build();
     }
 

@@ -14,12 +14,12 @@ public final class TaskStateJson {
     public static JSONObject toJson(DeviceInfoRecord payload) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            json.put(keyFirstString, payload.serial);
-            json.put(keyFirstInt, payload.dpi);
-            json.put(keySecondString, payload.model);
-            json.put(keyThirdString, payload.manufacturer);
-            json.put(keySecondInt, payload.batteryLevel);
-            json.put(keyThirdInt, payload.networkType);
+            json.put(keyFirstString, payload.label);
+            json.put(keyFirstInt, payload.level);
+            json.put(keySecondString, payload.token);
+            json.put(keyThirdString, payload.region);
+            json.put(keySecondInt, payload.majorVersion);
+            json.put(keyThirdInt, payload.minorVersion);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -29,22 +29,22 @@ public final class TaskStateJson {
     public static void fillFromJson(DeviceInfoRecord payload, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(keyFirstString)) {
-                payload.serial = json.getString(keyFirstString);
+                payload.label = json.getString(keyFirstString);
             }
             if (!json.isNull(keyFirstInt)) {
-                payload.dpi = json.getInt(keyFirstInt);
+                payload.level = json.getInt(keyFirstInt);
             }
             if (!json.isNull(keySecondString)) {
-                payload.model = json.getString(keySecondString);
+                payload.token = json.getString(keySecondString);
             }
             if (!json.isNull(keyThirdString)) {
-                payload.manufacturer = json.getString(keyThirdString);
+                payload.region = json.getString(keyThirdString);
             }
             if (!json.isNull(keySecondInt)) {
-                payload.batteryLevel = json.getInt(keySecondInt);
+                payload.majorVersion = json.getInt(keySecondInt);
             }
             if (!json.isNull(keyThirdInt)) {
-                payload.networkType = json.getInt(keyThirdInt);
+                payload.minorVersion = json.getInt(keyThirdInt);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
