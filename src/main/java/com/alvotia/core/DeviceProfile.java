@@ -11,33 +11,33 @@ import org.json.JSONObject;
 public class DeviceProfile implements JsonConvertible {
     public String deviceId;
     public Boolean trusted;
-    public Boolean debuggable;
-    public Boolean emulator;
-    public Boolean mocked;
-    public Set<String> installedPackages;
+    public Boolean enabled;
+    public Boolean verified;
+    public Boolean givenStatus;
+    public Set<String> explicitConsentTypes;
     public Long timestamp;
-    public String appVersion;
-    public Set<DescriptorRecord> appSignals;
+    public String latestTimezone;
+    public Set<DescriptorRecord> consents;
 
     public DeviceProfile() {}
 
     public DeviceProfile(StatusInfo statusInfo) {
         this.deviceId = statusInfo.getLabel();
         this.trusted = statusInfo.getTrusted();
-        this.debuggable = statusInfo.getEnabled();
-        this.emulator = statusInfo.getVerified();
+        this.enabled = statusInfo.getEnabled();
+        this.verified = statusInfo.getVerified();
 
         final ConsentSet signals = statusInfo.getConfig();
 
         if (signals != null) {
-            this.mocked = signals.getGivenStatus();
-            this.installedPackages = signals.getExplicitTypes();
+            this.givenStatus = signals.getGivenStatus();
+            this.explicitConsentTypes = signals.getExplicitTypes();
             this.timestamp = signals.getLatestTimestamp();
-            this.appVersion = signals.getLatestTimezone();
-            this.appSignals = new HashSet<>();
+            this.latestTimezone = signals.getLatestTimezone();
+            this.consents = new HashSet<>();
 
             for (AppItem sensor : signals.getConsents()) {
-                this.appSignals.add(new DescriptorRecord(sensor));
+                this.consents.add(new DescriptorRecord(sensor));
             }
         }
     }
@@ -50,10 +50,10 @@ public class DeviceProfile implements JsonConvertible {
     public StatusInfo toModel() {
         Set<AppItem> appSignals = null;
 
-        if (this.appSignals != null) {
+        if (this.consents != null) {
             appSignals = new HashSet<>();
 
-            for (DescriptorRecord sensor : this.appSignals) {
+            for (DescriptorRecord sensor : this.consents) {
                 appSignals.add(sensor.toDescriptor());
             }
         }
@@ -68,28 +68,28 @@ public class DeviceProfile implements JsonConvertible {
                 .setLabel(this.deviceId)
                 .setTrusted(this.trusted)
                 .setConfig(meta)
-                .setEnabled(this.debuggable)
-                .setVerified(this.emulator).build();
+                .setEnabled(this.enabled)
+                .setVerified(this.verified).build();
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
         MapHelper.putIfNotNull(map, EncodedStrings3.firstString, this.deviceId);
         MapHelper.putIfNotNull(map, EncodedStrings3.secondString, this.trusted);
-        MapHelper.putIfNotNull(map, EncodedStrings3.thirdString, this.mocked);
-        MapHelper.putIfNotNull(map, EncodedStrings3.fourthString, this.debuggable);
-        MapHelper.putIfNotNull(map, EncodedStrings3.fifthString, this.emulator);
+        MapHelper.putIfNotNull(map, EncodedStrings3.thirdString, this.givenStatus);
+        MapHelper.putIfNotNull(map, EncodedStrings3.fourthString, this.enabled);
+        MapHelper.putIfNotNull(map, EncodedStrings3.fifthString, this.verified);
         MapHelper.putIfNotNull(map, EncodedStrings3.eighthString, this.timestamp);
-        MapHelper.putIfNotNull(map, EncodedStrings3.ninthString, this.appVersion);
+        MapHelper.putIfNotNull(map, EncodedStrings3.ninthString, this.latestTimezone);
 
-        if (this.installedPackages != null) {
-            map.put(EncodedStrings3.seventhString, new HashSet<>(this.installedPackages));
+        if (this.explicitConsentTypes != null) {
+            map.put(EncodedStrings3.seventhString, new HashSet<>(this.explicitConsentTypes));
         }
 
-        if (this.appSignals != null) {
+        if (this.consents != null) {
             final HashSet<Map<String, Serializable>> sensors = new HashSet<>();
 
-            for (DescriptorRecord sensor : this.appSignals) {
+            for (DescriptorRecord sensor : this.consents) {
                 sensors.add(sensor.toMap());
             }
 

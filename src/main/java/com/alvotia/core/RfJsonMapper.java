@@ -22,21 +22,21 @@ public final class RfJsonMapper {
             JSONObject json = new JSONObject();
             json.put(DEVICE_ID_KEY, deviceProfile.deviceId);
             json.put(TRUSTED_KEY, deviceProfile.trusted);
-            json.put(DEBUGGABLE_KEY, deviceProfile.debuggable);
-            json.put(MOCKED_KEY, deviceProfile.mocked);
-            json.put(EMULATOR_KEY, deviceProfile.emulator);
-            if (deviceProfile.appSignals != null) {
+            json.put(DEBUGGABLE_KEY, deviceProfile.enabled);
+            json.put(MOCKED_KEY, deviceProfile.givenStatus);
+            json.put(EMULATOR_KEY, deviceProfile.verified);
+            if (deviceProfile.consents != null) {
                 JSONArray appSignalsArray = new JSONArray();
-                for (DescriptorRecord signal : deviceProfile.appSignals) {
+                for (DescriptorRecord signal : deviceProfile.consents) {
                     if (signal != null) {
                         appSignalsArray.put(signal.toJson());
                     }
                 }
                 json.put(APP_SIGNALS_KEY, appSignalsArray);
             }
-            if (deviceProfile.installedPackages != null) {
+            if (deviceProfile.explicitConsentTypes != null) {
                 JSONArray packagesArray = new JSONArray();
-                for (String packageName : deviceProfile.installedPackages) {
+                for (String packageName : deviceProfile.explicitConsentTypes) {
                     if (packageName != null) {
                         packagesArray.put(packageName);
                     }
@@ -44,7 +44,7 @@ public final class RfJsonMapper {
                 json.put(INSTALLED_PACKAGES_KEY, packagesArray);
             }
             json.put(TIMESTAMP_KEY, deviceProfile.timestamp);
-            json.put(APP_VERSION_KEY, deviceProfile.appVersion);
+            json.put(APP_VERSION_KEY, deviceProfile.latestTimezone);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -60,33 +60,33 @@ public final class RfJsonMapper {
                 deviceProfile.trusted = json.getBoolean(TRUSTED_KEY);
             }
             if (!json.isNull(DEBUGGABLE_KEY)) {
-                deviceProfile.debuggable = json.getBoolean(DEBUGGABLE_KEY);
+                deviceProfile.enabled = json.getBoolean(DEBUGGABLE_KEY);
             }
             if (!json.isNull(MOCKED_KEY)) {
-                deviceProfile.mocked = json.getBoolean(MOCKED_KEY);
+                deviceProfile.givenStatus = json.getBoolean(MOCKED_KEY);
             }
             if (!json.isNull(EMULATOR_KEY)) {
-                deviceProfile.emulator = json.getBoolean(EMULATOR_KEY);
+                deviceProfile.verified = json.getBoolean(EMULATOR_KEY);
             }
             if (!json.isNull(APP_SIGNALS_KEY)) {
-                deviceProfile.appSignals = new HashSet<>();
+                deviceProfile.consents = new HashSet<>();
                 JSONArray signalsArray = json.optJSONArray(APP_SIGNALS_KEY);
                 if (signalsArray != null) {
 
                     for (int i = 0; i < signalsArray.length(); i++) {
                         DescriptorRecord signal = new DescriptorRecord();
                         signal.fromJson(signalsArray.getJSONObject(i));
-                        deviceProfile.appSignals.add(signal);
+                        deviceProfile.consents.add(signal);
                     }
                 }
             }
             if (!json.isNull(INSTALLED_PACKAGES_KEY)) {
-                deviceProfile.installedPackages = new HashSet<>();
+                deviceProfile.explicitConsentTypes = new HashSet<>();
                 JSONArray packagesArray = json.optJSONArray(INSTALLED_PACKAGES_KEY);
                 if (packagesArray != null) {
 
                     for (int i = 0; i < packagesArray.length(); i++) {
-                        deviceProfile.installedPackages.add(packagesArray.getString(i));
+                        deviceProfile.explicitConsentTypes.add(packagesArray.getString(i));
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class RfJsonMapper {
                 deviceProfile.timestamp = json.getLong(TIMESTAMP_KEY);
             }
             if (!json.isNull(APP_VERSION_KEY)) {
-                deviceProfile.appVersion = json.getString(APP_VERSION_KEY);
+                deviceProfile.latestTimezone = json.getString(APP_VERSION_KEY);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
