@@ -9,12 +9,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class DeviceProfile2 implements JsonConvertible {
-	public Long timestamp;
-	public String sessionId;
-	public Boolean enabled;
+	public Long sizeBytes;
+	public String mimeType;
+	public Boolean compressed;
 	public LocationRecord location;
-	public String hash;
-	public String version;
+	public String path;
+	public String checksum;
 
 	public DeviceProfile2() {}
 
@@ -24,23 +24,23 @@ public class DeviceProfile2 implements JsonConvertible {
 	}
 
 	public DeviceProfile2(@NonNull FileInfo fileInfo) {
-		this.timestamp = fileInfo.getSizeBytes();
-		this.sessionId = fileInfo.getMimeType();
-		this.enabled = fileInfo.getCompressed();
+		this.sizeBytes = fileInfo.getSizeBytes();
+		this.mimeType = fileInfo.getMimeType();
+		this.compressed = fileInfo.getCompressed();
 		this.location = fileInfo.getState() != null ?
 				new LocationRecord(fileInfo.getState()) :
 				null;
-		this.hash = fileInfo.getPath();
-		this.version = fileInfo.getChecksum();
+		this.path = fileInfo.getPath();
+		this.checksum = fileInfo.getChecksum();
 	}
 
 	public Map<String, Serializable> toMap() {
 		Map<String, Serializable> map = new HashMap<>();
-		MapHelper.put(map, Keys.KEY_A, this.timestamp);
-		MapHelper.put(map, Keys.KEY_B, this.sessionId);
-		MapHelper.put(map, Keys.KEY_C, this.enabled);
-		MapHelper.put(map, Keys.KEY_E, this.hash);
-		MapHelper.put(map, Keys.KEY_F, this.version);
+		MapHelper.put(map, Keys.KEY_A, this.sizeBytes);
+		MapHelper.put(map, Keys.KEY_B, this.mimeType);
+		MapHelper.put(map, Keys.KEY_C, this.compressed);
+		MapHelper.put(map, Keys.KEY_E, this.path);
+		MapHelper.put(map, Keys.KEY_F, this.checksum);
 		if (this.location != null) {
 			MapHelper.put(map, Keys.KEY_D, new HashMap<>(this.location.toMap()));
 		}
@@ -49,11 +49,11 @@ public class DeviceProfile2 implements JsonConvertible {
 
 	public FileInfo toModel() {
 		FileInfo.FileInfoBuilder builder = new FileInfo.FileInfoBuilder()
-				.setSizeBytes(this.timestamp)
-				.setMimeType(this.sessionId)
-				.setCompressed(this.enabled)
-				.setPath(this.hash)
-				.setChecksum(this.version);
+				.setSizeBytes(this.sizeBytes)
+				.setMimeType(this.mimeType)
+				.setCompressed(this.compressed)
+				.setPath(this.path)
+				.setChecksum(this.checksum);
 		if (this.location != null)
 			builder.setState(this.location.toModel());
 		return builder.build();
