@@ -8,19 +8,19 @@ import org.json.JSONObject;
 
 public class DescriptorRecord implements JsonConvertible {
 
-    public String code;
-    public Long size;
-    public String region;
-    public String label;
+    public String status;
+    public Long timestamp;
+    public String timezone;
+    public String type;
 
     public DescriptorRecord() {
     }
 
     public DescriptorRecord(AppItem descriptor) {
-        this.label = descriptor.getType();
-        this.code = descriptor.getStatus();
-        this.size = descriptor.getTimestamp();
-        this.region = descriptor.getTimezone();
+        this.type = descriptor.getType();
+        this.status = descriptor.getStatus();
+        this.timestamp = descriptor.getTimestamp();
+        this.timezone = descriptor.getTimezone();
     }
 
     public DescriptorRecord(JSONObject jsonObject) throws JsonParseException {
@@ -30,20 +30,20 @@ public class DescriptorRecord implements JsonConvertible {
 
     public AppItem toDescriptor() {
         return new AppItem.Builder()
-                .setType(label)
-                .setStatus(code)
-                .setTimestamp(size)
-                .setTimezone(region)
+                .setType(type)
+                .setStatus(status)
+                .setTimestamp(timestamp)
+                .setTimezone(timezone)
                 .build();
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
 
-        MapHelper.putValue(map, EncodedStrings3.tenthString, label);
-        MapHelper.putValue(map, EncodedStrings3.eleventhString, code);
-        MapHelper.putValue(map, EncodedStrings3.twelfthString, size);
-        MapHelper.putValue(map, EncodedStrings3.thirteenthString, region);
+        MapHelper.putValue(map, EncodedStrings3.tenthString, type);
+        MapHelper.putValue(map, EncodedStrings3.eleventhString, status);
+        MapHelper.putValue(map, EncodedStrings3.twelfthString, timestamp);
+        MapHelper.putValue(map, EncodedStrings3.thirteenthString, timezone);
 
         return map;
     }

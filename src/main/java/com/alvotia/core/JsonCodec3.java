@@ -16,10 +16,10 @@ public final class JsonCodec3 {
   public static JSONObject toJson(DescriptorRecord metadata) throws JsonParseException {
     try {
       JSONObject jsonObj = new JSONObject();
-      jsonObj.put(KEY_FIRST, metadata.label);
-      jsonObj.put(KEY_SECOND, metadata.code);
-      jsonObj.put(KEY_THIRD, metadata.size);
-      jsonObj.put(KEY_FOURTH, metadata.region);
+      jsonObj.put(KEY_FIRST, metadata.type);
+      jsonObj.put(KEY_SECOND, metadata.status);
+      jsonObj.put(KEY_THIRD, metadata.timestamp);
+      jsonObj.put(KEY_FOURTH, metadata.timezone);
       return jsonObj;
     } catch (JSONException ex) {
       throw new JsonParseException("Failed to parse json: " + ex.getMessage(), ex);
@@ -30,16 +30,16 @@ public final class JsonCodec3 {
     JsonParseException {
     try {
       if (!jsonObj.isNull(KEY_FIRST)) {
-        metadata.label = jsonObj.getString(KEY_FIRST);
+        metadata.type = jsonObj.getString(KEY_FIRST);
       }
       if (!jsonObj.isNull(KEY_SECOND)) {
-        metadata.code = jsonObj.getString(KEY_SECOND);
+        metadata.status = jsonObj.getString(KEY_SECOND);
       }
       if (!jsonObj.isNull(KEY_THIRD)) {
-        metadata.size = jsonObj.getLong(KEY_THIRD);
+        metadata.timestamp = jsonObj.getLong(KEY_THIRD);
       }
       if (!jsonObj.isNull(KEY_FOURTH)) {
-        metadata.region = jsonObj.getString(KEY_FOURTH);
+        metadata.timezone = jsonObj.getString(KEY_FOURTH);
       }
     } catch (JSONException ex) {
       throw new JsonParseException("Failed to parse json: " + ex.getMessage(), ex);
