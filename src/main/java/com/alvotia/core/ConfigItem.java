@@ -9,16 +9,16 @@ import org.json.JSONObject;
  */
 public class ConfigItem implements JsonConvertible {
     public EventModel meta;
-    public long createdAt;
-    public long updatedAt;
+    public long triggerTime;
+    public long wallTime;
 
     public ConfigItem() {
     }
 
     public ConfigItem(@NonNull Alarm alarm) {
         this.meta = alarm.getRequest() != null ? new EventModel(alarm.getRequest()) : null;
-        this.createdAt = alarm.getTriggerTime();
-        this.updatedAt = alarm.getWallTime();
+        this.triggerTime = alarm.getTriggerTime();
+        this.wallTime = alarm.getWallTime();
     }
 
     public ConfigItem(@NonNull JSONObject json) throws JsonParseException {
@@ -29,8 +29,8 @@ public class ConfigItem implements JsonConvertible {
     public Alarm toAlarm() {
         return new Alarm.AlarmBuilder()
                 .setRequest(meta != null ? meta.toEventRecord() : null)
-                .setTriggerTime(createdAt)
-                .setWallTime(updatedAt)
+                .setTriggerTime(triggerTime)
+                .setWallTime(wallTime)
                 .build();
     }
 

@@ -16,8 +16,8 @@ public final class EventMetaJson {
                 json.put(KEY_META, configItem.meta.toJson());
             }
 
-            json.put(KEY_CREATED_AT, configItem.createdAt);
-            json.put(KEY_UPDATED_AT, configItem.updatedAt);
+            json.put(KEY_CREATED_AT, configItem.triggerTime);
+            json.put(KEY_UPDATED_AT, configItem.wallTime);
 
             return json;
         } catch (JSONException e) {
@@ -33,11 +33,11 @@ public final class EventMetaJson {
             }
 
             if (!data.isNull(KEY_CREATED_AT)) {
-                configItem.createdAt = data.getLong(KEY_CREATED_AT);
+                configItem.triggerTime = data.getLong(KEY_CREATED_AT);
             }
 
             if (!data.isNull(KEY_UPDATED_AT)) {
-                configItem.updatedAt = data.getLong(KEY_UPDATED_AT);
+                configItem.wallTime = data.getLong(KEY_UPDATED_AT);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
