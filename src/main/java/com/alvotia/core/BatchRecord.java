@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class BatchRecord implements JsonConvertible {
     public Collection<SettingsModel2> items;
-    public long count;
+    public long timestamp;
     public Boolean finalized;
 
     public BatchRecord() {
@@ -26,7 +26,7 @@ public class BatchRecord implements JsonConvertible {
                 items.add(new SettingsModel2(eventConfig));
             }
         }
-        this.count = eventBatch.getTimestamp();
+        this.timestamp = eventBatch.getTimestamp();
         this.finalized = eventBatch.getFlag();
     }
 
@@ -48,7 +48,7 @@ public class BatchRecord implements JsonConvertible {
 
         return new EventBatch5.Builder()
                 .setEvents(eventConfigs)
-                .setTimestamp(count)
+                .setTimestamp(timestamp)
                 .setFlag(finalized)
                 .build();
     }
@@ -56,7 +56,7 @@ public class BatchRecord implements JsonConvertible {
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
 
-        map.put(ConfigStrings.SECOND_VALUE, count);
+        map.put(ConfigStrings.SECOND_VALUE, timestamp);
         MapHelper.putValue(map, ConfigStrings.THIRD_VALUE, finalized);
         if (items != null) {
             ArrayList<Map<String, Serializable>> mapsList = new ArrayList<>(items.size());

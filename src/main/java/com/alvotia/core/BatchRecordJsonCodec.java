@@ -24,7 +24,7 @@ public final class BatchRecordJsonCodec {
                 }
                 json.put(KEY_ITEMS, array);
             }
-            json.put(KEY_COUNT, record.count);
+            json.put(KEY_COUNT, record.timestamp);
             json.put(KEY_FINALIZED, record.finalized);
             return json;
         } catch (JSONException e) {
@@ -44,7 +44,7 @@ public final class BatchRecordJsonCodec {
                 }
             }
             if (!json.isNull(KEY_COUNT)) {
-                record.count = json.getLong(KEY_COUNT);
+                record.timestamp = json.getLong(KEY_COUNT);
             }
             if (!json.isNull(KEY_FINALIZED)) {
                 record.finalized = json.getBoolean(KEY_FINALIZED);

@@ -33,7 +33,7 @@ public final class TrJsonCodec {
                 json.put(itemsKey, jsonArray);
             }
 
-            json.put(timestampKey, input.count);
+            json.put(timestampKey, input.timestamp);
             json.put(enabledKey, input.finalized);
 
             return json;
@@ -68,7 +68,7 @@ public final class TrJsonCodec {
 
             if(!input.isNull(timestampKey))
             {
-                target.count = input.getLong(timestampKey);
+                target.timestamp = input.getLong(timestampKey);
             }
 
             if(!input.isNull(enabledKey))
