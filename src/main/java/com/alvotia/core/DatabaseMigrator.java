@@ -23,26 +23,26 @@ public class DatabaseMigrator {
     private static final String standbyBucketKey = "last_standby_bucket";
     private static final String TAG = LogTags.classTag(DatabaseMigrator.class);
 
-    private static void removeDatabase(final Context appContext, final String geofenceDatabase) {
+    private static void removeGeofencesIfAvailable(final Context appContext, final String action) {
         if (GooglePlayServicesHelper.hasGeofencingClient(appContext)) {
             final GeofenceClient geofenceClient = new GeofenceClient(appContext);
             geofenceClient.removeGeofences(
-                    LocationIntents.buildGeofenceIntent(appContext, geofenceDatabase)
+                    LocationIntents.buildGeofenceIntent(appContext, action)
             );
         }
     }
 
     @SuppressLint("MissingPermission")
-    private static void removePreferences(final Context appContext,
-                                          final String activityPreferences,
-                                          final String transitionPreferences) {
+    private static void stopActivityUpdatesIfAvailable(final Context appContext,
+                                          final String recognitionAction,
+                                          final String transitionAction) {
         if (GooglePlayServicesHelper.hasActivityTransitionApi(appContext)) {
-            final ActivityRecognitionClient toRemove = new ActivityRecognitionClient(appContext);
-            toRemove.stopActivityUpdates(
-                    LocationIntents.buildRecognitionIntent(appContext, activityPreferences)
+            final ActivityRecognitionClient client = new ActivityRecognitionClient(appContext);
+            client.stopActivityUpdates(
+                    LocationIntents.buildRecognitionIntent(appContext, recognitionAction)
             );
-            toRemove.stopTransitionUpdates(
-                    LocationIntents.buildTransitionIntent(appContext, transitionPreferences)
+            client.stopTransitionUpdates(
+                    LocationIntents.buildTransitionIntent(appContext, transitionAction)
             );
         }
     }
@@ -161,21 +161,21 @@ public class DatabaseMigrator {
 
                 if (geofenceStateValue != null) {
                     if (geofenceStateValue.equals("")) {
-                        deleteDatabase(
+                        removeGeofences(
                                 appContext,
                                 ""
                         );
-                        deletePreferences(
+                        stopActivityUpdates(
                                 appContext,
                                 "",
                                 ""
                         );
                     } else {
-                        deleteDatabase(
+                        removeGeofences(
                                 appContext,
                                 ""
                         );
-                        deletePreferences(
+                        stopActivityUpdates(
                                 appContext,
                                 "",
                                 ""
@@ -187,13 +187,13 @@ public class DatabaseMigrator {
         migrator.flush();
     }
 
-    public static void deleteDatabase(final Context appContext, final String geofenceDatabase) {
-        removeDatabase(appContext, geofenceDatabase);
+    public static void removeGeofences(final Context appContext, final String action) {
+        removeGeofencesIfAvailable(appContext, action);
     }
 
-    public static void deletePreferences(final Context appContext,
-                                         final String activityPreferences,
-                                         final String transitionPreferences) {
-        removePreferences(appContext, activityPreferences, transitionPreferences);
+    public static void stopActivityUpdates(final Context appContext,
+                                         final String recognitionAction,
+                                         final String transitionAction) {
+        stopActivityUpdatesIfAvailable(appContext, recognitionAction, transitionAction);
     }
 }
