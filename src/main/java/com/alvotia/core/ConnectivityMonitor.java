@@ -131,7 +131,7 @@ public class ConnectivityMonitor implements NetworkMonitor {
 
   // Reports whether the active network goes through a VPN; null when it cannot be determined.
   @Override
-  public Boolean isConnected() {
+  public Boolean isVpnActive() {
     try {
       if (SdkChecks.isApi23OrAbove()) {
         Network network = connectivityManager.getActiveNetwork();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /** Watches the device's network and tells listeners when connectivity changes. */
 public interface NetworkMonitor {
-    Boolean isConnected();
+    Boolean isVpnActive();
 
     NetworkInfoSnapshot getNetworkInfo();
 
