@@ -58,9 +58,9 @@ public interface ComponentProvider extends Service {
 
     Startable getReporter();
 
-    JobScheduler getPermissions();
+    JobScheduler getJobScheduler();
 
-    AppExitSource getDeviceInfo();
+    AppExitSource getAppExitSource();
 
     EventLog getEventLog();
 

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-// The SDK's job scheduling as the components hold it (SdkComponents.getPermissions()).
+// The SDK's job scheduling as the components hold it (SdkComponents.getJobScheduler()).
 public interface JobScheduler {
     void cancelJob(int jobId);
 

@@ -332,7 +332,7 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public JobScheduler getPermissions() {
+	public JobScheduler getJobScheduler() {
 		return this.jobScheduler;
 	}
 
@@ -422,7 +422,7 @@ public class SdkComponents implements ComponentProvider {
 	}
 
 	@Override
-	public AppExitSource getDeviceInfo() {
+	public AppExitSource getAppExitSource() {
 		return this.deviceInfo;
 	}
 
