@@ -91,7 +91,7 @@ public class ContextData {
         private Float value;
         private Integer level;
 
-        public Builder setType(String provider) { this.provider = provider; return this; }
+        public Builder setProvider(String provider) { this.provider = provider; return this; }
         public Builder setLatitude(double latitude) { this.latitude = latitude; return this; }
         public Builder setLongitude(double longitude) { this.longitude = longitude; return this; }
         public Builder setAccuracy(float accuracy) { this.accuracy = accuracy; return this; }

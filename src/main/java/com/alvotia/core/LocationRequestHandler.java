@@ -52,7 +52,7 @@ public class LocationRequestHandler extends LifecycleComponent implements Locati
             return;
         }
         ContextData fix = new ContextData.Builder()
-                .setType(location.getProvider())
+                .setProvider(location.getProvider())
                 .setLatitude(location.getLatitude())
                 .setLongitude(location.getLongitude())
                 .setAccuracy(location.getAccuracy())

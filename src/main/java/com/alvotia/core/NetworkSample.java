@@ -24,7 +24,7 @@ public class NetworkSample implements JsonConvertible {
 
     public ContextData toLocation() {
         return new ContextData.Builder()
-                .setType("network")
+                .setProvider("network")
                 .setLatitude(latitude)
                 .setLongitude(longitude)
                 .setAccuracy(accuracy)

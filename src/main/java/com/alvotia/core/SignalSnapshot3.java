@@ -71,7 +71,7 @@ public class SignalSnapshot3 implements JsonConvertible {
                 .setAltitude(value03)
                 .setAccuracy(value04)
                 .setBearing(value05)
-                .setType(value06)
+                .setProvider(value06)
                 .setSpeed(value07)
                 .setVerticalAccuracy(value08)
                 .setSpeedAccuracy(value09)

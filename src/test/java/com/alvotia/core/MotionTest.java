@@ -26,7 +26,7 @@ public class MotionTest {
             cell.setCid(cid);
             cells.add(cell);
         }
-        ContextData fix = new ContextData.Builder().setType("gps").setLatitude(lat).setLongitude(LON)
+        ContextData fix = new ContextData.Builder().setProvider("gps").setLatitude(lat).setLongitude(LON)
                 .setAccuracy(accuracy).withTimestamp(time).build();
         SessionInfo2.Builder builder = new SessionInfo2.Builder().setTimestamp(time)
                 .setDeviceSignals(new LocationData.Builder().setContextData(fix).build())
