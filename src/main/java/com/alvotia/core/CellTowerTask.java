@@ -31,7 +31,7 @@ public class CellTowerTask extends LifecycleComponent {
 	public CallbackHolder<ValueHolder> cellInfoCallback;
 
 	public CellTowerTask(final Builder pBuilder) {
-		super(Builder.getPreferenceStore(pBuilder));
+		super(Builder.getEventBus(pBuilder));
 		ContextHolder.init(Builder.getContext(pBuilder));
 		this.cellStore = Builder.getCellStore(pBuilder);
 		this.cellSource = Builder.getCellSource(pBuilder);
@@ -150,12 +150,12 @@ public class CellTowerTask extends LifecycleComponent {
 		final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		if (telephonyManager != null && SdkChecks.isApi18OrAbove()) {
 			try {
-				final List<CellInfo> cellSignal = telephonyManager.getAllCellInfo();
-				if (cellSignal == null) {
+				final List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
+				if (allCellInfo == null) {
 					return null;
 				}
 				final HashSet<CellSignal> cellInfos = new HashSet<>();
-				for (CellInfo cellInfo : cellSignal) {
+				for (CellInfo cellInfo : allCellInfo) {
 					CellSignal signal = null;
 					if (cellInfo instanceof CellInfoGsm) {
 						signal = new CellSignal((CellInfoGsm) cellInfo);
@@ -218,7 +218,7 @@ public class CellTowerTask extends LifecycleComponent {
 	public static class Builder {
 
 		private final Context context;
-		private final EventBus preferenceStore;
+		private final EventBus eventBus;
 		private DeviceStatus cellStore;
 		private Logger logger;
 		private NetworkMonitor cellSource;
@@ -226,17 +226,17 @@ public class CellTowerTask extends LifecycleComponent {
 		private Clock timeSource;
 		private ProviderStatus permissionChecker;
 
-		public Builder(final Context pContext, final EventBus pPreferenceStore) {
+		public Builder(final Context pContext, final EventBus pEventBus) {
 			this.context = pContext;
-			this.preferenceStore = pPreferenceStore;
+			this.eventBus = pEventBus;
 		}
 
 		public static Context getContext(Builder pBuilder) {
 			return pBuilder.context;
 		}
 
-		public static EventBus getPreferenceStore(Builder pBuilder) {
-			return pBuilder.preferenceStore;
+		public static EventBus getEventBus(Builder pBuilder) {
+			return pBuilder.eventBus;
 		}
 
 		public static DeviceStatus getCellStore(Builder pBuilder) {
