@@ -9,20 +9,20 @@ public class ApiRequest implements RequestExecutor<byte[]> {
 
     private final static String TAG = LogTags.classTag(ApiRequest.class);
 
-    private final ErrorHandler logger;
-    private final PreferencesStore transport;
-    private final Listener serializer;
+    private final ErrorHandler errorHandler;
+    private final PreferencesStore preferencesStore;
+    private final Listener listener;
     private final ConfigA storage;
-    private final ConnectionListener context;
+    private final ConnectionListener connectionListener;
 
     public static class Builder {
 
         private ConfigA storage;
         private Context context;
         private Listener listener = null;
-        private PreferencesStore serializer;
-        private ConnectionListener contextHolder;
-        private ErrorHandler transport;
+        private PreferencesStore preferencesStore;
+        private ConnectionListener connectionListener;
+        private ErrorHandler errorHandler;
 
         public Builder setContext(Context context) {
             this.context = context;
@@ -34,18 +34,18 @@ public class ApiRequest implements RequestExecutor<byte[]> {
             return this;
         }
 
-        public Builder setSerializer(PreferencesStore serializer) {
-            this.serializer = serializer;
+        public Builder setSerializer(PreferencesStore preferencesStore) {
+            this.preferencesStore = preferencesStore;
             return this;
         }
 
-        public Builder setLogger(ConnectionListener contextHolder) {
-            this.contextHolder = contextHolder;
+        public Builder setLogger(ConnectionListener connectionListener) {
+            this.connectionListener = connectionListener;
             return this;
         }
 
-        public Builder setTransport(ErrorHandler transport) {
-            this.transport = transport;
+        public Builder setTransport(ErrorHandler errorHandler) {
+            this.errorHandler = errorHandler;
             return this;
         }
 
@@ -70,26 +70,26 @@ public class ApiRequest implements RequestExecutor<byte[]> {
             return builder.listener;
         }
 
-        public static PreferencesStore getSerializer(Builder builder) {
-            return builder.serializer;
+        public static PreferencesStore getPreferencesStore(Builder builder) {
+            return builder.preferencesStore;
         }
 
-        public static ConnectionListener getLogger(Builder builder) {
-            return builder.contextHolder;
+        public static ConnectionListener getConnectionListener(Builder builder) {
+            return builder.connectionListener;
         }
 
-        public static ErrorHandler getTransportOf(Builder builder) {
-            return builder.transport;
+        public static ErrorHandler getErrorHandler(Builder builder) {
+            return builder.errorHandler;
         }
     }
 
     public ApiRequest(Builder builder) {
         ContextHolder.init(Builder.getContext(builder));
         storage = Builder.getStorage(builder);
-        serializer = Builder.getListener(builder);
-        transport = Builder.getSerializer(builder);
-        logger = Builder.getTransportOf(builder);
-        context = Builder.getLogger(builder);
+        listener = Builder.getListener(builder);
+        preferencesStore = Builder.getPreferencesStore(builder);
+        errorHandler = Builder.getErrorHandler(builder);
+        connectionListener = Builder.getConnectionListener(builder);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class ApiRequest implements RequestExecutor<byte[]> {
 
             @Override
             public void setHook(SignalSnapshot4 snapshot) {
-                if (serializer != null) {
-                    serializer.record(ContextHolder.getAppContext(), snapshot);
+                if (listener != null) {
+                    listener.record(ContextHolder.getAppContext(), snapshot);
                 }
             }
 
@@ -126,15 +126,15 @@ public class ApiRequest implements RequestExecutor<byte[]> {
 
                 config.setHeaders(requestHeadersAux);
 
-                if (transport != null && transport.isEnabled()) {
-                    transport.enrichReport(config, logger);
+                if (preferencesStore != null && preferencesStore.isEnabled()) {
+                    preferencesStore.enrichReport(config, errorHandler);
                 }
 
                 return config;
             }
         };
 
-        baseRequest.setHandler(context);
+        baseRequest.setHandler(connectionListener);
 
         RequestUtil.submitRequest(baseRequest, new ResponseCallback<byte[]>() {
             @Override
