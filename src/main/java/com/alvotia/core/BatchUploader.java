@@ -110,7 +110,7 @@ public class BatchUploader {
         collector.deleteByTypes(keys);
     }
 
-    private void sendBatch(BaseException error, ErrorCounts.Builder errorCounts) {
+    private void onUploadFailed(BaseException error, ErrorCounts.Builder errorCounts) {
         if (pendingRetry) {
             collector.flush();
         }
@@ -165,11 +165,11 @@ public class BatchUploader {
 
                 @Override
                 public void onFailure(BaseException error) {
-                    sendBatch(error, errorCountBuilder);
+                    onUploadFailed(error, errorCountBuilder);
                 }
             });
         } catch (Throwable e) {
-            sendBatch(new BaseException(e), errorCountBuilder);
+            onUploadFailed(new BaseException(e), errorCountBuilder);
         }
     }
 
@@ -178,8 +178,8 @@ public class BatchUploader {
                 listener, errorCountBuilder));
     }
 
-    private void startUpload(boolean exception) {
-        if (!markPending(exception)) {
+    private void startUpload(boolean bypass) {
+        if (!markPending(bypass)) {
             return;
         }
         final ErrorCounts.Builder errorCountBuilder = new ErrorCounts.Builder();
