@@ -75,16 +75,16 @@ public class AlarmScheduler {
     }
 
     private void scheduleNext() {
-        Alarm findMin = alarmSelector.findMin(alarms);
-        if (findMin == null) {
+        Alarm nextAlarm = alarmSelector.findMin(alarms);
+        if (nextAlarm == null) {
             cancelAlarm();
             return;
         }
-        long triggerTime = findMin.getTriggerTime();
-        long wallTime = findMin.getWallTime();
+        long triggerTime = nextAlarm.getTriggerTime();
+        long wallTime = nextAlarm.getWallTime();
         if (store.getNextAlarmTs() != triggerTime) {
             if (triggerTime < SystemClock.elapsedRealtime()) {
-                alarms.remove(findMin.getKey());
+                alarms.remove(nextAlarm.getKey());
                 store.setAlarmMap(alarms);
                 scheduleNext();
                 return;
@@ -94,9 +94,9 @@ public class AlarmScheduler {
                 return;
             }
             if (allowWhileIdle.get() && SdkChecks.isApi23OrAbove()) {
-                alarmManager.setAndAllowWhileIdle(toAlarmType(findMin.getType()), triggerTime, createAlarmIntent());
+                alarmManager.setAndAllowWhileIdle(toAlarmType(nextAlarm.getType()), triggerTime, createAlarmIntent());
             } else {
-                alarmManager.set(toAlarmType(findMin.getType()), triggerTime, createAlarmIntent());
+                alarmManager.set(toAlarmType(nextAlarm.getType()), triggerTime, createAlarmIntent());
             }
             store.setNextAlarmTs(triggerTime);
             onScheduled(triggerTime, wallTime);
@@ -123,15 +123,15 @@ public class AlarmScheduler {
     }
 
     public synchronized boolean schedule(final AlarmRequest request) {
-        long delayMillis = request.getStartTime() + SystemClock.elapsedRealtime();
-        long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(delayMillis);
-        if (delayMillis < SystemClock.elapsedRealtime()) {
+        long triggerTime = request.getStartTime() + SystemClock.elapsedRealtime();
+        long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(triggerTime);
+        if (triggerTime < SystemClock.elapsedRealtime()) {
             return false;
         }
-        Alarm build = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(delayMillis).setWallTime(currentTimeFromElapsed).build();
-        alarms.put(build.getKey(), build);
+        Alarm alarm = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(triggerTime).setWallTime(currentTimeFromElapsed).build();
+        alarms.put(alarm.getKey(), alarm);
         store.setAlarmMap(alarms);
-        onAlarmAdded(build);
+        onAlarmAdded(alarm);
         scheduleNext();
         return true;
     }
@@ -147,26 +147,26 @@ public class AlarmScheduler {
         alarms = store.getAlarmMap();
     }
 
-    private void onScheduled(final long alarmTime, final long wallTIme) {
+    private void onScheduled(final long alarmTime, final long wallTime) {
     }
 
     public void fireDueAlarms() {
         alarms = store.getAlarmMap();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        List<Alarm> selectOlderThan = alarmSelector.selectOlderThan(alarms, elapsedRealtime + WINDOW_MILLIS);
-        if (!selectOlderThan.isEmpty()) {
-            alarmSelector.removeAll(alarms, selectOlderThan);
-            Collections.sort(selectOlderThan);
-            for (Alarm alarm : selectOlderThan) {
+        List<Alarm> dueAlarms = alarmSelector.selectOlderThan(alarms, elapsedRealtime + WINDOW_MILLIS);
+        if (!dueAlarms.isEmpty()) {
+            alarmSelector.removeAll(alarms, dueAlarms);
+            Collections.sort(dueAlarms);
+            for (Alarm alarm : dueAlarms) {
                 sendAlarmBroadcast(alarm);
                 AlarmRequest request = alarm.getRequest();
                 if (request.isRepeating()) {
-                    long triggerTime = alarm.getTriggerTime() > elapsedRealtime ? alarm.getTriggerTime() - elapsedRealtime : 0L;
-                    long elapsedRealtime2 = SystemClock.elapsedRealtime() + triggerTime + request.getEndTime();
-                    long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(elapsedRealtime2);
-                    if (elapsedRealtime2 > SystemClock.elapsedRealtime()) {
-                        Alarm build = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(elapsedRealtime2).setWallTime(currentTimeFromElapsed).build();
-                        alarms.put(request.getId(), build);
+                    long remainingMillis = alarm.getTriggerTime() > elapsedRealtime ? alarm.getTriggerTime() - elapsedRealtime : 0L;
+                    long nextTriggerTime = SystemClock.elapsedRealtime() + remainingMillis + request.getEndTime();
+                    long currentTimeFromElapsed = CalendarUtils.currentTimeFromElapsed(nextTriggerTime);
+                    if (nextTriggerTime > SystemClock.elapsedRealtime()) {
+                        Alarm nextAlarm = new Alarm.AlarmBuilder().setRequest(request).setTriggerTime(nextTriggerTime).setWallTime(currentTimeFromElapsed).build();
+                        alarms.put(request.getId(), nextAlarm);
                     }
                 }
             }
