@@ -56,14 +56,14 @@ public class AlarmScheduler {
     }
 
     private AlarmManager getAlarmManager() {
-        return (AlarmManager) ContextHolder.getAppContext().getSystemService("alarm");
+        return (AlarmManager) ContextHolder.getAppContext().getSystemService(Context.ALARM_SERVICE);
     }
 
     private PendingIntent createAlarmIntent() {
         Intent intent = new Intent(ContextHolder.getAppContext(), AlarmHelperReceiver.class);
         intent.setAction(ActionNames.ALARM_ACTION.getAction());
         intent.setPackage(ContextHolder.getAppContext().getPackageName());
-        return PendingIntent.getBroadcast(ContextHolder.getAppContext(), ActionNames.ALARM_ACTION.getRequestCode(), intent, IntentUtils.withMutableFlag(134217728));
+        return PendingIntent.getBroadcast(ContextHolder.getAppContext(), ActionNames.ALARM_ACTION.getRequestCode(), intent, IntentUtils.withMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     // 3 = ELAPSED_REALTIME, 2 = ELAPSED_REALTIME_WAKEUP
