@@ -27,13 +27,13 @@ public final class CryptoUtil {
         return decryptWithIv(data, KeyProvider.defaultKey());
     }
 
-    public static String decryptWithIv(byte[] data, CryptoKey defaultKey) {
+    public static String decryptWithIv(byte[] data, CryptoKey key) {
         final byte[] iv = Arrays.copyOfRange(data, 0, ivLength);
         final byte[] content = Arrays.copyOfRange(data, ivLength, data.length);
 
-        final CipherEngine cipher = new CipherEngine(defaultKey.getBytes(), iv);
+        final CipherEngine cipher = new CipherEngine(key.getBytes(), iv);
         final byte[] output = cipher.decrypt(content);
-        defaultKey.wipe();
+        key.wipe();
 
         return new String(output).trim();
     }
@@ -92,28 +92,28 @@ public final class CryptoUtil {
         final byte[] iv = new byte[ivLength];
         System.arraycopy(data, 0, iv, 0, ivLength);
 
-        byte[] trustedData =
+        byte[] ciphertext =
                 new byte[data.length - ivLength];
-        System.arraycopy(data, ivLength, trustedData, 0,
+        System.arraycopy(data, ivLength, ciphertext, 0,
                 data.length - ivLength);
 
         CipherEngine engine = new CipherEngine(
                 Base64.decode(KeyProvider.signingKeyText(), 0), iv);
-        byte[] content = engine.decrypt(trustedData);
+        byte[] content = engine.decrypt(ciphertext);
 
         // Signature block followed by the compressed payload
         byte[] signature = new byte[blockSize];
         System.arraycopy(content, 0, signature, 0, blockSize);
-        byte[] encryptedPayload = new byte[content.length - blockSize];
-        System.arraycopy(content, blockSize, encryptedPayload, 0,
+        byte[] compressedPayload = new byte[content.length - blockSize];
+        System.arraycopy(content, blockSize, compressedPayload, 0,
                 content.length - blockSize);
 
-        final boolean isVerified = Features.getAsymmetricCipher().verify(encryptedPayload, signature);
+        final boolean isVerified = Features.getAsymmetricCipher().verify(compressedPayload, signature);
         if (!isVerified) {
             throw new GeneralSecurityException();
         }
 
-        return Compression.decompress(encryptedPayload);
+        return Compression.decompress(compressedPayload);
     }
 
     public static String decryptText(String value) throws GeneralSecurityException {
@@ -151,9 +151,9 @@ public final class CryptoUtil {
         String result;
         if (isEncryptedWithMajorVersion) {
             // The first block is dropped after decryption, so a random IV is used here.
-            final byte[] ivKey = Arrays.copyOfRange(bytes, headerKey.getBytes().length, bytes.length);
+            final byte[] ciphertext = Arrays.copyOfRange(bytes, headerKey.getBytes().length, bytes.length);
             CipherEngine tmpCipher = new CipherEngine(cryptoKey.getBytes(), randomBytes(ivLength));
-            byte[] tmpRawBytes = tmpCipher.decrypt(ivKey);
+            byte[] tmpRawBytes = tmpCipher.decrypt(ciphertext);
 
             byte[] trimmedBytes = Arrays.copyOfRange(tmpRawBytes, ivLength, tmpRawBytes.length);
             cryptoKey.wipe();
@@ -224,8 +224,8 @@ public final class CryptoUtil {
         final CipherEngine cipher = new CipherEngine(cryptoKey.getBytes(), ivKey.getBytes());
         // Scheme: [HEADER] + ENCRYPTED(PREFIX + PAYLOAD)
 
-        final byte[] cryptoKeyBytes = prefixKey.getBytes();
-        final byte[] first = concat(cryptoKeyBytes, value);
+        final byte[] prefixBytes = prefixKey.getBytes();
+        final byte[] first = concat(prefixBytes, value);
 
         final byte[] second = cipher.encrypt(first);
         byte[] encrypted = second;
@@ -259,11 +259,11 @@ public final class CryptoUtil {
 
     public static String encryptTextWithKeys(String value) throws GeneralSecurityException {
         final CryptoKey key = KeyProvider.defaultKey();
-        final CryptoKey encryptionKey = new CryptoKey(randomBytes(ivLength));
+        final CryptoKey ivKey = new CryptoKey(randomBytes(ivLength));
 
         final CryptoKey prefixKey = new CryptoKey(randomBytes2(ivLength));
         final byte[] data = value.getBytes();
-        final byte[] encrypted = encryptWithKeysChained(data, key, encryptionKey, prefixKey, true);
+        final byte[] encrypted = encryptWithKeysChained(data, key, ivKey, prefixKey, true);
         final byte[] encoded = Base64.encode(encrypted, 2);
         return new String(encoded).trim();
     }
