@@ -13,8 +13,8 @@ public abstract class AbstractEventHandler extends BaseEventHandler {
     }
 
     @Override
-    public void onTransaction(Result2 result2) {
-        handleTransaction(result2);
+    public void onTransaction(Result2 result) {
+        handleTransaction(result);
     }
 
     public void dispatchApi(ApiEvent api) {
@@ -23,5 +23,5 @@ public abstract class AbstractEventHandler extends BaseEventHandler {
 
     public abstract void onApiEvent(ApiEvent api);
 
-    public abstract void handleTransaction(Result2 result2);
+    public abstract void handleTransaction(Result2 result);
 }

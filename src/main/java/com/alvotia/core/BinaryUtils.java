@@ -61,18 +61,18 @@ public class BinaryUtils {
   }
 
   public static byte[] serialize(Object obj) throws java.io.IOException {
-    ByteArrayOutputStream b = new ByteArrayOutputStream();
-    ObjectOutputStream o = null;
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = null;
 
     try {
-      o = new ObjectOutputStream(b);
-      o.writeObject(obj);
+      out = new ObjectOutputStream(bytes);
+      out.writeObject(obj);
 
-      return b.toByteArray();
+      return bytes.toByteArray();
     } finally {
-      if (o != null) {
+      if (out != null) {
         try {
-          o.close();
+          out.close();
         } catch (IOException ex) {
           // closing failures are ignored
         }

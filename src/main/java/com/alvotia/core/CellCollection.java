@@ -20,9 +20,9 @@ public class CellCollection implements JsonConvertible {
 
 	public CellCollection(@NonNull CellBatch proto) {
 		cells = new ArrayList<>();
-		for (SessionInfo3 cach : proto.getEntries()) {
-			if (cach != null) { //preemptive NPE check
-				cells.add(new DeviceInfoRecord(cach));
+		for (SessionInfo3 entry : proto.getEntries()) {
+			if (entry != null) { //preemptive NPE check
+				cells.add(new DeviceInfoRecord(entry));
 			}
 		}
 		timestamp = proto.getTimestamp();

@@ -22,22 +22,22 @@ public class ConsentSet {
 
     public static ConsentSet updateWith(@NonNull ConsentSet oldConsents, @NonNull Set<String>
             newConsentTypes, @NonNull String newStatus) {
-        Set<AppItem> appAppItems = new HashSet<>();
+        Set<AppItem> items = new HashSet<>();
         for (AppItem consent : oldConsents.getConsents()) {
             if (!newConsentTypes.contains(consent.getType())) {
-                appAppItems.add(consent);
+                items.add(consent);
             }
         }
 
         for (String newConsentType : newConsentTypes) {
-            appAppItems.add(new AppItem.Builder().setType(newConsentType)
+            items.add(new AppItem.Builder().setType(newConsentType)
                     .setStatus(newStatus)
                     .setTimestamp(System.currentTimeMillis())
                     .setTimezone(TimeZone.getDefault().getID())
                     .build());
         }
 
-        return new ConsentSet(appAppItems);
+        return new ConsentSet(items);
     }
 
     public static ConsentSet fromChoices(Set<String> choices, boolean initialState) {
@@ -103,11 +103,11 @@ public class ConsentSet {
 
     public String getLatestTimezone() {
         if (!consents.isEmpty()) {
-            Long latestTerms = 0L;
+            Long latestTimestamp = 0L;
             String latestTimezone = null;
             for (AppItem consent : this.consents) {
-                if (consent.getTimestamp() > latestTerms) {
-                    latestTerms = consent.getTimestamp();
+                if (consent.getTimestamp() > latestTimestamp) {
+                    latestTimestamp = consent.getTimestamp();
                     latestTimezone = consent.getTimezone();
                 }
             }
@@ -148,18 +148,18 @@ public class ConsentSet {
     }
 
     public Long getLatestTimestamp() {
-        Long latestTerms;
+        Long latestTimestamp;
         if (!consents.isEmpty()) {
-            latestTerms = 0L;
+            latestTimestamp = 0L;
             for (AppItem consent : this.consents) {
-                if (consent.getTimestamp() > latestTerms) {
-                    latestTerms = consent.getTimestamp();
+                if (consent.getTimestamp() > latestTimestamp) {
+                    latestTimestamp = consent.getTimestamp();
                 }
             }
         } else {
-            latestTerms = null;
+            latestTimestamp = null;
         }
-        return latestTerms;
+        return latestTimestamp;
     }
 
     public boolean hasDenied() {

@@ -29,8 +29,8 @@ public class DataEvent2 extends BaseEvent {
 
         private NamedValues payload;
 
-        public static NamedValues getPayload(DataEventBuilder y) {
-            return y.payload;
+        public static NamedValues getPayload(DataEventBuilder builder) {
+            return builder.payload;
         }
 
         public DataEvent2 buildEvent() {
