@@ -14,12 +14,12 @@ public final class AttestationJson {
 
         try {
             JSONObject jsonValue = new JSONObject();
-            jsonValue.put(KEY_FIRST, value.first);
-            jsonValue.put(KEY_SECOND, value.second);
-            jsonValue.put(KEY_THIRD, value.third);
+            jsonValue.put(KEY_FIRST, value.sessionToken);
+            jsonValue.put(KEY_SECOND, value.accountKey);
+            jsonValue.put(KEY_THIRD, value.attempts);
 
-            if (value.fourth != null) {
-                jsonValue.put(KEY_FOURTH, value.fourth.toJson());
+            if (value.extra != null) {
+                jsonValue.put(KEY_FOURTH, value.extra.toJson());
             }
 
             return jsonValue;
@@ -33,20 +33,20 @@ public final class AttestationJson {
         try {
 
             if (!json.isNull(KEY_FIRST)) {
-                value.first = json.getString(KEY_FIRST);
+                value.sessionToken = json.getString(KEY_FIRST);
             }
 
             if (!json.isNull(KEY_SECOND)) {
-                value.second = json.getString(KEY_SECOND);
+                value.accountKey = json.getString(KEY_SECOND);
             }
 
             if (!json.isNull(KEY_THIRD)) {
-                value.third = json.getInt(KEY_THIRD);
+                value.attempts = json.getInt(KEY_THIRD);
             }
 
             if (!json.isNull(KEY_FOURTH)) {
-                value.fourth = JsonRecord.Factory.create(ContextHolder.getAppContext(), KEY_FOURTH);
-                value.fourth.fromJson(json.getJSONObject(KEY_FOURTH));
+                value.extra = JsonRecord.Factory.create(ContextHolder.getAppContext(), KEY_FOURTH);
+                value.extra.fromJson(json.getJSONObject(KEY_FOURTH));
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);

@@ -13,27 +13,27 @@ public class DataSourceMapper {
     static final String KEY_SECOND = CryptoUtil.decryptBytes(new byte[]{});
     static final String KEY_THIRD = CryptoUtil.decryptBytes(new byte[]{});
 
-    public String first;
-    public String second;
-    public int third;
-    public JsonRecord fourth;
+    public String sessionToken;
+    public String accountKey;
+    public int attempts;
+    public JsonRecord extra;
 
     public DataSourceMapper() {
     }
 
     public DataSourceMapper(SessionInfo session) {
         if (session != null) {
-            first = session.getSessionToken();
-            second = session.getAccountKey();
-            third = session.getAttempts() != null ? session.getAttempts() : 0;
+            sessionToken = session.getSessionToken();
+            accountKey = session.getAccountKey();
+            attempts = session.getAttempts() != null ? session.getAttempts() : 0;
         }
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        MapHelper.putIfNotNull(map, KEY_FIRST, first);
-        MapHelper.putIfNotNull(map, KEY_SECOND, second);
-        map.put(KEY_THIRD, third);
+        MapHelper.putIfNotNull(map, KEY_FIRST, sessionToken);
+        MapHelper.putIfNotNull(map, KEY_SECOND, accountKey);
+        map.put(KEY_THIRD, attempts);
         return map;
     }
 }
