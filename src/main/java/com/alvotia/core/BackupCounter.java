@@ -26,8 +26,7 @@ public class BackupCounter {
     }
 
     public Long getSystemTimeMillis() {
-        ActionNames prefName = ActionNames.SYSTEM_TIME;
-        SharedPrefs.Editor editor = preferences.open(prefName.getKey());
+        SharedPrefs.Editor editor = preferences.open(ActionNames.SYSTEM_TIME.getKey());
         Long retVal = null;
         if (editor != null && editor.contains("system_time_millis")) {
             retVal = editor.getLong("system_time_millis");

@@ -52,8 +52,7 @@ public class BiometricStateTracker {
         } catch (Throwable e) {
             // Key is invalidated
             if (e instanceof KeyPermanentlyInvalidatedException) { // Propagate our increment.
-                long now = clock.now();
-                storeNewState(currentState.get(), now);
+                storeNewState(currentState.get(), clock.now());
                 // Get rid of the now useless key and start over.
                 generateKey();
             }

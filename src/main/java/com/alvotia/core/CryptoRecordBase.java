@@ -327,8 +327,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
     private void deleteAll() {
         SqlDatabase db = dbProvider.acquire();
         if (db != null) {
-            String sql = deleteAllSql();
-            db.execSQL(sql);
+            db.execSQL(deleteAllSql());
         }
         dbProvider.release();
     }
@@ -366,8 +365,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
             if (types.isEmpty()) {
                 clearSafely();
             } else {
-                String sql = buildDeleteByTypesSql(types);
-                db.execSQL(sql);
+                db.execSQL(buildDeleteByTypesSql(types));
             }
         }
         dbProvider.release();

@@ -56,7 +56,7 @@ public final class DeviceInfo5 {
     }
 
     public static String generateId() {
-        return String.valueOf(UUID.randomUUID().toString());
+        return UUID.randomUUID().toString();
     }
 
     public static List<String> getNetworkOperators(final TelephonyManager telephonyManager){

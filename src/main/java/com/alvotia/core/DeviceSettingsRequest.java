@@ -17,9 +17,7 @@ public class DeviceSettingsRequest extends BaseEvent2 {
 
 	@Override
 	public Map<String, Serializable> createPayload() {
-		final Map<String, Serializable> extractValues = EventPayloadBuilder.buildParams(this.key, this.settings);
-
-		return new HashMap<>(extractValues);
+		return new HashMap<>(EventPayloadBuilder.buildParams(this.key, this.settings));
 	}
 
 	@Override
