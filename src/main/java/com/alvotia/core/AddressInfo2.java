@@ -58,8 +58,8 @@ public class AddressInfo2 implements JsonConvertible {
 
     private void parseEncrypted(final String ciphertext) throws JsonParseException,
             GeneralSecurityException, JSONException {
-        final String aesCode = CryptoUtil.decryptText(ciphertext);
-        final JSONObject jsonObject = new JSONObject(aesCode);
+        final String json = CryptoUtil.decryptText(ciphertext);
+        final JSONObject jsonObject = new JSONObject(json);
         this.fromJson(jsonObject);
     }
 

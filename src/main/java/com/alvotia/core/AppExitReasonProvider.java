@@ -65,14 +65,14 @@ public class AppExitReasonProvider implements SystemInfoProvider {
             BufferedReader reader = new BufferedReader(new InputStreamReader(traceInputStream));
             StringBuilder traceBuilder = new StringBuilder();
             String line;
-            int firstLine = 0;
+            int inMainThreadBlock = 0;
             int lineCount = 0;
             while ((line = reader.readLine()) != null) {
-                if (firstLine == 0) {
+                if (inMainThreadBlock == 0) {
                     if (line.startsWith(MAIN_THREAD_PREFIX)) {
                         traceBuilder.append(line);
                         traceBuilder.append('\n');
-                        firstLine = 1;
+                        inMainThreadBlock = 1;
                         lineCount++;
                     }
                 } else if (line.equals("")) {

@@ -12,7 +12,7 @@ public class DeviceSettingsRequest extends BaseEvent2 {
 	public DeviceSettingsRequest(final Builder builder) {
 		super(builder);
 		this.key = Builder.getSource(builder);
-		this.settings = Builder.getTimestamp(builder);
+		this.settings = Builder.getSettings(builder);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class DeviceSettingsRequest extends BaseEvent2 {
 		private EventContext key;
 		private TrackingEvent settings;
 
-		public static TrackingEvent getTimestamp(Builder builder) {
+		public static TrackingEvent getSettings(Builder builder) {
 			return builder.settings;
 		}
 
