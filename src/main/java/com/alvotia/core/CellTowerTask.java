@@ -2,7 +2,6 @@ package com.alvotia.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Build;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoGsm;
 import android.telephony.CellInfoLte;
@@ -141,7 +140,7 @@ public class CellTowerTask extends LifecycleComponent {
 
 	@SuppressLint("ObsoleteSdkInt")
 	private boolean canReadCells() {
-		return Build.VERSION.SDK_INT >= 17 && this.isCollectionEnabled() && this.permissionChecker.isReady();
+		return SdkChecks.isApi17OrAbove() && this.isCollectionEnabled() && this.permissionChecker.isReady();
 	}
 
 	@SuppressLint("MissingPermission")
