@@ -26,7 +26,7 @@ public interface ConsentManager {
 
     void setConsentDenied(boolean consentDenied);
 
-    String getConsentVersion();
+    String getConsentStatus();
 
     boolean isConsentGranted();
 

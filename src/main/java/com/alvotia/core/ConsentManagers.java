@@ -146,7 +146,7 @@ public final class ConsentManagers {
         }
 
         @Override
-        public synchronized String getConsentVersion() {
+        public synchronized String getConsentStatus() {
             if (optedOut) return ConsentStatus.CONSENT_NOT_GIVEN_SDK;
             if (consentDenied) return ConsentStatus.CONSENT_NOT_GIVEN_REMOTE;
             if (!consentRequired && consentSet.hasGrant()) return ConsentStatus.CONSENT_NOT_REQUIRED;

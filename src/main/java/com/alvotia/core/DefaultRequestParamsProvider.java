@@ -211,7 +211,7 @@ public class DefaultRequestParamsProvider implements Config {
     }
 
     private void setConsentInfo(EventContext userRequestParams) {
-        userRequestParams.consentVersion = consentManager.getConsentVersion();
+        userRequestParams.consentVersion = consentManager.getConsentStatus();
         userRequestParams.consentAction = consentManager.getConsentAction();
     }
 

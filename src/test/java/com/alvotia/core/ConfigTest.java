@@ -86,7 +86,7 @@ public class ConfigTest {
         consent.setConsent(true);
         consent.setConsentDenied(true);
         assertFalse(consent.hasConsentState());
-        assertEquals(ConsentManager.ConsentStatus.CONSENT_NOT_GIVEN_REMOTE, consent.getConsentVersion());
+        assertEquals(ConsentManager.ConsentStatus.CONSENT_NOT_GIVEN_REMOTE, consent.getConsentStatus());
     }
 
     @Test
