@@ -25,8 +25,8 @@ public class SnapshotProvider implements ConfigProvider2 {
         private ConfigStore settings;
         private AppInfoStore snapshotStore;
 
-        public Builder withNetworkSource(ConfigProvider dp) {
-            networkSource = dp;
+        public Builder withNetworkSource(ConfigProvider networkSource) {
+            this.networkSource = networkSource;
             return this;
         }
 
@@ -51,13 +51,13 @@ public class SnapshotProvider implements ConfigProvider2 {
             return builder.snapshotStore;
         }
 
-        public Builder withSettings(ConfigStore k) {
-            settings = k;
+        public Builder withSettings(ConfigStore settings) {
+            this.settings = settings;
             return this;
         }
 
-        public Builder withDeviceInfo(DeviceInfoProvider xn) {
-            deviceInfo = xn;
+        public Builder withDeviceInfo(DeviceInfoProvider deviceInfo) {
+            this.deviceInfo = deviceInfo;
             return this;
         }
 
