@@ -145,25 +145,25 @@ public class SnapshotProvider implements ConfigProvider2 {
     @Override
     public EventSnapshot getSecondary() {
         Long currentTime = deviceInfo.getTimestamp();
-        Long receivedTime = deviceInfo.getVersionCode();
+        Long versionCode = deviceInfo.getVersionCode();
         InstallerInfo source = networkSource.getConfig();
         String deviceId = deviceInfo.getToken();
         String appVersion = deviceInfo.getPackageName();
         Integer sdkLevel = DeviceInfo5.sdkVersion;
-        String appName = null;
-        Long appVersionAt = null;
+        String versionName = null;
+        Long firstInstallTime = null;
         PackageInfoSnapshot packageInfo = deviceInfo.getCurrentRecord();
         if (packageInfo != null) {
-            appName = packageInfo.getVersionName();
-            appVersionAt = packageInfo.getFirstInstallTime();
+            versionName = packageInfo.getVersionName();
+            firstInstallTime = packageInfo.getFirstInstallTime();
         }
 
         EventSnapshot.Builder current = new EventSnapshot.Builder()
                 .setEventTime(currentTime)
-                .setReceivedTime(receivedTime)
+                .setReceivedTime(versionCode)
                 .setDeviceId(deviceId)
-                .setSequence(appVersionAt)
-                .setSourceName(appName)
+                .setSequence(firstInstallTime)
+                .setSourceName(versionName)
                 .setLabel(appVersion)
                 .setLocation(source)
                 .setPriority(sdkLevel);
@@ -174,15 +174,15 @@ public class SnapshotProvider implements ConfigProvider2 {
                 last = snapshotStore.getAppInfo();
             }
 
-            Long snapshotMillis = last == null ? null : last.getElapsedMillis();
+            Long checksum = last == null ? null : last.getElapsedMillis();
             Long sizeBytes = last == null ? null : last.getLatencyMillis();
             if (shouldRefresh(current.build(), last)) {
                 File cacheFile = deviceInfo.getCacheDir();
-                snapshotMillis = computeFileChecksum(cacheFile);
+                checksum = computeFileChecksum(cacheFile);
                 sizeBytes = cacheFile == null ? null : cacheFile.length();
             }
 
-            current.setElapsedMillis(snapshotMillis).setLatencyMillis(sizeBytes);
+            current.setElapsedMillis(checksum).setLatencyMillis(sizeBytes);
         }
 
         if (isSamplingEnabled()) {
