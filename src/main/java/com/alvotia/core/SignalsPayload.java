@@ -18,16 +18,16 @@ public class SignalsPayload extends BaseEvent {
 
     public static class SignalsPayloadBuilder extends BaseEventRecord.RecordBuilder<SignalsPayloadBuilder> {
 
-        private SignalSource source3;
+        private SignalSource signalSource;
 
         private SignalsPayloadBuilder() { }
 
         public static SignalSource getSource(final SignalsPayloadBuilder builder) {
-            return builder.source3;
+            return builder.signalSource;
         }
 
         public SignalsPayloadBuilder setSource(final SignalSource source) {
-            this.source3 = source;
+            this.signalSource = source;
             return this;
         }
 
