@@ -112,7 +112,7 @@ public class StartupCoordinator
     private void onChildInitialized() {
         initCount++;
         if (initCount == childCount) {
-            registerHandlers();
+            unregisterHandlersAndReset();
         }
     }
 
@@ -121,7 +121,7 @@ public class StartupCoordinator
     }
 
     // Detaches every listener, resets the counters and announces the reset.
-    private void registerHandlers() {
+    private void unregisterHandlersAndReset() {
         eventBus.unregister(ThreadFailure.class, crashHandler);
         eventBus.unregister(StartEvent.class, startHandler);
         eventBus.unregister(RestartEvent.class, restartHandler);
@@ -150,7 +150,7 @@ public class StartupCoordinator
     }
 
     public static void onRestarted(StartupCoordinator coordinator) {
-        coordinator.registerHandlers();
+        coordinator.unregisterHandlersAndReset();
     }
 
     private void onChildPaused() {
