@@ -137,7 +137,7 @@ public class StartupCoordinator
         eventBus.post(new Placeholder2());
     }
 
-    public static EventBus getConfig(StartupCoordinator coordinator) {
+    public static EventBus getEventBus(StartupCoordinator coordinator) {
         return coordinator.eventBus;
     }
 
