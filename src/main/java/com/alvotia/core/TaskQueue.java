@@ -6,21 +6,21 @@ import java.util.List;
 public class TaskQueue {
 
     private static final String TAG = LogTags.classTag(TaskQueue.class);
-    private int deadline;
-    private Clock2 clock;
+    private int targetVersion;
+    private Clock2 versionStore;
     private List<PendingTask> pendingActions;
     private List<PendingTask> completedActions;
 
-    public TaskQueue(int deadline, Clock2 clock) {
-        this.deadline = deadline;
-        this.clock = clock;
+    public TaskQueue(int targetVersion, Clock2 versionStore) {
+        this.targetVersion = targetVersion;
+        this.versionStore = versionStore;
         this.pendingActions = new ArrayList<>();
         this.completedActions = new ArrayList<>();
     }
 
     private void runActions(List<PendingTask> pendingTasks) {
         for (PendingTask task: pendingTasks) {
-            if (task.getCode() > clock.getLastMigrationVersion()) {
+            if (task.getCode() > versionStore.getLastMigrationVersion()) {
                 try {
                     task.getAction().run();
                 } catch (Throwable t) {
@@ -34,18 +34,18 @@ public class TaskQueue {
         this.pendingActions.add(task);
     }
 
-    public boolean isExpired() {
-        return deadline > clock.getLastMigrationVersion();
+    public boolean hasPendingMigrations() {
+        return targetVersion > versionStore.getLastMigrationVersion();
     }
 
     public void flush() {
-        if (this.isExpired()) {
+        if (this.hasPendingMigrations()) {
             runActions(pendingActions);
             Dispatcher.getInstance().on(ExecutorType.getBackgroundExecutor()).then(new Runnable() {
                 @Override
                 public void run() {
                     runActions(completedActions);
-                    clock.setLastMigrationVersion(deadline);
+                    versionStore.setLastMigrationVersion(targetVersion);
                 }
             }).start();
         }
