@@ -7,27 +7,27 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TrackingPayload {
-    private final String sessionId;
-    private final String installId;
-    private final int count;
-    private final int status;
-    private final int flags;
+    private final String bssid;
+    private final String ssid;
+    private final int linkSpeed;
+    private final int rssi;
+    private final int frequency;
 
     public TrackingPayload(@NonNull final WifiInfoRecord wifiInfo) {
-        sessionId = wifiInfo.getBssid();
-        installId = wifiInfo.getSsid();
-        count = wifiInfo.getLinkSpeed();
-        status = wifiInfo.getRssi();
-        flags = wifiInfo.getFrequency();
+        bssid = wifiInfo.getBssid();
+        ssid = wifiInfo.getSsid();
+        linkSpeed = wifiInfo.getLinkSpeed();
+        rssi = wifiInfo.getRssi();
+        frequency = wifiInfo.getFrequency();
     }
 
     public Map<String, Serializable> toMap() {
         HashMap<String, Serializable> map = new HashMap<>();
-        MapHelper.put(map, StringTable.SESSION_ID, sessionId);
-        MapHelper.put(map, StringTable.INSTALL_ID, installId);
-        map.put(StringTable.COUNT, count);
-        map.put(StringTable.STATUS, status);
-        map.put(StringTable.FLAGS, flags);
+        MapHelper.put(map, StringTable.SESSION_ID, bssid);
+        MapHelper.put(map, StringTable.INSTALL_ID, ssid);
+        map.put(StringTable.COUNT, linkSpeed);
+        map.put(StringTable.STATUS, rssi);
+        map.put(StringTable.FLAGS, frequency);
         return map;
     }
 }
