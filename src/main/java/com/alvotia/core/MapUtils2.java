@@ -14,8 +14,8 @@ public class MapUtils2 {
     public static Map<String, Serializable> normalize(SignalSnapshot4 snapshot) {
         Map<String, Serializable> map = new HashMap<>();
         if (snapshot != null) {
-            MapHelper.putIfNotNull(map, KEY_FIRST, snapshot.getInfoFirstValue());
-            MapHelper.putIfNotNull(map, KEY_SECOND, snapshot.getInfoSecondValue());
+            MapHelper.putIfNotNull(map, KEY_FIRST, snapshot.getNetworkType());
+            MapHelper.putIfNotNull(map, KEY_SECOND, snapshot.getNetworkSubtype());
         }
         return map;
     }

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 public class SignalSnapshot4 {
     private final NetworkState3 info;
 
-    public String getInfoFirstValue() {
+    public String getNetworkType() {
         return info != null ? info.getType() : null;
     }
 
-    public String getInfoSecondValue() {
+    public String getNetworkSubtype() {
         return info != null ? info.getSubtype() : null;
     }
 
