@@ -83,11 +83,11 @@ public class SignalSnapshot4 {
     private final long timestamp;
     private final RequestConfig payload;
 
-    public Boolean getFlagValue() {
+    public Boolean hasBody() {
         return metrics != null ? metrics.hasBody() : null;
     }
 
-    public String getMetricLabel() {
+    public String getContentType() {
         return metrics != null ? metrics.getContentType() : null;
     }
 
@@ -95,7 +95,7 @@ public class SignalSnapshot4 {
         return metrics != null ? metrics.getError() != null : null;
     }
 
-    public Integer getMetricCode() {
+    public Integer getBodySize() {
         return metrics != null ? metrics.getBodySize() : null;
     }
 
@@ -115,7 +115,7 @@ public class SignalSnapshot4 {
         return payload != null && payload.getPayload() != null ? payload.getPayload().length : null;
     }
 
-    public Integer getMetricCount() {
+    public Integer getStatusCode() {
         return metrics != null ? metrics.getStatusCode() : null;
     }
 
