@@ -12,19 +12,19 @@ public class StatusStrings {
 
     public static String getInternetStatusText(Mode status, Context context) {
         switch (status.getCode()) {
-            case 1:
+            case Mode.MODE_1:
                 return context.getResources().getString(R.string.alvotia_internet_available);
-            case 2:
+            case Mode.MODE_2:
                 return context.getResources().getString(R.string.alvotia_location_enabled);
-            case 3:
+            case Mode.MODE_3:
                 return context.getResources().getString(R.string.alvotia_wifi_enabled);
-            case 4:
+            case Mode.MODE_4:
                 return context.getResources().getString(R.string.alvotia_permissions_granted);
-            case 5:
+            case Mode.MODE_5:
                 return context.getResources().getString(R.string.alvotia_privacy_consent_given);
-            case 6:
+            case Mode.MODE_6:
                 return context.getResources().getString(R.string.alvotia_account_id_set);
-            case 7:
+            case Mode.MODE_7:
                 return context.getResources().getString(R.string.alvotia_device_data_sent);
         }
         return "";
@@ -34,19 +34,19 @@ public class StatusStrings {
         String troubleShootingText = "";
         if (!status.isEnabled()) {
             switch (status.getCode()) {
-                case 1:
+                case Mode.MODE_1:
                     return context.getResources().getString(R.string.alvotia_connectivity_troubleshooting);
-                case 2:
+                case Mode.MODE_2:
                     return context.getResources().getString(R.string.alvotia_location_troubleshooting);
-                case 3:
+                case Mode.MODE_3:
                     return context.getResources().getString(R.string.alvotia_wifi_troubleshooting);
-                case 4:
+                case Mode.MODE_4:
                     return context.getResources().getString(R.string.alvotia_permissions_troubleshooting);
-                case 5:
+                case Mode.MODE_5:
                     return context.getResources().getString(R.string.alvotia_privacy_troubleshooting);
-                case 6:
+                case Mode.MODE_6:
                     return context.getResources().getString(R.string.alvotia_account_id_troubleshooting);
-                case 7:
+                case Mode.MODE_7:
                     return context.getResources().getString(R.string.alvotia_installation_data_sent_troubleshooting);
             }
         }
