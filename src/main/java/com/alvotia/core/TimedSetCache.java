@@ -32,8 +32,8 @@ public class TimedSetCache implements SetCache {
      *
      * @param source Provider of the current ID set.
      */
-    public TimedSetCache(Context acontext, DeviceInfoProvider source) {
-        ContextHolder.init(acontext);
+    public TimedSetCache(Context context, DeviceInfoProvider source) {
+        ContextHolder.init(context);
         this.source = source;
     }
 
