@@ -44,8 +44,7 @@ public class TimedSetCache implements SetCache {
     }
 
     private SharedPrefs.Editor openEditor() {
-        SharedPrefs.Editor sp = SharedPrefs.get(ContextHolder.getAppContext()).forName(STORAGE_NAME);
-        return sp;
+        return SharedPrefs.get(ContextHolder.getAppContext()).forName(STORAGE_NAME);
     }
 
     /**
@@ -54,8 +53,7 @@ public class TimedSetCache implements SetCache {
      * @return The timestamp of the last cached update.
      */
     public long getTimestamp() {
-        SharedPrefs.Editor sp = openEditor();
-        return sp.getLong(TIMESTAMP_KEY, 0L);
+        return openEditor().getLong(TIMESTAMP_KEY, 0L);
     }
 
     /**
@@ -64,8 +62,7 @@ public class TimedSetCache implements SetCache {
      * @param timestamp The value of the current UTC epoch timestamp in milliseconds.
      */
     public void setTimestamp(long timestamp) {
-        SharedPrefs.Editor sp = openEditor();
-        sp.putLong(TIMESTAMP_KEY, timestamp).apply();
+        openEditor().putLong(TIMESTAMP_KEY, timestamp).apply();
     }
 
     /**
@@ -108,8 +105,7 @@ public class TimedSetCache implements SetCache {
      * Clears the cache.
      */
     public void clear() {
-        SharedPrefs.Editor sp = openEditor();
-        sp.clear();
+        openEditor().clear();
     }
 
     public void save(Set<String> values) {
