@@ -143,26 +143,26 @@ public class TimedSetCache implements SetCache {
     public Set<String> getStoredValues() {
         SharedPrefs.Editor sp = openEditor();
 
-        Set<String> refs = sp.getStringSet(SET_KEY, null);
-        if (refs == null)
+        Set<String> storedSet = sp.getStringSet(SET_KEY, null);
+        if (storedSet == null)
             return null;
 
-        Set<String> cipherValues = new HashSet<>();
+        Set<String> values = new HashSet<>();
         int stateCode = sp.getInt(LEGACY_KEY, ENCRYPTED_STATE);
 
         switch (stateCode) {
             case ENCRYPTED_STATE:
                 try {
-                    CryptoUtil.decryptInto(refs, cipherValues);
+                    CryptoUtil.decryptInto(storedSet, values);
                 } catch (GeneralSecurityException e) {
                     // Returns whatever was decrypted before the failure.
                 }
                 break;
             case PLAIN_STATE:
-                StringCodec.decodeAll(refs, cipherValues);
+                StringCodec.decodeAll(storedSet, values);
                 break;
         }
 
-        return cipherValues;
+        return values;
     }
 }
