@@ -11,7 +11,7 @@ public class SyncScheduler implements ScheduledTask {
     private final EventBus taskRunner;
     private final AppAttestationStore lastRunStore;
     private final Clock clock;
-    private final KeyAttestor stringListSource;
+    private final KeyAttestor attestor;
     private final AttestationRequestFactory requestFactory;
     private final RequestDispatcher requestDispatcher;
     private final ConfigStore settings;
@@ -22,7 +22,7 @@ public class SyncScheduler implements ScheduledTask {
         settings = b.settings;
         lastRunStore = b.lastRunStore;
         clock = b.clock;
-        stringListSource = b.stringListSource;
+        attestor = b.attestor;
         requestFactory = b.requestFactory;
         requestDispatcher = b.requestDispatcher;
         intervalMillis = settings.getLong(
@@ -43,10 +43,10 @@ public class SyncScheduler implements ScheduledTask {
 
     private void triggerRun() {
         if (isConfigEnabled() && isIntervalElapsed()) {
-            final ErrorInfo stringList = fetchList();
+            final ErrorInfo attestation = fetchAttestation();
 
-            if (stringList != null) {
-                final SessionData request = requestFactory.createRequest(stringList);
+            if (attestation != null) {
+                final SessionData request = requestFactory.createRequest(attestation);
                 requestDispatcher.sendEvent(request, new FetchCallback() {
                     @Override
                     public void onSuccess() {
@@ -72,10 +72,10 @@ public class SyncScheduler implements ScheduledTask {
         }
     }
 
-    private ErrorInfo fetchList() {
+    private ErrorInfo fetchAttestation() {
         try {
-            final List<String> stringList = stringListSource.getCertificateChain();
-            return stringList != null ? new ErrorInfo(stringList) : null;
+            final List<String> certificateChain = attestor.getCertificateChain();
+            return certificateChain != null ? new ErrorInfo(certificateChain) : null;
         } catch (AttestationException e) {
             return new ErrorInfo(e);
         }
@@ -97,7 +97,7 @@ public class SyncScheduler implements ScheduledTask {
         private ConfigStore settings;
         private AppAttestationStore lastRunStore;
         private Clock clock;
-        private KeyAttestor stringListSource;
+        private KeyAttestor attestor;
         private AttestationRequestFactory requestFactory;
         private RequestDispatcher requestDispatcher;
 
@@ -126,8 +126,8 @@ public class SyncScheduler implements ScheduledTask {
             return this;
         }
 
-        public SyncSchedulerBuilder setStringListSource(KeyAttestor stringListSource) {
-            this.stringListSource = stringListSource;
+        public SyncSchedulerBuilder setAttestor(KeyAttestor attestor) {
+            this.attestor = attestor;
             return this;
         }
 
