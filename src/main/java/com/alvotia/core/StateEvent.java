@@ -30,8 +30,8 @@ public class StateEvent extends BaseEvent {
             return builder.state;
         }
 
-        public StateEventBuilder setState(StatusInfo position) {
-            this.state = position;
+        public StateEventBuilder setState(StatusInfo state) {
+            this.state = state;
             return this;
         }
 
