@@ -132,8 +132,8 @@ public class StatusInfo implements Plugin {
             return this;
         }
 
-        public StatusInfoBuilder setConfig(ConsentSet ConsentSet) {
-            this.config = ConsentSet;
+        public StatusInfoBuilder setConfig(ConsentSet config) {
+            this.config = config;
             return this;
         }
 
