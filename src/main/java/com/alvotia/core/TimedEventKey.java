@@ -91,8 +91,8 @@ public class TimedEventKey implements Event {
             return builder.priority;
         }
 
-        public Builder withScore(Integer x) {
-            score = x;
+        public Builder withScore(Integer score) {
+            this.score = score;
             return this;
         }
 
