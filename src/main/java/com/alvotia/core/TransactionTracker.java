@@ -10,7 +10,7 @@ import com.alvotia.TransactionAddress;
 import java.util.Set;
 
 public interface TransactionTracker {
-    void trackAddress(String addressEventName, Address address, EventProperties device_data);
+    void trackAddress(String addressEventName, Address address, EventProperties properties);
     void trackEvent(@NonNull String eventName, String transactionId, EventProperties transactionData);
-    void trackAddresses(String addressEventName, Set<TransactionAddress> addresses, EventProperties device_data);
+    void trackAddresses(String addressEventName, Set<TransactionAddress> addresses, EventProperties properties);
 }
