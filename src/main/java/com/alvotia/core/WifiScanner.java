@@ -122,13 +122,13 @@ public class WifiScanner implements DeviceStatus {
     @Override
     @SuppressLint("HardwareIds")
     public WifiInfoRecord getConnectionInfo() {
-        WifiInfoRecord wifiInfoKeeper = null;
+        WifiInfoRecord connectionInfo = null;
         if (isWifiSupported() && hasLocationAccess()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (!isInvalidConnection(wifiInfo)) {
-                wifiInfoKeeper = WifiInfoRecord.fromWifiInfo(wifiInfo);
+                connectionInfo = WifiInfoRecord.fromWifiInfo(wifiInfo);
             }
         }
-        return wifiInfoKeeper;
+        return connectionInfo;
     }
 }
