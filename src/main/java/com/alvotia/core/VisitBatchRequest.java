@@ -10,20 +10,20 @@ import java.util.Map;
  */
 public class VisitBatchRequest extends BaseEvent2 {
 
-    private final EventContext key;
+    private final EventContext eventContext;
     private final VisitSetPair visits;
     private final SessionInfo session;
 
     public VisitBatchRequest(final Builder builder) {
         super(builder);
-        this.key = Builder.getSource(builder);
+        this.eventContext = Builder.getSource(builder);
         this.visits = builder.visits;
         this.session = builder.session;
     }
 
     @Override
     public Map<String, Serializable> createPayload() {
-        Map<String, Serializable> map = new HashMap<>(EventPayloadBuilder.buildBatchParams(this.key, this.visits));
+        Map<String, Serializable> map = new HashMap<>(EventPayloadBuilder.buildBatchParams(this.eventContext, this.visits));
         map.putAll(new DataSourceMapper(this.session).toMap());
         return map;
     }
