@@ -25,93 +25,93 @@ public final class StateJson {
 
     public static JSONObject toJson(DeviceState deviceState) throws JsonParseException {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(KEY_VERSION, deviceState.maxRetries);
-            jSONObject.put(KEY_CREATED_AT, deviceState.timeoutMillis);
-            jSONObject.put(KEY_UPDATED_AT, deviceState.connectTimeoutMillis);
-            jSONObject.put(KEY_LAST_SEEN, deviceState.cacheAgeMillis);
-            jSONObject.put(KEY_DEVICE_ID, deviceState.responseTypeName);
-            jSONObject.put(KEY_APP_VERSION, deviceState.tag);
-            jSONObject.put(KEY_MODEL, deviceState.url);
+            JSONObject json = new JSONObject();
+            json.put(KEY_VERSION, deviceState.maxRetries);
+            json.put(KEY_CREATED_AT, deviceState.timeoutMillis);
+            json.put(KEY_UPDATED_AT, deviceState.connectTimeoutMillis);
+            json.put(KEY_LAST_SEEN, deviceState.cacheAgeMillis);
+            json.put(KEY_DEVICE_ID, deviceState.responseTypeName);
+            json.put(KEY_APP_VERSION, deviceState.tag);
+            json.put(KEY_MODEL, deviceState.url);
             if (deviceState.attributes != null) {
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject attributesJson = new JSONObject();
                 for (Map.Entry<String, Object> entry : deviceState.attributes.entrySet()) {
                     if (entry.getValue() != null) {
-                        jSONObject2.put(entry.getKey(), entry.getValue());
+                        attributesJson.put(entry.getKey(), entry.getValue());
                     }
                 }
-                jSONObject.put(KEY_ATTRIBUTES, jSONObject2);
+                json.put(KEY_ATTRIBUTES, attributesJson);
             }
-            jSONObject.put(KEY_RETRY_COUNT, deviceState.priority);
-            jSONObject.put(KEY_SESSION_COUNT, deviceState.threadCount);
-            jSONObject.put(KEY_ACTIVE, deviceState.retryOnFailure);
-            jSONObject.put(KEY_EXPIRES_AT, deviceState.deadlineMillis);
-            jSONObject.put(KEY_VERIFIED, deviceState.cacheEnabled);
-            jSONObject.put(KEY_LOCKED, deviceState.verbose);
-            return jSONObject;
+            json.put(KEY_RETRY_COUNT, deviceState.priority);
+            json.put(KEY_SESSION_COUNT, deviceState.threadCount);
+            json.put(KEY_ACTIVE, deviceState.retryOnFailure);
+            json.put(KEY_EXPIRES_AT, deviceState.deadlineMillis);
+            json.put(KEY_VERIFIED, deviceState.cacheEnabled);
+            json.put(KEY_LOCKED, deviceState.verbose);
+            return json;
         } catch (JSONException e) {
-            String str = "Failed to parse json: ";
-            String valueOf = String.valueOf(e.getMessage());
-            throw new JsonParseException(valueOf.length() != 0 ? str.concat(valueOf) : new String(str), e);
+            String prefix = "Failed to parse json: ";
+            String message = String.valueOf(e.getMessage());
+            throw new JsonParseException(message.length() != 0 ? prefix.concat(message) : new String(prefix), e);
         }
     }
 
-    public static void fromJson(DeviceState deviceState, JSONObject jSONObject) throws JsonParseException {
+    public static void fromJson(DeviceState deviceState, JSONObject json) throws JsonParseException {
         try {
-            if (!jSONObject.isNull(KEY_VERSION)) {
-                deviceState.maxRetries = jSONObject.getInt(KEY_VERSION);
+            if (!json.isNull(KEY_VERSION)) {
+                deviceState.maxRetries = json.getInt(KEY_VERSION);
             }
-            if (!jSONObject.isNull(KEY_CREATED_AT)) {
-                deviceState.timeoutMillis = jSONObject.getLong(KEY_CREATED_AT);
+            if (!json.isNull(KEY_CREATED_AT)) {
+                deviceState.timeoutMillis = json.getLong(KEY_CREATED_AT);
             }
-            if (!jSONObject.isNull(KEY_UPDATED_AT)) {
-                deviceState.connectTimeoutMillis = jSONObject.getLong(KEY_UPDATED_AT);
+            if (!json.isNull(KEY_UPDATED_AT)) {
+                deviceState.connectTimeoutMillis = json.getLong(KEY_UPDATED_AT);
             }
-            if (!jSONObject.isNull(KEY_LAST_SEEN)) {
-                deviceState.cacheAgeMillis = jSONObject.getLong(KEY_LAST_SEEN);
+            if (!json.isNull(KEY_LAST_SEEN)) {
+                deviceState.cacheAgeMillis = json.getLong(KEY_LAST_SEEN);
             }
-            if (!jSONObject.isNull(KEY_DEVICE_ID)) {
-                deviceState.responseTypeName = jSONObject.getString(KEY_DEVICE_ID);
+            if (!json.isNull(KEY_DEVICE_ID)) {
+                deviceState.responseTypeName = json.getString(KEY_DEVICE_ID);
             }
-            if (!jSONObject.isNull(KEY_APP_VERSION)) {
-                deviceState.tag = jSONObject.getString(KEY_APP_VERSION);
+            if (!json.isNull(KEY_APP_VERSION)) {
+                deviceState.tag = json.getString(KEY_APP_VERSION);
             }
-            if (!jSONObject.isNull(KEY_MODEL)) {
-                deviceState.url = jSONObject.getString(KEY_MODEL);
+            if (!json.isNull(KEY_MODEL)) {
+                deviceState.url = json.getString(KEY_MODEL);
             }
-            if (!jSONObject.isNull(KEY_ATTRIBUTES)) {
+            if (!json.isNull(KEY_ATTRIBUTES)) {
                 deviceState.attributes = new HashMap<>();
-                JSONObject optJSONObject = jSONObject.optJSONObject(KEY_ATTRIBUTES);
-                if (optJSONObject != null) {
-                    Iterator<String> keys = optJSONObject.keys();
+                JSONObject attributesJson = json.optJSONObject(KEY_ATTRIBUTES);
+                if (attributesJson != null) {
+                    Iterator<String> keys = attributesJson.keys();
                     while (keys.hasNext()) {
-                        String str = keys.next();
-                        deviceState.attributes.put(str, optJSONObject.get(str));
+                        String key = keys.next();
+                        deviceState.attributes.put(key, attributesJson.get(key));
                     }
                 }
             }
-            if (!jSONObject.isNull(KEY_RETRY_COUNT)) {
-                deviceState.priority = jSONObject.getInt(KEY_RETRY_COUNT);
+            if (!json.isNull(KEY_RETRY_COUNT)) {
+                deviceState.priority = json.getInt(KEY_RETRY_COUNT);
             }
-            if (!jSONObject.isNull(KEY_SESSION_COUNT)) {
-                deviceState.threadCount = jSONObject.getInt(KEY_SESSION_COUNT);
+            if (!json.isNull(KEY_SESSION_COUNT)) {
+                deviceState.threadCount = json.getInt(KEY_SESSION_COUNT);
             }
-            if (!jSONObject.isNull(KEY_ACTIVE)) {
-                deviceState.retryOnFailure = jSONObject.getBoolean(KEY_ACTIVE);
+            if (!json.isNull(KEY_ACTIVE)) {
+                deviceState.retryOnFailure = json.getBoolean(KEY_ACTIVE);
             }
-            if (!jSONObject.isNull(KEY_EXPIRES_AT)) {
-                deviceState.deadlineMillis = jSONObject.getLong(KEY_EXPIRES_AT);
+            if (!json.isNull(KEY_EXPIRES_AT)) {
+                deviceState.deadlineMillis = json.getLong(KEY_EXPIRES_AT);
             }
-            if (!jSONObject.isNull(KEY_VERIFIED)) {
-                deviceState.cacheEnabled = jSONObject.getBoolean(KEY_VERIFIED);
+            if (!json.isNull(KEY_VERIFIED)) {
+                deviceState.cacheEnabled = json.getBoolean(KEY_VERIFIED);
             }
-            if (!jSONObject.isNull(KEY_LOCKED)) {
-                deviceState.verbose = jSONObject.getBoolean(KEY_LOCKED);
+            if (!json.isNull(KEY_LOCKED)) {
+                deviceState.verbose = json.getBoolean(KEY_LOCKED);
             }
         } catch (JSONException e) {
-            String str2 = "Failed to parse json: ";
-            String valueOf = String.valueOf(e.getMessage());
-            throw new JsonParseException(valueOf.length() != 0 ? str2.concat(valueOf) : new String(str2), e);
+            String prefix = "Failed to parse json: ";
+            String message = String.valueOf(e.getMessage());
+            throw new JsonParseException(message.length() != 0 ? prefix.concat(message) : new String(prefix), e);
         }
     }
 }
