@@ -62,22 +62,22 @@ public final class UriQueryParser {
 
     public static HashMap<String, Object> parseQuery(URI uri) {
 
-        HashMap<String, Object> crossParams = new HashMap<String, Object>();
+        HashMap<String, Object> result = new HashMap<String, Object>();
         List<QueryParam> params = getParams(uri);
         for (QueryParam p : params) {
 
             String key = decode(p.getName());
             Object value;
 
-            String value_str = p.getValue();
-            if (value_str != null) {
-                if (value_str.contains(listSeparator)) {
-                    ArrayList<String> l = new ArrayList<String>();
-                    String[] val = value_str.split(listSeparator);
-                    for (String s : val) {
-                        l.add(decode(s));
+            String rawValue = p.getValue();
+            if (rawValue != null) {
+                if (rawValue.contains(listSeparator)) {
+                    ArrayList<String> list = new ArrayList<String>();
+                    String[] parts = rawValue.split(listSeparator);
+                    for (String s : parts) {
+                        list.add(decode(s));
                     }
-                    crossParams.put(key, l);
+                    result.put(key, list);
                 } else {
 
                     boolean forceList = false;
@@ -86,26 +86,26 @@ public final class UriQueryParser {
                         forceList = true;
                     }
 
-                    Object currentVal = crossParams.get(key);
+                    Object currentVal = result.get(key);
                     if (currentVal != null) { // Add value to list
 
                         if (currentVal instanceof List) {
-                            ((List<String>) currentVal).add(decode(value_str));
+                            ((List<String>) currentVal).add(decode(rawValue));
                         } else { // Create list with current value + new value
                             ArrayList<String> newList = new ArrayList<String>();
                             newList.add((String) currentVal);
-                            newList.add(decode(value_str));
-                            crossParams.put(key, newList);
+                            newList.add(decode(rawValue));
+                            result.put(key, newList);
                         }
 
                     } else { // No value yet: store a list if forced, otherwise the plain value
                         if (forceList) {
                             value = new ArrayList<String>();
-                            ((List<String>) value).add(decode(value_str));
-                            crossParams.put(key, value);
+                            ((List<String>) value).add(decode(rawValue));
+                            result.put(key, value);
                         } else {
-                            value = decode(value_str);
-                            crossParams.put(key, value);
+                            value = decode(rawValue);
+                            result.put(key, value);
                         }
 
                     }
@@ -113,11 +113,11 @@ public final class UriQueryParser {
 
             } else {
                 value = "";
-                crossParams.put(key, value);
+                result.put(key, value);
             }
         }
 
-        return crossParams;
+        return result;
     }
 
 
