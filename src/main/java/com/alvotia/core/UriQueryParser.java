@@ -193,8 +193,7 @@ public final class UriQueryParser {
         @Override
         public int hashCode() {
             int result = name != null ? name.hashCode() : 0;
-            int temp = 31 * result;
-            return temp + (value != null ? value.hashCode() : 0);
+            return 31 * result + (value != null ? value.hashCode() : 0);
         }
 
         /**
