@@ -20,15 +20,15 @@ public final class RecordJsonCodec3 {
         try {
             JSONObject json = new JSONObject();
 
-            json.put(labelKey, object.label);
-            json.put(categoryKey, object.category);
-            json.put(levelKey, object.level);
+            json.put(labelKey, object.name);
+            json.put(categoryKey, object.tag);
+            json.put(levelKey, object.kind);
             json.put(startTimeKey, object.startTime);
             json.put(endTimeKey, object.endTime);
             json.put(sourceKey, object.source);
-            json.put(ownerNameKey, object.ownerName);
-            json.put(priorityKey, object.priority);
-            json.put(retriesKey, object.retries);
+            json.put(ownerNameKey, object.value);
+            json.put(priorityKey, object.count);
+            json.put(retriesKey, object.level);
             json.put(durationKey, object.durationMs);
             json.put(activeKey, object.active);
 
@@ -41,15 +41,15 @@ public final class RecordJsonCodec3 {
     public static void fromJson(TrackingRecord obj, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(labelKey)) {
-                obj.label = json.getString(labelKey);
+                obj.name = json.getString(labelKey);
             }
 
             if (!json.isNull(categoryKey)) {
-                obj.category = json.getString(categoryKey);
+                obj.tag = json.getString(categoryKey);
             }
 
             if (!json.isNull(levelKey)) {
-                obj.level = json.getInt(levelKey);
+                obj.kind = json.getInt(levelKey);
             }
 
             if (!json.isNull(startTimeKey)) {
@@ -65,15 +65,15 @@ public final class RecordJsonCodec3 {
             }
 
             if (!json.isNull(ownerNameKey)) {
-                obj.ownerName = json.getString(ownerNameKey);
+                obj.value = json.getString(ownerNameKey);
             }
 
             if (!json.isNull(priorityKey)) {
-                obj.priority = json.getInt(priorityKey);
+                obj.count = json.getInt(priorityKey);
             }
 
             if (!json.isNull(retriesKey)) {
-                obj.retries = json.getInt(retriesKey);
+                obj.level = json.getInt(retriesKey);
             }
 
             if (!json.isNull(durationKey)) {

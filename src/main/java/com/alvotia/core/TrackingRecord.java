@@ -7,23 +7,23 @@ import org.json.JSONObject;
 public class TrackingRecord
         implements JsonConvertible
 {
-    public String label;
+    public String name;
 
-    public String category;
+    public String tag;
 
     public String source;
 
-    public String ownerName;
+    public String value;
 
-    public int level;
+    public int kind;
 
     public long startTime;
 
     public long endTime;
 
-    public int priority;
+    public int count;
 
-    public int retries;
+    public int level;
 
     public boolean active;
 
@@ -33,15 +33,15 @@ public class TrackingRecord
     }
 
     public TrackingRecord(@NonNull ProbeResult result) {
-        label = result.getName();
-        category = result.getTag();
-        level = result.getKind();
+        name = result.getName();
+        tag = result.getTag();
+        kind = result.getKind();
         startTime = result.getStartTime();
         endTime = result.getEndTime();
         source = result.getSource();
-        ownerName = result.getValue();
-        priority = result.getCount();
-        retries = result.getLevel();
+        value = result.getValue();
+        count = result.getCount();
+        level = result.getLevel();
         durationMs = result.getDurationMs();
         active = result.isEnabled();
     }
@@ -53,15 +53,15 @@ public class TrackingRecord
 
     public ProbeResult toModel() {
         return new ProbeResult.ResultBuilder()
-                .setName(label)
-                .setTag(category)
-                .setKind(level)
+                .setName(name)
+                .setTag(tag)
+                .setKind(kind)
                 .setStartTime(startTime)
                 .setEndTime(endTime)
                 .setSource(source)
-                .setValue(ownerName)
-                .setCount(priority)
-                .setLevel(retries)
+                .setValue(value)
+                .setCount(count)
+                .setLevel(level)
                 .setDurationMs(durationMs)
                 .setEnabled(active)
                 .build();
