@@ -21,61 +21,61 @@ public class SignalSnapshot3 implements JsonConvertible {
     private static final String KEY_09 = CryptoUtil.decryptBytes(new byte[]{});
     private static final String KEY_10 = CryptoUtil.decryptBytes(new byte[]{});
 
-    public double value01;
-    public double value02;
-    public Double value03;
-    public float value04;
-    public Float value05;
-    public String value06;
-    public Float value07;
-    public Float value08;
-    public Float value09;
-    public Float value10;
+    public double latitude;
+    public double longitude;
+    public Double altitude;
+    public float accuracy;
+    public Float bearing;
+    public String provider;
+    public Float speed;
+    public Float verticalAccuracy;
+    public Float speedAccuracy;
+    public Float bearingAccuracy;
 
     public SignalSnapshot3() {
         // Empty Constructor for JSON.
     }
 
     public SignalSnapshot3(@NonNull ContextData data) {
-        value01 = data.getLatitude();
-        value02 = data.getLongitude();
-        value03 = data.getAltitude();
-        value04 = data.getAccuracy();
-        value05 = data.getBearing();
-        value06 = data.getProvider();
-        value07 = data.getSpeed();
-        value08 = data.getVerticalAccuracy();
-        value09 = data.getSpeedAccuracy();
-        value10 = data.getBearingAccuracy();
+        latitude = data.getLatitude();
+        longitude = data.getLongitude();
+        altitude = data.getAltitude();
+        accuracy = data.getAccuracy();
+        bearing = data.getBearing();
+        provider = data.getProvider();
+        speed = data.getSpeed();
+        verticalAccuracy = data.getVerticalAccuracy();
+        speedAccuracy = data.getSpeedAccuracy();
+        bearingAccuracy = data.getBearingAccuracy();
     }
 
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
-        map.put(KEY_01, value01);
-        map.put(KEY_02, value02);
-        MapHelper.putIfNotNull(map, KEY_03, value03);
-        map.put(KEY_04, value04);
-        MapHelper.putIfNotNull(map, KEY_05, value05);
-        MapHelper.putIfNotNull(map, KEY_06, value06);
-        MapHelper.putIfNotNull(map, KEY_07, value07);
-        MapHelper.putIfNotNull(map, KEY_08, value08);
-        MapHelper.putIfNotNull(map, KEY_09, value09);
-        MapHelper.putIfNotNull(map, KEY_10, value10);
+        map.put(KEY_01, latitude);
+        map.put(KEY_02, longitude);
+        MapHelper.putIfNotNull(map, KEY_03, altitude);
+        map.put(KEY_04, accuracy);
+        MapHelper.putIfNotNull(map, KEY_05, bearing);
+        MapHelper.putIfNotNull(map, KEY_06, provider);
+        MapHelper.putIfNotNull(map, KEY_07, speed);
+        MapHelper.putIfNotNull(map, KEY_08, verticalAccuracy);
+        MapHelper.putIfNotNull(map, KEY_09, speedAccuracy);
+        MapHelper.putIfNotNull(map, KEY_10, bearingAccuracy);
         return map;
     }
 
     public ContextData.Builder toBuilder() {
         return new ContextData.Builder()
-                .setLatitude(value01)
-                .setLongitude(value02)
-                .setAltitude(value03)
-                .setAccuracy(value04)
-                .setBearing(value05)
-                .setProvider(value06)
-                .setSpeed(value07)
-                .setVerticalAccuracy(value08)
-                .setSpeedAccuracy(value09)
-                .setBearingAccuracy(value10);
+                .setLatitude(latitude)
+                .setLongitude(longitude)
+                .setAltitude(altitude)
+                .setAccuracy(accuracy)
+                .setBearing(bearing)
+                .setProvider(provider)
+                .setSpeed(speed)
+                .setVerticalAccuracy(verticalAccuracy)
+                .setSpeedAccuracy(speedAccuracy)
+                .setBearingAccuracy(bearingAccuracy);
     }
 
     @Override public void fromJson(JSONObject json) throws JsonParseException {

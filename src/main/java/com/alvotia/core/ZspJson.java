@@ -46,21 +46,21 @@ public final class ZspJson {
             );
 
     public static JSONObject toJson(
-        final SignalSnapshot3 zspSnapshot
+        final SignalSnapshot3 location
     ) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
 
-            json.put(ZspJson.key01, zspSnapshot.value01);
-            json.put(ZspJson.key02, zspSnapshot.value02);
-            json.put(ZspJson.key03, zspSnapshot.value03);
-            json.put(ZspJson.key04, zspSnapshot.value04);
-            json.put(ZspJson.key05, zspSnapshot.value05);
-            json.put(ZspJson.key06, zspSnapshot.value06);
-            json.put(ZspJson.key07, zspSnapshot.value07);
-            json.put(ZspJson.key08, zspSnapshot.value08);
-            json.put(ZspJson.key09, zspSnapshot.value09);
-            json.put(ZspJson.key10, zspSnapshot.value10);
+            json.put(ZspJson.key01, location.latitude);
+            json.put(ZspJson.key02, location.longitude);
+            json.put(ZspJson.key03, location.altitude);
+            json.put(ZspJson.key04, location.accuracy);
+            json.put(ZspJson.key05, location.bearing);
+            json.put(ZspJson.key06, location.provider);
+            json.put(ZspJson.key07, location.speed);
+            json.put(ZspJson.key08, location.verticalAccuracy);
+            json.put(ZspJson.key09, location.speedAccuracy);
+            json.put(ZspJson.key10, location.bearingAccuracy);
 
             return json;
         } catch (JSONException e) {
@@ -69,48 +69,48 @@ public final class ZspJson {
     }
 
     public static void fromJson(
-        final SignalSnapshot3 zspSnapshot,
+        final SignalSnapshot3 location,
         final JSONObject json
     ) throws JsonParseException {
         try {
             if (!json.isNull(ZspJson.key01)) {
-                zspSnapshot.value01 = json.getDouble(ZspJson.key01);
+                location.latitude = json.getDouble(ZspJson.key01);
             }
 
             if (!json.isNull(ZspJson.key02)) {
-                zspSnapshot.value02 = json.getDouble(ZspJson.key02);
+                location.longitude = json.getDouble(ZspJson.key02);
             }
 
             if (!json.isNull(ZspJson.key03)) {
-                zspSnapshot.value03 = json.getDouble(ZspJson.key03);
+                location.altitude = json.getDouble(ZspJson.key03);
             }
 
             if (!json.isNull(ZspJson.key04)) {
-                zspSnapshot.value04 = (float) json.getDouble(ZspJson.key04);
+                location.accuracy = (float) json.getDouble(ZspJson.key04);
             }
 
             if (!json.isNull(ZspJson.key05)) {
-                zspSnapshot.value05 = (float) json.getDouble(ZspJson.key05);
+                location.bearing = (float) json.getDouble(ZspJson.key05);
             }
 
             if (!json.isNull(ZspJson.key06)) {
-                zspSnapshot.value06 = json.getString(ZspJson.key06);
+                location.provider = json.getString(ZspJson.key06);
             }
 
             if (!json.isNull(ZspJson.key07)) {
-                zspSnapshot.value07 = (float) json.getDouble(ZspJson.key07);
+                location.speed = (float) json.getDouble(ZspJson.key07);
             }
 
             if (!json.isNull(ZspJson.key08)) {
-                zspSnapshot.value08 = (float) json.getDouble(ZspJson.key08);
+                location.verticalAccuracy = (float) json.getDouble(ZspJson.key08);
             }
 
             if (!json.isNull(ZspJson.key09)) {
-                zspSnapshot.value09 = (float) json.getDouble(ZspJson.key09);
+                location.speedAccuracy = (float) json.getDouble(ZspJson.key09);
             }
 
             if (!json.isNull(ZspJson.key10)) {
-                zspSnapshot.value10 = (float) json.getDouble(ZspJson.key10);
+                location.bearingAccuracy = (float) json.getDouble(ZspJson.key10);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
