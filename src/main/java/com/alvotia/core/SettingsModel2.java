@@ -10,31 +10,31 @@ import org.json.JSONObject;
 
 public class SettingsModel2 implements JsonSerializable {
 
-    public String name;
-    public String value;
-    public int major;
-    public int minor;
-    public boolean enabled;
-    public boolean active;
+    public String bssid;
+    public String scanKey;
+    public int rssi;
+    public int frequency;
+    public boolean tracked;
+    public boolean secured;
     public Long timestamp;
-    public String label;
-    public String source;
-    public Boolean flagged;
+    public String venueName;
+    public String channelWidth;
+    public Boolean is80211mcResponder;
 
     public SettingsModel2() {
     }
 
     public SettingsModel2(@NonNull WifiScanRecord other) {
-        this.name = other.getBssid();
-        this.value = other.getScanKey();
-        this.major = other.getRssi();
-        this.minor = other.getFrequency();
-        this.enabled = other.isTracked();
-        this.active = other.isSecured();
+        this.bssid = other.getBssid();
+        this.scanKey = other.getScanKey();
+        this.rssi = other.getRssi();
+        this.frequency = other.getFrequency();
+        this.tracked = other.isTracked();
+        this.secured = other.isSecured();
         this.timestamp = other.getTimestamp();
-        this.label = other.getVenueName();
-        this.source = other.getChannelWidth();
-        this.flagged = other.get80211mcResponder();
+        this.venueName = other.getVenueName();
+        this.channelWidth = other.getChannelWidth();
+        this.is80211mcResponder = other.get80211mcResponder();
     }
 
     public SettingsModel2(@NonNull JSONObject object) throws JsonParseException {
@@ -47,16 +47,16 @@ public class SettingsModel2 implements JsonSerializable {
      */
     public WifiScanRecord toConfig() {
         return new WifiScanRecord.Builder()
-                .setBssid(name)
-                .setScanKey(value)
-                .setRssi(major)
-                .setFrequency(minor)
-                .setTracked(enabled)
-                .setSecured(active)
+                .setBssid(bssid)
+                .setScanKey(scanKey)
+                .setRssi(rssi)
+                .setFrequency(frequency)
+                .setTracked(tracked)
+                .setSecured(secured)
                 .setTimestamp(timestamp)
-                .setVenueName(label)
-                .setChannelWidth(source)
-                .set80211mcResponder(flagged)
+                .setVenueName(venueName)
+                .setChannelWidth(channelWidth)
+                .set80211mcResponder(is80211mcResponder)
                 .build();
     }
 
@@ -66,16 +66,16 @@ public class SettingsModel2 implements JsonSerializable {
     public Map<String, Serializable> toMap() {
         Map<String, Serializable> map = new HashMap<>();
 
-        map.put(SettingsMapKeys.CONSTANT_3, major);
-        map.put(SettingsMapKeys.CONSTANT_4, minor);
-        map.put(SettingsMapKeys.CONSTANT_7, enabled);
-        map.put(SettingsMapKeys.CONSTANT_8, active);
-        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_1, name);
-        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_2, value);
+        map.put(SettingsMapKeys.CONSTANT_3, rssi);
+        map.put(SettingsMapKeys.CONSTANT_4, frequency);
+        map.put(SettingsMapKeys.CONSTANT_7, tracked);
+        map.put(SettingsMapKeys.CONSTANT_8, secured);
+        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_1, bssid);
+        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_2, scanKey);
         MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_5, timestamp);
-        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_6, label);
-        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_9, source);
-        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_10, flagged);
+        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_6, venueName);
+        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_9, channelWidth);
+        MapUtils.putIfNotNull(map, SettingsMapKeys.CONSTANT_10, is80211mcResponder);
 
         return map;
     }

@@ -18,16 +18,16 @@ public final class TcJsonMapper {
     public static JSONObject toJson(SettingsModel2 fields) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            json.put(KEY_NAME, fields.name);
-            json.put(KEY_VALUE, fields.value);
-            json.put(KEY_MAJOR, fields.major);
-            json.put(KEY_MINOR, fields.minor);
-            json.put(KEY_ENABLED, fields.enabled);
-            json.put(KEY_ACTIVE, fields.active);
+            json.put(KEY_NAME, fields.bssid);
+            json.put(KEY_VALUE, fields.scanKey);
+            json.put(KEY_MAJOR, fields.rssi);
+            json.put(KEY_MINOR, fields.frequency);
+            json.put(KEY_ENABLED, fields.tracked);
+            json.put(KEY_ACTIVE, fields.secured);
             json.put(KEY_TIMESTAMP, fields.timestamp);
-            json.put(KEY_LABEL, fields.label);
-            json.put(KEY_SOURCE, fields.source);
-            json.put(KEY_FLAGGED, fields.flagged);
+            json.put(KEY_LABEL, fields.venueName);
+            json.put(KEY_SOURCE, fields.channelWidth);
+            json.put(KEY_FLAGGED, fields.is80211mcResponder);
             return json;
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
@@ -37,34 +37,34 @@ public final class TcJsonMapper {
     public static void populateFromJson(SettingsModel2 fields, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(KEY_NAME)) {
-                fields.name = json.getString(KEY_NAME);
+                fields.bssid = json.getString(KEY_NAME);
             }
             if (!json.isNull(KEY_VALUE)) {
-                fields.value = json.getString(KEY_VALUE);
+                fields.scanKey = json.getString(KEY_VALUE);
             }
             if (!json.isNull(KEY_MAJOR)) {
-                fields.major = json.getInt(KEY_MAJOR);
+                fields.rssi = json.getInt(KEY_MAJOR);
             }
             if (!json.isNull(KEY_MINOR)) {
-                fields.minor = json.getInt(KEY_MINOR);
+                fields.frequency = json.getInt(KEY_MINOR);
             }
             if (!json.isNull(KEY_ENABLED)) {
-                fields.enabled = json.getBoolean(KEY_ENABLED);
+                fields.tracked = json.getBoolean(KEY_ENABLED);
             }
             if (!json.isNull(KEY_ACTIVE)) {
-                fields.active = json.getBoolean(KEY_ACTIVE);
+                fields.secured = json.getBoolean(KEY_ACTIVE);
             }
             if (!json.isNull(KEY_TIMESTAMP)) {
                 fields.timestamp = json.getLong(KEY_TIMESTAMP);
             }
             if (!json.isNull(KEY_LABEL)) {
-                fields.label = json.getString(KEY_LABEL);
+                fields.venueName = json.getString(KEY_LABEL);
             }
             if (!json.isNull(KEY_SOURCE)) {
-                fields.source = json.getString(KEY_SOURCE);
+                fields.channelWidth = json.getString(KEY_SOURCE);
             }
             if (!json.isNull(KEY_FLAGGED)) {
-                fields.flagged = json.getBoolean(KEY_FLAGGED);
+                fields.is80211mcResponder = json.getBoolean(KEY_FLAGGED);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);
