@@ -21,22 +21,22 @@ public final class EventJsonMapper3 {
         try {
             JSONObject eventJson = new JSONObject();
 
-            eventJson.put(KEY_PRIMARY_STRING, snapshot.installId);
+            eventJson.put(KEY_PRIMARY_STRING, snapshot.sessionId);
             eventJson.put(KEY_PRIMARY_LONG, snapshot.timestamp);
-            eventJson.put(KEY_SECONDARY_LONG, snapshot.endTime);
-            eventJson.put(KEY_SECONDARY_STRING, snapshot.appVersion);
-            eventJson.put(KEY_TERTIARY_STRING, snapshot.sessionId);
+            eventJson.put(KEY_SECONDARY_LONG, snapshot.duration);
+            eventJson.put(KEY_SECONDARY_STRING, snapshot.deviceModel);
+            eventJson.put(KEY_TERTIARY_STRING, snapshot.category);
             if (snapshot.networkInfo != null) {
                 eventJson.put(KEY_NESTED_RECORD, snapshot.networkInfo.toJson());
             }
             if (snapshot.deviceInfo != null) {
                 eventJson.put(KEY_OTHER_NESTED_RECORD, snapshot.deviceInfo.toJson());
             }
-            eventJson.put(KEY_QUATERNARY_STRING, snapshot.simInfo);
-            eventJson.put(KEY_QUINARY_STRING, snapshot.locale);
-            eventJson.put(KEY_LONG_VALUE, snapshot.startTime);
-            eventJson.put(KEY_TAIL_STRING, snapshot.platform);
-            eventJson.put(KEY_LAST_STRING, snapshot.buildId);
+            eventJson.put(KEY_QUATERNARY_STRING, snapshot.appVersion);
+            eventJson.put(KEY_QUINARY_STRING, snapshot.eventName);
+            eventJson.put(KEY_LONG_VALUE, snapshot.timeOffset);
+            eventJson.put(KEY_TAIL_STRING, snapshot.payload);
+            eventJson.put(KEY_LAST_STRING, snapshot.label);
 
             return eventJson;
         } catch (JSONException e) {
@@ -47,19 +47,19 @@ public final class EventJsonMapper3 {
     public static void fromJson(VisitSnapshot snapshot, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(KEY_PRIMARY_STRING)) {
-                snapshot.installId = json.getString(KEY_PRIMARY_STRING);
+                snapshot.sessionId = json.getString(KEY_PRIMARY_STRING);
             }
             if (!json.isNull(KEY_PRIMARY_LONG)) {
                 snapshot.timestamp = json.getLong(KEY_PRIMARY_LONG);
             }
             if (!json.isNull(KEY_SECONDARY_LONG)) {
-                snapshot.endTime = json.getLong(KEY_SECONDARY_LONG);
+                snapshot.duration = json.getLong(KEY_SECONDARY_LONG);
             }
             if (!json.isNull(KEY_SECONDARY_STRING)) {
-                snapshot.appVersion = json.getString(KEY_SECONDARY_STRING);
+                snapshot.deviceModel = json.getString(KEY_SECONDARY_STRING);
             }
             if (!json.isNull(KEY_TERTIARY_STRING)) {
-                snapshot.sessionId = json.getString(KEY_TERTIARY_STRING);
+                snapshot.category = json.getString(KEY_TERTIARY_STRING);
             }
             if (!json.isNull(KEY_NESTED_RECORD)) {
                 snapshot.networkInfo = new SnapshotModel();
@@ -70,19 +70,19 @@ public final class EventJsonMapper3 {
                 snapshot.deviceInfo.readJson(json.getJSONObject(KEY_OTHER_NESTED_RECORD));
             }
             if (!json.isNull(KEY_QUATERNARY_STRING)) {
-                snapshot.simInfo = json.getString(KEY_QUATERNARY_STRING);
+                snapshot.appVersion = json.getString(KEY_QUATERNARY_STRING);
             }
             if (!json.isNull(KEY_QUINARY_STRING)) {
-                snapshot.locale = json.getString(KEY_QUINARY_STRING);
+                snapshot.eventName = json.getString(KEY_QUINARY_STRING);
             }
             if (!json.isNull(KEY_LONG_VALUE)) {
-                snapshot.startTime = json.getLong(KEY_LONG_VALUE);
+                snapshot.timeOffset = json.getLong(KEY_LONG_VALUE);
             }
             if (!json.isNull(KEY_TAIL_STRING)) {
-                snapshot.platform = json.getString(KEY_TAIL_STRING);
+                snapshot.payload = json.getString(KEY_TAIL_STRING);
             }
             if (!json.isNull(KEY_LAST_STRING)) {
-                snapshot.buildId = json.getString(KEY_LAST_STRING);
+                snapshot.label = json.getString(KEY_LAST_STRING);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);

@@ -9,38 +9,38 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class VisitSnapshot implements JsonSerializable {
+    public String category;
     public String sessionId;
-    public String installId;
     public long timestamp;
-    public String appVersion;
+    public String deviceModel;
     public SnapshotModel networkInfo;
     public SignalPayload deviceInfo;
-    public String simInfo;
-    public String locale;
-    public Long startTime;
-    public String platform;
-    public String buildId;
-    public Long endTime;
+    public String appVersion;
+    public String eventName;
+    public Long timeOffset;
+    public String payload;
+    public String label;
+    public Long duration;
 
     public VisitSnapshot() {
 
     }
 
     public VisitSnapshot(@NonNull TrackingEvent event) {
-        this.sessionId = event.getCategory();
-        this.installId = event.getSessionId();
+        this.category = event.getCategory();
+        this.sessionId = event.getSessionId();
         this.timestamp = event.getTimestamp();
-        this.appVersion = event.getDeviceModel();
+        this.deviceModel = event.getDeviceModel();
         this.networkInfo = new SnapshotModel(event.getDeviceInfo());
         if (event.hasLocation()) {
             this.deviceInfo = new SignalPayload(event.getLocation());
         }
-        this.simInfo = event.getAppVersion();
-        this.locale = event.getEventName();
-        this.startTime = event.getTimeOffset();
-        this.platform = event.getPayload();
-        this.buildId = event.getLabel();
-        this.endTime = event.getDuration();
+        this.appVersion = event.getAppVersion();
+        this.eventName = event.getEventName();
+        this.timeOffset = event.getTimeOffset();
+        this.payload = event.getPayload();
+        this.label = event.getLabel();
+        this.duration = event.getDuration();
     }
 
     public VisitSnapshot(@NonNull JSONObject json) throws JsonParseException {
@@ -52,15 +52,15 @@ public class VisitSnapshot implements JsonSerializable {
         Map<String, Serializable> base = new HashMap<>();
 
         base.put(SnapshotKeys.VALUE_CODE, timestamp);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_INDEX, endTime);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_MULTIPLIER, sessionId);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_SHIFT, installId);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_EXPONENT, appVersion);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_PRECISION, locale);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_OFFSET, simInfo);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_CHECKSUM, startTime);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_FLAG, platform);
-        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_STATUS, buildId);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_INDEX, duration);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_MULTIPLIER, category);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_SHIFT, sessionId);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_EXPONENT, deviceModel);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_PRECISION, eventName);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_OFFSET, appVersion);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_CHECKSUM, timeOffset);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_FLAG, payload);
+        MapHelper.putIfNotNull(base, SnapshotKeys.VALUE_STATUS, label);
 
         if (deviceInfo != null) {
             base.put(SnapshotKeys.VALUE_METADATA, new HashMap<>(deviceInfo.toMap()));
