@@ -25,21 +25,21 @@ public final class PayloadJson3 {
     public static JSONObject toJson(SettingsState settingsState) throws JsonParseException {
         try {
             JSONObject json = new JSONObject();
-            json.put(versionKey, settingsState.version);
-            json.put(idKey, settingsState.label);
-            json.put(flagKey, settingsState.enabled);
-            json.put(visibleKey, settingsState.visible);
-            json.put(PayloadJson3.lockedKey, settingsState.locked);
-            json.put(mutedKey, settingsState.muted);
-            json.put(pinnedKey, settingsState.pinned);
-            json.put(hiddenKey, settingsState.hidden);
-            json.put(requiredKey, settingsState.required);
-            json.put(expiredKey, settingsState.expired);
-            json.put(archivedKey, settingsState.archived);
+            json.put(versionKey, settingsState.strength);
+            json.put(idKey, settingsState.userAgent);
+            json.put(flagKey, settingsState.locationEnabled);
+            json.put(visibleKey, settingsState.wifiEnabled);
+            json.put(PayloadJson3.lockedKey, settingsState.bluetoothEnabled);
+            json.put(mutedKey, settingsState.sensorsEnabled);
+            json.put(pinnedKey, settingsState.networkEnabled);
+            json.put(hiddenKey, settingsState.callsEnabled);
+            json.put(requiredKey, settingsState.appsEnabled);
+            json.put(expiredKey, settingsState.batteryEnabled);
+            json.put(archivedKey, settingsState.wakeupEnabled);
             
-            if (settingsState.tags != null) {
+            if (settingsState.categories != null) {
                 JSONArray tagsArray = new JSONArray();
-                for (String tag : settingsState.tags) {
+                for (String tag : settingsState.categories) {
                     if (tag != null) {
                         tagsArray.put(tag);
                     }
@@ -47,8 +47,8 @@ public final class PayloadJson3 {
                 json.put(tagsKey, tagsArray);
             }
             
-            json.put(priorityKey, settingsState.priority);
-            json.put(descriptionKey, settingsState.description);
+            json.put(priorityKey, settingsState.batchSize);
+            json.put(descriptionKey, settingsState.apiKey);
     
             return json;
         } catch (JSONException e) {
@@ -59,52 +59,52 @@ public final class PayloadJson3 {
     public static void fromJson(SettingsState settingsState, JSONObject json) throws JsonParseException {
         try {
             if (!json.isNull(PayloadJson3.versionKey)) {
-                settingsState.version = json.getInt(PayloadJson3.versionKey);
+                settingsState.strength = json.getInt(PayloadJson3.versionKey);
             }
             if (!json.isNull(PayloadJson3.idKey)) {
-                settingsState.label = json.getString(PayloadJson3.idKey);
+                settingsState.userAgent = json.getString(PayloadJson3.idKey);
             }
             if (!json.isNull(PayloadJson3.flagKey)) {
-                settingsState.enabled = json.getBoolean(PayloadJson3.flagKey);
+                settingsState.locationEnabled = json.getBoolean(PayloadJson3.flagKey);
             }
             if (!json.isNull(PayloadJson3.visibleKey)) {
-                settingsState.visible = json.getBoolean(PayloadJson3.visibleKey);
+                settingsState.wifiEnabled = json.getBoolean(PayloadJson3.visibleKey);
             }
             if (!json.isNull(PayloadJson3.lockedKey)) {
-                settingsState.locked = json.getBoolean(PayloadJson3.lockedKey);
+                settingsState.bluetoothEnabled = json.getBoolean(PayloadJson3.lockedKey);
             }
             if (!json.isNull(PayloadJson3.mutedKey)) {
-                settingsState.muted = json.getBoolean(PayloadJson3.mutedKey);
+                settingsState.sensorsEnabled = json.getBoolean(PayloadJson3.mutedKey);
             }
             if (!json.isNull(PayloadJson3.pinnedKey)) {
-                settingsState.pinned = json.getBoolean(PayloadJson3.pinnedKey);
+                settingsState.networkEnabled = json.getBoolean(PayloadJson3.pinnedKey);
             }
             if (!json.isNull(PayloadJson3.hiddenKey)) {
-                settingsState.hidden = json.getBoolean(PayloadJson3.hiddenKey);
+                settingsState.callsEnabled = json.getBoolean(PayloadJson3.hiddenKey);
             }
             if (!json.isNull(PayloadJson3.requiredKey)) {
-                settingsState.required = json.getBoolean(PayloadJson3.requiredKey);
+                settingsState.appsEnabled = json.getBoolean(PayloadJson3.requiredKey);
             }
             if (!json.isNull(PayloadJson3.expiredKey)) {
-                settingsState.expired = json.getBoolean(PayloadJson3.expiredKey);
+                settingsState.batteryEnabled = json.getBoolean(PayloadJson3.expiredKey);
             }
             if (!json.isNull(PayloadJson3.archivedKey)) {
-                settingsState.archived = json.getBoolean(PayloadJson3.archivedKey);
+                settingsState.wakeupEnabled = json.getBoolean(PayloadJson3.archivedKey);
             }
             if (!json.isNull(PayloadJson3.tagsKey)) {
-                settingsState.tags = new HashSet<>();
+                settingsState.categories = new HashSet<>();
                 JSONArray tagsArray = json.optJSONArray(PayloadJson3.tagsKey);
                 if (tagsArray != null) {
                     for (int i = 0; i < tagsArray.length(); i++) {
-                        settingsState.tags.add(tagsArray.getString(i));
+                        settingsState.categories.add(tagsArray.getString(i));
                     }
                 }
             }
             if (!json.isNull(PayloadJson3.priorityKey)) {
-                settingsState.priority = json.getInt(PayloadJson3.priorityKey);
+                settingsState.batchSize = json.getInt(PayloadJson3.priorityKey);
             }
             if (!json.isNull(PayloadJson3.descriptionKey)) {
-                settingsState.description = json.getString(PayloadJson3.descriptionKey);
+                settingsState.apiKey = json.getString(PayloadJson3.descriptionKey);
             }
         } catch (JSONException e) {
             throw new JsonParseException("Failed to parse json: " + e.getMessage(), e);

@@ -12,41 +12,41 @@ import org.json.JSONObject;
 
 public class SettingsState implements JsonConvertible {
 
-    public int version;
-    public boolean enabled;
-    public boolean visible;
-    public boolean locked;
-    public boolean muted;
-    public boolean pinned;
-    public boolean hidden;
-    public boolean required;
-    public boolean expired;
-    public boolean archived;
-    public Set<String> tags;
-    public int priority;
-    public String label;
-    public String description;
+    public int strength;
+    public boolean locationEnabled;
+    public boolean wifiEnabled;
+    public boolean bluetoothEnabled;
+    public boolean sensorsEnabled;
+    public boolean networkEnabled;
+    public boolean callsEnabled;
+    public boolean appsEnabled;
+    public boolean batteryEnabled;
+    public boolean wakeupEnabled;
+    public Set<String> categories;
+    public int batchSize;
+    public String userAgent;
+    public String apiKey;
 
 
     public SettingsState() {
     }
 
     public SettingsState(SignalSample envelope) {
-        version = envelope.getStrength();
+        strength = envelope.getStrength();
         CollectionConfig2 sensor = envelope.getSensor();
-        label = sensor.getUserAgent();
-        enabled = sensor.isLocationEnabled();
-        visible = sensor.isWifiEnabled();
-        locked = sensor.isBluetoothEnabled();
-        muted = sensor.isSensorsEnabled();
-        pinned = sensor.isNetworkEnabled();
-        hidden = sensor.isCallsEnabled();
-        required = sensor.isAppsEnabled();
-        expired = sensor.isBatteryEnabled();
-        archived = sensor.isWakeupEnabled();
-        tags = sensor.getCategories();
-        priority = sensor.getBatchSize();
-        description = sensor.getApiKey();
+        userAgent = sensor.getUserAgent();
+        locationEnabled = sensor.isLocationEnabled();
+        wifiEnabled = sensor.isWifiEnabled();
+        bluetoothEnabled = sensor.isBluetoothEnabled();
+        sensorsEnabled = sensor.isSensorsEnabled();
+        networkEnabled = sensor.isNetworkEnabled();
+        callsEnabled = sensor.isCallsEnabled();
+        appsEnabled = sensor.isAppsEnabled();
+        batteryEnabled = sensor.isBatteryEnabled();
+        wakeupEnabled = sensor.isWakeupEnabled();
+        categories = sensor.getCategories();
+        batchSize = sensor.getBatchSize();
+        apiKey = sensor.getApiKey();
     }
 
     public SettingsState(JSONObject jsonObject) throws JsonParseException {
@@ -171,23 +171,23 @@ public class SettingsState implements JsonConvertible {
 
     public SignalSample toEnvelope() {
         CollectionConfig2 sensor = new CollectionConfig2.CollectionConfigBuilder()
-                .setUserAgent(label)
-                .setLocationEnabled(enabled)
-                .setWifiEnabled(visible)
-                .setBluetoothEnabled(locked)
-                .setSensorsEnabled(muted)
-                .setNetworkEnabled(pinned)
-                .setCallsEnabled(hidden)
-                .setAppsEnabled(required)
-                .setBatteryEnabled(expired)
-                .setWakeupEnabled(archived)
-                .setCategories(tags)
-                .setBatchSize(priority)
-                .setApiKey(description)
+                .setUserAgent(userAgent)
+                .setLocationEnabled(locationEnabled)
+                .setWifiEnabled(wifiEnabled)
+                .setBluetoothEnabled(bluetoothEnabled)
+                .setSensorsEnabled(sensorsEnabled)
+                .setNetworkEnabled(networkEnabled)
+                .setCallsEnabled(callsEnabled)
+                .setAppsEnabled(appsEnabled)
+                .setBatteryEnabled(batteryEnabled)
+                .setWakeupEnabled(wakeupEnabled)
+                .setCategories(categories)
+                .setBatchSize(batchSize)
+                .setApiKey(apiKey)
                 .build();
 
         return new SignalSample.SignalSampleBuilder()
-                .setStrength(version)
+                .setStrength(strength)
                 .setSensor(sensor)
                 .build();
     }
