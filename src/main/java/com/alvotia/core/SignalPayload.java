@@ -75,29 +75,23 @@ public class SignalPayload implements JsonConvertible {
 
     public SessionInfo2 toSignals() {
         SessionInfo2.Builder builder = new SessionInfo2.Builder().setSessionId(this.sessionId).setTimestamp(this.timestamp).setSequence(this.elapsedMillis);
-        BatchRecord batchRecord = this.deviceInfo;
-        if (batchRecord != null) {
-            builder.setNetworkInfo(batchRecord.toBatch());
+        if (this.deviceInfo != null) {
+            builder.setNetworkInfo(this.deviceInfo.toBatch());
         }
-        SessionInfo5 sessionInfo5 = this.locationInfo;
-        if (sessionInfo5 != null) {
-            builder.setDeviceSignals(sessionInfo5.toModel());
+        if (this.locationInfo != null) {
+            builder.setDeviceSignals(this.locationInfo.toModel());
         }
-        WifiInfo2 wifiInfo2 = this.wifiInfo;
-        if (wifiInfo2 != null) {
-            builder.setSensorInfo(wifiInfo2.toModel());
+        if (this.wifiInfo != null) {
+            builder.setSensorInfo(this.wifiInfo.toModel());
         }
-        CellCollection cellCollection = this.simInfo;
-        if (cellCollection != null) {
-            builder.setAppInfo(cellCollection.toProto());
+        if (this.simInfo != null) {
+            builder.setAppInfo(this.simInfo.toProto());
         }
-        AppInfo appInfo2 = this.appInfo;
-        if (appInfo2 != null) {
-            builder.setSimInfo(appInfo2.toModel());
+        if (this.appInfo != null) {
+            builder.setSimInfo(this.appInfo.toModel());
         }
-        SensorInfo sensorInfo2 = this.sensorInfo;
-        if (sensorInfo2 != null) {
-            builder.setLocationInfo(sensorInfo2.toModel());
+        if (this.sensorInfo != null) {
+            builder.setLocationInfo(this.sensorInfo.toModel());
         }
         return builder.build();
     }
