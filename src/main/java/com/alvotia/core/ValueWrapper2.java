@@ -22,15 +22,13 @@ public class ValueWrapper2 implements Plugin {
             return false;
         }
         ValueWrapper2 valueWrapper = (ValueWrapper2) object;
-        SignalSnapshot4 signalSnapshot4 = this.value;
-        return signalSnapshot4 != null ? signalSnapshot4.equals(valueWrapper.value) : valueWrapper.value == null;
+        return this.value != null ? this.value.equals(valueWrapper.value) : valueWrapper.value == null;
     }
 
     @Override
     public int hashCode() {
-        SignalSnapshot4 signalSnapshot4 = this.value;
-        if (signalSnapshot4 != null) {
-            return signalSnapshot4.hashCode();
+        if (this.value != null) {
+            return this.value.hashCode();
         }
         return 0;
     }
