@@ -246,7 +246,7 @@ public class DeviceSnapshot {
     }
 
     /**
-     * @return the device vibrateOn.
+     * @return the device brand.
      */
     public String getBrand() {
         return brand;
