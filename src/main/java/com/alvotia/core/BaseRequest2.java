@@ -114,7 +114,7 @@ public abstract class BaseRequest2 {
 
     public void logRequest() throws UnsupportedEncodingException {
         Log.d(TAG, "Request " + this.request.getMethod() + "" + this.request.getUrl());
-        Log.d(TAG, "Request Headers: " + this.request.getHeaders());
+        Log.d(TAG, "Request Headers: " + this.request.getHeaders().keySet());
         if (this.request.getPayload() != null) {
             Log.d(TAG, "Request Body: Size: " + this.request.getPayload().length + (this.request.isJsonPayload() ? "bytes, Content:  " + this.request.getPayloadText() : ""));
         }
