@@ -150,7 +150,7 @@ public class AlarmScheduler {
     private void onScheduled(final long alarmTime, final long wallTime) {
     }
 
-    public void fireDueAlarms() {
+    public synchronized void fireDueAlarms() {
         alarms = store.getAlarmMap();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         List<Alarm> dueAlarms = alarmSelector.selectOlderThan(alarms, elapsedRealtime + WINDOW_MILLIS);
