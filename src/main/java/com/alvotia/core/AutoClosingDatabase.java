@@ -90,11 +90,11 @@ public class AutoClosingDatabase {
         try {
             if (helper != null && helper.isOpen()) {
                 helper.close();
-                openCount.set(0);
                 if (idleTimer != null) {
                     idleTimer.stop();
                 }
             }
+            openCount.set(0);
 
             ContextHolder.getAppContext().deleteDatabase(this.databaseName);
 
