@@ -124,7 +124,9 @@ public class BluetoothScanner {
         Set<BeaconInfo> scanResultsDrained = new HashSet<>();
         for (ScanResult scanResult : this.scanResults.values()) {
             BeaconInfo.Builder scanResultBuilder = new BeaconInfo.Builder().setLabel(scanResult.getDevice().getName()).setToken(scanResult.getDevice().getAddress()).setLevel(scanResult.getRssi());
-            parseIBeacon(scanResult.getScanRecord().getBytes(), scanResultBuilder);
+            if (scanResult.getScanRecord() != null) {
+                parseIBeacon(scanResult.getScanRecord().getBytes(), scanResultBuilder);
+            }
             scanResultsDrained.add(scanResultBuilder.build());
         }
         this.scanResults.clear();
