@@ -65,7 +65,7 @@ public class BundleUtils {
         } else if (value instanceof boolean[]) {
             bundle.putBooleanArray(key, (boolean[]) value);
         } else if (value instanceof PersistableBundle) {
-            bundle.putAll((PersistableBundle) value);
+            ((PersistableBundle) bundle).putPersistableBundle(key, (PersistableBundle) value);
         } else {
             throw new IllegalArgumentException("Objects of type " + value.getClass().getSimpleName()
                 + " can not be put into a " + BaseBundle.class.getSimpleName());
