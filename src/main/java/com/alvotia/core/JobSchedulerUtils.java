@@ -130,7 +130,7 @@ public class JobSchedulerUtils {
     public static Intent intentFromJob(JobParameters params) {
         BaseBundle extras = null;
 
-        if (params.getExtras() != null) {
+        if (!params.getExtras().isEmpty()) {
             extras = params.getExtras();
         } else {
             extras = params.getTransientExtras();

@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.PersistableBundle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,7 +147,10 @@ public class ComponentsTest {
         String action = ActionNames.RemoteConfigActions.request();
         JobSchedulerAdapter jobs = new JobSchedulerAdapter(context,
                 new HttpClientComponent(context, null, AlarmScheduler.getInstance(context)));
-        assertTrue(jobs.schedule(new JobRequest(41, action, TimeUnit.HOURS.toMillis(1), "config", null)));
+        PersistableBundle area = new PersistableBundle();
+        area.putInt("radius", 5);
+        assertTrue(jobs.schedule(new JobRequest(41, action, TimeUnit.HOURS.toMillis(1), "config",
+                new AttributeMap(Collections.<String, Object>singletonMap("area", area)))));
         JobInfo info = ((android.app.job.JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE))
                 .getPendingJob(41);
         assertEquals(CommonReceiverJobService.class.getName(), info.getService().getClassName());
@@ -156,10 +162,21 @@ public class ComponentsTest {
         awaitHandled(1);
 
         assertTrue(handled.containsKey(action));
+        // a nested bundle among the job's extras keeps its own key
+        assertEquals(5, ((PersistableBundle) handled.get(action).getBundle().get("area")).getInt("radius"));
         for (int i = 0; i < 100 && !shadowOf(service).getIsJobFinished(); i++) {
             Thread.sleep(20);
         }
         assertTrue(shadowOf(service).getIsJobFinished());
+
+        // a job that is not persisted carries its action in the transient extras
+        handled.clear();
+        Bundle transientExtras = new Bundle();
+        transientExtras.putString(BundleKeys.ExtraKeys.tagKey(), action);
+        assertTrue(service.onStartJob(new JobParameters(null, null, 41, new PersistableBundle(), transientExtras,
+                null, 0, false, false, false, null, null, null)));
+        awaitHandled(1);
+        assertTrue(handled.containsKey(action));
     }
 
     @Test
