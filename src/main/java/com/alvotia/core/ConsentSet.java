@@ -131,14 +131,14 @@ public class ConsentSet {
             if ("undefined".equals(consent.getStatus()) || "given_by_terms".equals(consent.getStatus())) {
                 undefinedCount++;
             } else if ("given_explicit".equals(consent.getStatus())) {
-                return false;
+                return true;
             }
         }
 
         if (this.consents.size() == undefinedCount) {
             return null;
         } else {
-            return true;
+            return false;
         }
     }
 

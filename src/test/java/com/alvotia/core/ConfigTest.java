@@ -76,11 +76,13 @@ public class ConfigTest {
         assertTrue(consent.hasConsentState());
         assertTrue(consent.getConsentStates(location).get("location").isGiven());
         assertEquals(consent.getConsentAction(), optionsManager.getConsent());
+        assertTrue(consent.getConsentAction().getGivenStatus());
 
         consent.setConsentAction(ConsentSet.updateWith(consent.getConsentAction(), location, "denied"));
         assertFalse(consent.hasConsentState());
         assertFalse(consent.getConsentStates(location).get("location").isGiven());
         assertFalse(optionsManager.getConsent().hasGrant());
+        assertFalse(optionsManager.getConsent().getGivenStatus());
 
         // a remote denial blocks even a given consent
         consent.setConsent(true);
