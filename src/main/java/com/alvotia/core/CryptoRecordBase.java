@@ -224,7 +224,7 @@ public class CryptoRecordBase implements DbCallbacks, EventDao {
                     long timestamp = timestampIdx > -1 ? cursor.getLong(timestampIdx) : 0L;
                     String jsonValues = readStringColumn(valuesTextIdx, cursor);
                     int version = versionIdx > -1 ? cursor.getInt(versionIdx) : -1;
-                    int byteSize = byteSizeIdx > -1 && jsonValues == null ? cursor.getInt(byteSizeIdx) : jsonValues.length();
+                    int byteSize = byteSizeIdx > -1 && jsonValues == null ? cursor.getInt(byteSizeIdx) : jsonValues != null ? jsonValues.length() : 0;
                     JSONObject payloadJson = jsonValues != null ? new JSONObject(jsonValues) : null;
                     SignalSnapshot event =
                             new SignalSnapshot.Builder()

@@ -147,6 +147,13 @@ public class StorageTest {
             return null;
         });
         assertEquals("purchase", onWorker(store::getAllEvents).get(0).getSessionId());
+
+        // a row without its JSON text (kept only as values) is read back, not lost with the database
+        final android.content.ContentValues oldRow = new android.content.ContentValues();
+        oldRow.put(CryptoRecordBase.TIMESTAMP_COLUMN, 4L);
+        oldRow.put(CryptoRecordBase.EVENT_TYPE_COLUMN, "old");
+        onWorker(() -> store.dbProvider.acquire().insert(CryptoRecordBase.TABLE_NAME, oldRow));
+        assertEquals(2, onWorker(store::getAllEvents).size());
         assertTrue(dbErrors.isEmpty());
     }
 
