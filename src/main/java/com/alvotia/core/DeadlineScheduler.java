@@ -88,6 +88,7 @@ public class DeadlineScheduler {
         }
         if (dispatcher != null) {
             dispatcher.cancel();
+            scheduled = false;
         }
     }
 }
