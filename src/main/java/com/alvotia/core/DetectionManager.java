@@ -193,7 +193,7 @@ public class DetectionManager extends LifecycleComponent {
   private TimeRange chooseState(MovementSample newMovementSample, MovementSample oldMovementSample) {
     TimeRange newState = new TimeRange.Builder().setStart(oldMovementSample).setEnd(newMovementSample).build();
     SessionInfo2 newLocation = newMovementSample.getLocation();
-    SessionInfo2 oldLocation = oldMovementSample.getLocation();
+    SessionInfo2 oldLocation = oldMovementSample != null ? oldMovementSample.getLocation() : null;
     if (newLocation != null && newLocation.hasIdentifiers()) {
       if (oldLocation != null && oldLocation.hasIdentifiers() && newLocation.getNetworkInfo() == null) {
         return currentState;
