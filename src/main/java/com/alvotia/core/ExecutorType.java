@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -110,12 +111,15 @@ public class ExecutorType {
         }
     }
 
-    // Blocks the submitting thread until the rejected task fits into the queue.
+    // Blocks the submitting thread until the rejected task fits into the queue; a shut-down executor refuses it.
     public static class BlockingRejectionHandler implements RejectedExecutionHandler {
         private BlockingRejectionHandler() {}
 
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+            if (executor.isShutdown()) {
+                throw new RejectedExecutionException("The executor has been shut down");
+            }
             try {
                 executor.getQueue().put(r);
             } catch (InterruptedException e) {
