@@ -14,6 +14,10 @@ public class Attributes {
         return flag;
     }
 
+    public boolean getSecondFlag() {
+        return secondFlag;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

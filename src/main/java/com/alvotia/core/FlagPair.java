@@ -18,7 +18,7 @@ public class FlagPair implements JsonConvertible {
 
     private FlagPair(@NonNull Attributes attributes) {
         this.firstFlag = attributes.getFlag();
-        this.secondFlag = attributes.getFlag();
+        this.secondFlag = attributes.getSecondFlag();
     }
 
     private FlagPair(@NonNull JSONObject json) throws JsonParseException {
