@@ -107,8 +107,8 @@ public class GeofenceStore implements EventDao {
                 builder.withSpeed(c.getDouble(speedIndex));
                 builder.withTimestamp(c.getLong(timestampIndex));
                 builder.withBatteryLevel(c.getInt(batteryLevelIndex));
-                builder.withWifiRssi(c.getInt(signalStrengthIndex));
-                builder.withSignalStrength(c.getInt(wifiRssiIndex));
+                builder.withWifiRssi(c.getInt(wifiRssiIndex));
+                builder.withSignalStrength(c.getInt(signalStrengthIndex));
                 builder.withNetworkType(c.getInt(networkTypeIndex));
                 builder.withVolume(c.getInt(volumeIndex));
 

@@ -23,8 +23,8 @@ public class SensorReading {
         this.speed = b.speed;
         this.timestamp = b.timestamp;
         this.batteryLevel = b.batteryLevel;
-        this.wifiRssi = b.signalStrength;
-        this.signalStrength = b.wifiRssi;
+        this.wifiRssi = b.wifiRssi;
+        this.signalStrength = b.signalStrength;
         this.networkType = b.networkType;
         this.volume = b.volume;
     }
