@@ -185,22 +185,22 @@ public class LocationRecord2 implements Parcelable, Serializable {
 
     public static class Builder {
         public String source;
-        public Double latitude;
-        public Double longitude;
-        public Double accuracy;
-        public Long timestamp;
-        public Long endTime;
-        public Long startTime;
-        public Integer status;
-        public Integer kind;
+        public double latitude;
+        public double longitude;
+        public double accuracy;
+        public long timestamp;
+        public long endTime;
+        public long startTime;
+        public int status;
+        public int kind;
         public String label;
         public String detail;
-        public Integer mode;
-        public Integer priority;
+        public int mode;
+        public int priority;
         public List<String> tags;
-        public Boolean enabled;
-        public Integer count;
-        public Integer index;
+        public boolean enabled;
+        public int count;
+        public int index;
 
         public Builder setSource(String source) {
             this.source = source;
