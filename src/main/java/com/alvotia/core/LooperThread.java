@@ -46,8 +46,9 @@ public class LooperThread {
     }
 
     public void reset() {
-        thread = new HandlerThread(thread.getName());
+        thread = new HandlerThread(threadName);
         handler = null;
+        started = false;
     }
 
     public void start() {
