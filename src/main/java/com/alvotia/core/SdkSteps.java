@@ -25,7 +25,7 @@ public class SdkSteps {
 
     public static final List<Step> steps = new ArrayList<>(
             Arrays.asList(
-                    MAIN, STREAM, REMOTE_CONFIG, ERROR_UPLOAD, EVENTS, SDK));
+                    MAIN, STREAM, REMOTE_CONFIG, CONFIGURATION, ERROR_UPLOAD, EVENTS, SDK));
 
     private static Step createErrorUploadStep(Step... dependencies) {
 

@@ -97,7 +97,6 @@ public class ServerTest {
         OptionsManager.clearAll(app);
         Features.clearBridge();
         SdkSteps.initAll();
-        SdkSteps.CONFIGURATION.markNotReady();
         Alvotia.init(app, new AlvotiaOptions.Builder().appId(APP_ID).privacyConsentRequired(false).build());
         Alvotia.allowConsentTypes(Collections.singleton("events"));
         Alvotia.trackEvent("bought", null);

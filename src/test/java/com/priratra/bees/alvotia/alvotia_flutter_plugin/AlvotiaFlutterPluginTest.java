@@ -66,7 +66,6 @@ public class AlvotiaFlutterPluginTest {
         Features.clearBridge();
         ContextHolder.clear();
         SdkSteps.initAll();
-        SdkSteps.CONFIGURATION.markNotReady();
         plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
     }
 
