@@ -227,6 +227,9 @@ public class WifiScanner2 extends LifecycleComponent {
         }
 
         pendingCallbacks.add(callback);
+        if (!receiverRegistered) {
+            registerScanReceiver();
+        }
         if (!wifiProvider.canScan()) {
             deliverStatus(LocationError.serviceUnavailable(LocationError.WIFI));
             return;

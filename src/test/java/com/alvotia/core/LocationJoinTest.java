@@ -65,7 +65,6 @@ public class LocationJoinTest {
         Features.clearBridge();
         ContextHolder.clear();
         SdkSteps.initAll();
-        SdkSteps.CONFIGURATION.markNotReady();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
@@ -102,6 +101,29 @@ public class LocationJoinTest {
     @Test
     public void wifiScanResultsReachTheWifiTracker() throws InterruptedException {
         assertTrue(SdkSteps.SDK.isAvailable());
+        Object answer = scanAnswer();
+        assertTrue(String.valueOf(answer), answer instanceof BatchRequest);
+        assertEquals("00:11:22:33:44:55", ((BatchRequest) answer).getItems().iterator().next().getBssid());
+    }
+
+    @Test
+    public void wifiTurnedOnAfterTheStartAnswersAScan() throws InterruptedException {
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        Alvotia.setLocationEnabled(false);
+        assertTrue(eventually(() -> jobs.getPendingJob(Actions.PeriodicJob.getId()) == null));
+        wifi.setWifiEnabled(false);
+        Alvotia.setLocationEnabled(true);
+        assertTrue(eventually(() -> jobs.getPendingJob(Actions.PeriodicJob.getId()) != null));
+        synchronized (GeofenceSetup.class) {
+        }
+        assertFalse(scanReceiverRegistered());
+        wifi.setWifiEnabled(true);
+        assertTrue(scanAnswer() instanceof BatchRequest);
+    }
+
+    /** Asks the Wi-Fi tracker for a scan and delivers new scan results, as the system does. */
+    private Object scanAnswer() throws InterruptedException {
         final LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         LifecycleComponent requester = new LifecycleComponent(Features.getEventBus()) {
         };
@@ -132,9 +154,7 @@ public class LocationJoinTest {
         Features.getEventBus().post(ApiResultHolder.of(callback));
         Thread.sleep(200);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        Object answer = poll(answers);
-        assertTrue(String.valueOf(answer), answer instanceof BatchRequest);
-        assertEquals("00:11:22:33:44:55", ((BatchRequest) answer).getItems().iterator().next().getBssid());
+        return poll(answers);
     }
 
     @Test
