@@ -240,7 +240,7 @@ public class SensorCollectionManager extends LifecycleComponent {
 
     private void handleAction(String action, Bundle data) {
         if (action.equals(Actions.ActivityRecognition.resultAction())) {
-            if (lastResult == null) {
+            if (lastResult == null || clock.now() - lastResult.getTimestamp() > RETRY_MS) {
                 Context context = ContextHolder.getAppContext();
                 LocationRequestConfig payload = parser.parseActivityResult(context, action, data);
 
