@@ -71,11 +71,11 @@ public class SessionInfo4 {
     }
 
     public boolean isForced() {
-        return this.enabled;
+        return this.forced;
     }
 
     public boolean isEnabled() {
-        return this.forced;
+        return this.enabled;
     }
 
     @Override
