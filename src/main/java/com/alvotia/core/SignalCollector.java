@@ -19,8 +19,8 @@ public class SignalCollector {
     private SignalCollector(Builder builder) {
         ContextHolder.init(builder.context);
         handlers = new ArrayList<>();
-        addCollectors(builder.source);
         settings = builder.settings;
+        addCollectors(builder.source);
         buffer = new IndexedConfig(EventBatch.parseModel(settings));
         collector = new ModelSelector();
     }
