@@ -79,12 +79,12 @@ public class SignalSnapshot2 {
 			return pBuilder.secondaryValue;
 		}
 
-		public Builder setSecondaryValue(int pSecondaryValue) {
+		public Builder setSecondaryValue(Integer pSecondaryValue) {
 			this.secondaryValue = pSecondaryValue;
 			return this;
 		}
 
-		public Builder setPrimaryValue(int pPrimaryValue) {
+		public Builder setPrimaryValue(Integer pPrimaryValue) {
 			this.primaryValue = pPrimaryValue;
 			return this;
 		}
