@@ -62,6 +62,7 @@ public class StatsReport {
 
         StatsReport that = (StatsReport) o;
 
+        if (category != that.category) return false;
         if (label != null ? !label.equals(that.label) : that.label != null) return false;
         if (count != that.count) return false;
         if (firstSeen != that.firstSeen) return false;
