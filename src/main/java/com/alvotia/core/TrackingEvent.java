@@ -172,7 +172,7 @@ public class TrackingEvent implements Comparable<TrackingEvent>, Event {
 
     public void rebaseTimeOffset(long timeToSubtract) {
         if (this.timeOffset != null) {
-            this.timeOffset = timeToSubtract - this.timeOffset;
+            this.timeOffset = this.timeOffset - timeToSubtract;
         }
     }
 
