@@ -54,7 +54,7 @@ public final class UriQueryParser {
     public static String fillTemplate(String encodedTemplate, @NonNull Map<String, Object> params) {
 
         for (String key : params.keySet()) {
-            encodedTemplate = encodedTemplate.replaceAll("" + key + "]", params.get(key).toString());
+            encodedTemplate = encodedTemplate.replace("" + key + "]", params.get(key).toString());
         }
 
         return encodedTemplate;
@@ -72,7 +72,16 @@ public final class UriQueryParser {
             String rawValue = p.getValue();
             if (rawValue != null) {
                 if (rawValue.contains(listSeparator)) {
+                    if (key.endsWith(arraySuffix)) {
+                        key = key.substring(0, key.length() - arraySuffix.length());
+                    }
                     ArrayList<String> list = new ArrayList<String>();
+                    Object currentVal = result.get(key);
+                    if (currentVal instanceof List) {
+                        list.addAll((List<String>) currentVal);
+                    } else if (currentVal != null) {
+                        list.add((String) currentVal);
+                    }
                     String[] parts = rawValue.split(listSeparator);
                     for (String s : parts) {
                         list.add(decode(s));
@@ -124,7 +133,7 @@ public final class UriQueryParser {
     private static void scanParams(List<QueryParam> params, Scanner scan) {
         scan.useDelimiter(pairSeparator);
         while (scan.hasNext()) {
-            String[] nameValue = scan.next().split(valueSeparator);
+            String[] nameValue = scan.next().split(valueSeparator, 2);
             if (nameValue.length == 0 || nameValue.length > 2)
                 throw new IllegalArgumentException("bad parameter");
 
