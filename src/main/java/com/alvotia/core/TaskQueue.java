@@ -10,6 +10,7 @@ public class TaskQueue {
     private Clock2 versionStore;
     private List<PendingTask> pendingActions;
     private List<PendingTask> completedActions;
+    private boolean failed;
 
     public TaskQueue(int targetVersion, Clock2 versionStore) {
         this.targetVersion = targetVersion;
@@ -24,7 +25,8 @@ public class TaskQueue {
                 try {
                     task.getAction().run();
                 } catch (Throwable t) {
-                    // A failing action does not stop the others.
+                    // A failing action does not stop the others, but keeps the version for a retry.
+                    failed = true;
                 }
             }
         }
@@ -45,7 +47,9 @@ public class TaskQueue {
                 @Override
                 public void run() {
                     runActions(completedActions);
-                    versionStore.setLastMigrationVersion(targetVersion);
+                    if (!failed) {
+                        versionStore.setLastMigrationVersion(targetVersion);
+                    }
                 }
             }).start();
         }
