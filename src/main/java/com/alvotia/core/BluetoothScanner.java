@@ -71,7 +71,7 @@ public class BluetoothScanner {
         boolean isBeacon = false;
         int iBeaconLocation = 2;
         while (true) {
-            if (iBeaconLocation > 5) {
+            if (iBeaconLocation > 5 || iBeaconLocation + 24 > scanRecord.length) {
                 break;
             } else if ((scanRecord[iBeaconLocation + 2] & 255) == 2 && (scanRecord[iBeaconLocation + 3] & 255) == 21) {
                 isBeacon = true;
