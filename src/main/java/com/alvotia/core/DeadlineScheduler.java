@@ -84,7 +84,7 @@ public class DeadlineScheduler {
     public synchronized void cancel() {
         this.deadlineMs = 0;
         if (task != null) {
-            task.execute();
+            task.cancel();
         }
         if (dispatcher != null) {
             dispatcher.cancel();
