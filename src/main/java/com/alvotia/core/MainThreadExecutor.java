@@ -16,7 +16,7 @@ public class MainThreadExecutor implements TaskExecutor {
 
     @Override
     public void executeWith(@NonNull Runnable command, @NonNull RequestTimer timer) {
-        if (!timer.isEnabled() || !SdkChecks.isOnMainThread()) {
+        if (timer.isEnabled() || !SdkChecks.isOnMainThread()) {
             mainHandler.postDelayed(command, timer.getTimeout());
         } else {
             command.run();
