@@ -47,7 +47,7 @@ public final class BitmapDecoder {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(image, 0, image.length, options);
 
-            if (view != null) {
+            if (view != null && view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0) {
                 reqWidth = Math.min(view.getMeasuredWidth(), reqWidth);
                 reqHeight = Math.min(view.getMeasuredHeight(), reqHeight);
             }
