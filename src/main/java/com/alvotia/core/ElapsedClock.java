@@ -7,8 +7,8 @@ import java.util.UUID;
 
 /**
  * Clock that keeps a trusted time across wall-clock changes: setTime stores the trusted time with the
- * elapsed time since boot in {@link TimeStore}; now() adds the elapsed time passed since then. Without a
- * reference (or after a reboot) it reads the wall clock.
+ * elapsed time since boot and the wall clock in {@link TimeStore}; now() adds the elapsed time passed since
+ * then. Without a reference, or after a reboot (by the wall clock, the boot came after the save), it reads the wall clock.
  */
 public class ElapsedClock implements Clock, SessionClock {
     private final TimeStore timeStore;
@@ -22,7 +22,8 @@ public class ElapsedClock implements Clock, SessionClock {
     public long now() {
         final LongTriple reference = timeStore.load();
         final long elapsed = elapsedRealtime();
-        if (reference.getThird() > 0 && elapsed >= reference.getFirst()) {
+        if (reference.getThird() > 0 && elapsed >= reference.getFirst()
+                && currentTimeMillis() - elapsed <= reference.getSecond()) {
             return reference.getThird() + (elapsed - reference.getFirst());
         }
         return currentTimeMillis();

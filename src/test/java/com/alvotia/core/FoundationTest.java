@@ -66,12 +66,17 @@ public class FoundationTest {
         long wall = clock.now();
         assertTrue(Math.abs(wall - System.currentTimeMillis()) < 60_000L);
 
+        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // a device up for an hour
         clock.setTime(1_000_000L);
         assertEquals(1_000_000L, timeStore.load().getThird());
         assertEquals(1_000_000L, clock.now());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         assertEquals(1_005_000L, clock.now());
+
+        // Saved a day ago at an uptime of 1 ms, which the device has passed again since a reboot.
+        timeStore.save(new LongTriple(1L, System.currentTimeMillis() - 86_400_000L, 1_000_000L));
+        assertTrue(Math.abs(clock.now() - System.currentTimeMillis()) < 60_000L);
     }
 
     @Test
